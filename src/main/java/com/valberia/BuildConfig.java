@@ -1,0 +1,4 @@
+package com.valberia;
+
+public final class BuildConfig {
+}

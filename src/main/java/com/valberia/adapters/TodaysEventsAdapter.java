@@ -1,0 +1,426 @@
+package com.valberia.adapters;
+
+import android.annotation.SuppressLint;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.ButterKnife;
+
+import com.valberia.R;
+import com.valberia.custom.ParseDateFormate;
+import com.valberia.dao.DeleteEventDao;
+import com.valberia.dao.EventLikeDao;
+import com.valberia.responseModels.AllEventsResponse;
+import com.valberia.responseModels.CommonResponse;
+import com.valberia.ui.user.EventDeatilsActivity;
+import com.valberia.ui.user.EventLocationActivity;
+import com.valberia.ui.user.FeedsCommentActivity;
+import com.valberia.ui.user.UserDashboardActivity;
+import com.valberia.ui.user.ufragment.TodaysEventsFragment;
+import com.valberia.utils.AppPreferences;
+import com.valberia.utils.FontsOverride;
+import com.valberia.utils.RetrofitClient;
+import com.squareup.picasso.Picasso;
+
+import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Raw adapter, so holders are cast to EventHolder when bound. Only view type 1 has a layout.
+ */
+public class TodaysEventsAdapter extends RecyclerView.Adapter {
+    Context context;
+    private AppPreferences preferences;
+    private List<AllEventsResponse.Datum> events;
+    TodaysEventsFragment fragment;
+
+    /**
+     * The fragment supplies the progress dialog, error alerts and the network check.
+     */
+    public TodaysEventsAdapter(TodaysEventsFragment todaysEventsFragment, Context activity, List<AllEventsResponse.Datum> eventsList) {
+        context = activity;
+        fragment = todaysEventsFragment;
+        events = eventsList;
+        preferences = AppPreferences.create(context);
+        // The formatter's context is set here so date formatting works in onBindViewHolder.
+        ParseDateFormate.setContext(context);
+
+    }
+
+    /**
+     * The event id is sent as a string. The token comes from the "auth" preference.
+     */
+    private DeleteEventDao createDeleteDao(int eventPostId) {
+        DeleteEventDao deleteEventDao = new DeleteEventDao();
+        deleteEventDao.api_token = preferences.getString("auth");
+        deleteEventDao.event_id = eventPostId+ "";
+        return deleteEventDao;
+    }
+
+
+    /**
+     * is_like carries the opposite of the current status: st_zero becomes st_one, and any other
+     * value becomes st_zero. Returns null if building throws, for example when isLikeStatus is
+     * null.
+     */
+    private EventLikeDao createLikeDao(int eventPostId, String isLikeStatus) {
+        try {
+            EventLikeDao eventLikeDao = new EventLikeDao();
+            eventLikeDao.api_token = preferences.getString("auth");
+            eventLikeDao.event_id = eventPostId+ "";
+            if (isLikeStatus.equalsIgnoreCase(context.getString(R.string.st_zero))) {
+                eventLikeDao.is_like = context.getString(R.string.st_one);
+            } else {
+                eventLikeDao.is_like = context.getString(R.string.st_zero);
+            }
+            return eventLikeDao;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+
+    /**
+     * The row is removed locally only after the server reports success. position is the one
+     * captured when the confirmation dialog was opened.
+     */
+    public void deleteEvent4(int eventPostId, int position) {
+        fragment.showProgressDialog();
+        try {
+            RetrofitClient.getApiService().deleteEvent(createDeleteDao(eventPostId)).enqueue(new Callback<CommonResponse>() {
+                @Override
+                public void onFailure(Call<CommonResponse> call, Throwable t) {
+                    fragment.dismissProgressDialog();
+                    t.printStackTrace();
+                    fragment.showErrorAlert(context.getString(R.string.request_failure_msg));
+                }
+
+                @Override
+                public void onResponse(Call<CommonResponse> call, Response<CommonResponse> response) {
+                    fragment.dismissProgressDialog();
+                    // Retrofit gives a null body for non-2xx HTTP responses, so those end up here.
+                    if (response == null || response.body() == null) {
+                        fragment.showErrorAlert(context.getString(R.string.server_not_responding));
+                        return;
+                    }
+
+                    // Any statusCode other than 400, 401, 404 or 500 counts as success.
+                    if (response.body().getStatusCode() == 400 || response.body().getStatusCode() == 401
+                            || response.body().getStatusCode() == 500 || response.body().getStatusCode() == 404) {
+                        fragment.showErrorAlert(response.body().getMessage());
+
+                    } else {
+
+                        Toast.makeText(context, R.string.st_post_dlt_succ, Toast.LENGTH_SHORT).show();
+                        // Remove, then notifyItemRemoved, so only that row animates out. Later
+                        // rows shift down by one.
+                        events.remove(position);
+                        notifyItemRemoved(position);
+                        // Runs when the last event has just been removed.
+                        if(events.size()==0){
+                            fragment.createProgressDialog();
+                        }
+                    }
+                }
+            });
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * The dialog cannot be cancelled by back or an outside touch. Only No, or Yes with the network
+     * check passing, closes it.
+     */
+    public void showDeleteConfirmation(Integer eventPostId, int adapterPosition) {
+        Dialog dialog = new Dialog(context, android.R.style.Theme_Translucent_NoTitleBar);
+        dialog.setContentView(R.layout.layout_confirmation_post_delete);
+        dialog.setCancelable(false);
+        dialog.setCanceledOnTouchOutside(false);
+        dialog.show();
+        TextView tvNo = dialog.findViewById(R.id.tv_no);
+        TextView tvYes = dialog.findViewById(R.id.tv_yes);
+        tvNo.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+            }
+        });
+        tvYes.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (fragment.checkNetwork(true)) {
+                    dialog.dismiss();
+                    deleteEvent4(eventPostId, adapterPosition);
+                }
+            }
+        });
+    }
+
+    /**
+     * The like count and status are changed locally after the server accepts, without reloading
+     * the list.
+     */
+    public void toggleLike(Integer eventPostId, int position, String isLikeStatus) {
+        try {
+            fragment.showProgressDialog();
+            RetrofitClient.getApiService().addEventLike(createLikeDao(eventPostId, isLikeStatus)).enqueue(new Callback<CommonResponse>() {
+                @Override
+                public void onFailure(Call<CommonResponse> call, Throwable t) {
+                    fragment.dismissProgressDialog();
+                    t.printStackTrace();
+                    fragment.showErrorAlert(context.getString(R.string.request_failure_msg));
+                }
+
+                @Override
+                public void onResponse(Call<CommonResponse> call, Response<CommonResponse> response) {
+                    fragment.dismissProgressDialog();
+                    if (response.body().getStatusCode() == 400 || response.body().getStatusCode() == 401
+                            || response.body().getStatusCode() == 500 || response.body().getStatusCode() == 404) {
+                        fragment.showErrorAlert(response.body().getMessage());
+                    } else {
+                        // Example: 5 likes with status st_zero becomes 6 with status st_one. With
+                        // any other status, 5 becomes 4 and the status becomes st_zero.
+                        int previousLikeCount = events.get(position).getLikesCount();
+                        if (isLikeStatus.equalsIgnoreCase(context.getString(R.string.st_zero))) {
+                            events.get(position).setLikesCount(previousLikeCount + 1);
+                            events.get(position).setIsLikeStatus(context.getString(R.string.st_one));
+                        } else {
+                            events.get(position).setLikesCount(previousLikeCount - 1);
+                            events.get(position).setIsLikeStatus(context.getString(R.string.st_zero));
+                        }
+                        // Rebinds just this row so the icon, colour and count refresh.
+                        notifyItemChanged(position);
+                    }
+                }
+            });
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return events.size();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        // Every non-null type id maps to view type 1. The switch in onBindViewHolder on the raw id
+        // decides whether the row gets filled.
+        try {
+            // every event uses the event layout; a missing type falls back to -1
+            events.get(position).getEventTypeId().intValue();
+            return 1;
+        } catch (Exception e) {
+            e.printStackTrace();
+
+        }
+        return -1;
+    }
+
+    @SuppressLint("ResourceAsColor")
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        // Any exception while binding is logged and the rest of the row is skipped.
+        try {
+            final AllEventsResponse.Datum datum = events.get(position);
+            // Unboxes the id. Only id 1 is bound; other ids get a type-1 holder with nothing set.
+            switch (datum.getEventTypeId()) {
+                case 1:
+                    ((EventHolder) holder).ivEventDetails.setTag("" + position);
+                    // A zero like count hides the view, while a zero comment count shows empty
+                    // text instead.
+                    if (datum.getLikesCount() == 0) {
+                        ((EventHolder) holder).tvLikeCount.setVisibility(View.GONE);
+                    } else {
+
+                        ((EventHolder) holder).tvLikeCount.setVisibility(View.VISIBLE);
+                    }
+                    if (datum.getCommentsCount() ==0) {
+                        ((EventHolder) holder).tvCommentCount.setText("");
+                    } else {
+                        ((EventHolder) holder).tvCommentCount.setText(datum.getCommentsCount() + "");
+                    }
+                    ((EventHolder) holder).tvLikeCount.setText(datum.getLikesCount() + "");
+                    ((EventHolder) holder).tvEventName.setText(datum.getEventName() + "");
+                    ((EventHolder) holder).tvEventDate.setText(ParseDateFormate.formatDate(datum.getStartDate() + "", 2));
+                    ((EventHolder) holder).tvEventTime.setText(ParseDateFormate.formatDate(datum.getStartTime() + "", 3));
+                    ((EventHolder) holder).tvName.setText(datum.getName() + "");
+                    ((EventHolder) holder).tvTime.setText(ParseDateFormate.formatDate(datum.getCreatedAt() + "", 1));
+                    // The profile URL is the fixed prefix plus the poster's picture name.
+                    Picasso.get().load("https://cdn.example/profile/" + datum.getUserProfilePicture())
+                            .b(R.drawable.ic_user_pic).into(((EventHolder) holder).ivUserImage);
+
+                    // The delete icon shows only when the poster name equals the stored "name"
+                    // preference, ignoring case.
+                    if (datum.getName().equalsIgnoreCase(preferences.getString("name"))) {
+                        ((EventHolder) holder).ivEventDetails.setVisibility(View.VISIBLE);
+                    } else {
+                        ((EventHolder) holder).ivEventDetails.setVisibility(View.GONE);
+                    }
+                    // Status st_zero gets the plain icon and the dislike colour. Any other value
+                    // shows as liked.
+                    if (datum.getIsLikeStatus().toString().equalsIgnoreCase(context.getString(R.string.st_zero))) {
+                        ((EventHolder) holder).tvLikeTxt.setTextColor(Color.parseColor(context.getString(R.string.st_dislike_color)));
+                        ((EventHolder) holder).ivLike.setImageResource(R.drawable.ic_like);
+                    } else {
+                        ((EventHolder) holder).tvLikeTxt.setTextColor(Color.parseColor(context.getString(R.string.st_like_color)));
+                        ((EventHolder) holder).ivLike.setImageResource(R.drawable.ic_like_active);
+                    }
+                    ((EventHolder) holder).ivLocation.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            // Coordinates travel as strings under the st_lat and st_lng keys. A
+                            // null coordinate becomes "null".
+                            context.startActivity(new Intent(context, EventLocationActivity.class).
+                                    putExtra(context.getString(R.string.st_lat), datum.getLatitude() + "").
+                                    putExtra(context.getString(R.string.st_lng), datum.getLongitude() + ""));
+                        }
+                    });
+                    ((EventHolder) holder).linear_count.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View view) {
+                            if (fragment.checkNetwork(true)) {
+                                // Passes the current status; createLikeDao sends its opposite.
+                                toggleLike(datum.getId(), position, datum.getIsLikeStatus() + "");
+                            }
+                        }
+                    });
+                    ((EventHolder) holder).linear_comment_layer.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            // The transition call after startActivity casts context to
+                            // UserDashboardActivity. The adapter must be created with that
+                            // activity, since this click handler has no catch.
+                            Intent intent = new Intent(context, FeedsCommentActivity.class);
+                            intent.putExtra(context.getString(R.string.st_eId), datum.getId() + "");
+                            intent.putExtra(context.getString(R.string.st_lCount), datum.getLikesCount() + "");
+                            context.startActivity(intent);
+                            ((UserDashboardActivity) context).overridePendingTransition(R.anim.slide_in_up, R.anim.slide_out_down);
+
+                        }
+                    });
+                    ((EventHolder) holder).layout_Container.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View view) {
+                            Intent intent = new Intent(context, EventDeatilsActivity.class);
+                            intent.putExtra(context.getString(R.string.st_eId), datum.getId() + "");
+                            context.startActivity(intent);
+                        }
+                    });
+                    ((EventHolder) holder).ivEventDetails.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View view) {
+                            // the tag holds the adapter position set above
+                            String eventPostPos = ((EventHolder) holder).ivEventDetails.getTag() + "";
+
+                            // The tag was set from an int during bind, so parseInt does not fail
+                            // here.
+                            showDeleteConfirmation(datum.getId(), Integer.parseInt(eventPostPos));
+                        }
+                    });
+                    // getEventPhotos() must be non-null. An empty list hides the image list.
+                    if (datum.getEventPhotos().size() == 0) {
+                        ((EventHolder) holder).vpEventImage.setVisibility(View.GONE);
+                    } else {
+                        ((EventHolder) holder).vpEventImage.setVisibility(View.VISIBLE);
+                        // A new image adapter is built on every bind. The inner list keeps up to
+                        // 20 cached views and has nested scrolling turned off.
+                        EventMultiImageAdapter eventMultiImageAdapter = new EventMultiImageAdapter(context, datum.getEventPhotos(),position,datum);
+                        ((EventHolder) holder).vpEventImage.setVisibility(View.VISIBLE);
+                        ((EventHolder) holder).vpEventImage.setItemViewCacheSize(20);
+                        ((EventHolder) holder).vpEventImage.setDrawingCacheEnabled(true);
+                        ((EventHolder) holder).vpEventImage.setNestedScrollingEnabled(false);
+                        ((EventHolder) holder).vpEventImage.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
+                        ((EventHolder) holder).vpEventImage.setLayoutManager(new LinearLayoutManager(context));
+                        ((EventHolder) holder).vpEventImage.setAdapter(eventMultiImageAdapter);
+                    }
+                    break;
+
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    @NonNull
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        // The font path is built the same way as in the birthday adapter, once per created holder.
+        FontsOverride fontChanger = new FontsOverride(context.getAssets(), context.getString(R.string.st_fonts) +
+                context.getResources().getString(R.string.font_type) + context.getString(R.string.st_ttf));
+        // Only view type 1 yields a holder. Any other type, or an inflation error, returns null.
+        switch (viewType) {
+            case 1:
+                try {
+                    View view1;
+                    EventHolder eventHolder;
+                    view1 = LayoutInflater.from(context).inflate(R.layout.item_feeds_events_layout, parent, false);
+                    fontChanger.applyFont((ViewGroup) view1);
+
+                    eventHolder = new EventHolder(view1);
+                    return eventHolder;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+
+                break;
+        }
+        return null;
+    }
+
+
+
+    /**
+     * Fields are filled by ButterKnife.bind through the generated binding class. If binding
+     * throws, the fields stay null.
+     */
+    class EventHolder extends RecyclerView.ViewHolder {
+        ImageView ivEventDetails;
+        TextView tvEventName;
+        RecyclerView vpEventImage;
+        TextView tvLikeCount;
+        TextView tvCommentCount;
+        LinearLayout mEventsDots;
+        ImageView ivLocation;
+        TextView tvEventTime;
+        TextView tvEventDate;
+        ImageView ivLike;
+        TextView tvName;
+        TextView tvTime;
+        ImageView ivUserImage;
+        LinearLayout layout_Container;
+        LinearLayout linear_comment_layer;
+        TextView tvLikeTxt;
+        LinearLayout linear_count;
+
+        public EventHolder(View rootView) {
+            super(rootView);
+            try {
+                ButterKnife.bind(this, rootView);
+
+            } catch (Exception e) {
+                e.printStackTrace();
+
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.valberia.dao;
+
+public class WorkerCategoryDao {
+
+    public String api_token;
+
+}

@@ -1,0 +1,7 @@
+package com.valberia.interfaces;
+
+/**
+ * Marker interface with no members; implementing it adds no methods.
+ */
+public interface ClearSingleChatInterface {
+}

@@ -1,0 +1,7 @@
+package com.valberia.interfaces;
+
+/**
+ * Empty interface that carries no contract beyond the type itself.
+ */
+public interface Worker {
+}

@@ -1,0 +1,9 @@
+package com.valberia.models;
+
+/**
+ * category: POJO class
+ */
+
+public class CreatePosterProfileRequest {
+
+}

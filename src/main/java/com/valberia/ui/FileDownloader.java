@@ -1,0 +1,8 @@
+package com.valberia.ui;
+
+/**
+ * Holds no fields or methods.
+ */
+public class FileDownloader {
+
+}

@@ -1,0 +1,21 @@
+package com.valberia.ui.user;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Calls setupProgressDialog, dismisses the dialog, then opens event creation. Both fields must be
+ * set.
+ */
+class OpenCreateEventListener implements View.OnClickListener{
+    @Override
+    public void onClick(View view) {
+        activity.setupProgressDialog();
+        dialog.dismiss();
+        activity.startActivity(new Intent(activity, CreateEventActivity.class));
+    }
+
+    Dialog dialog;
+    UserDashboardActivity activity;
+}

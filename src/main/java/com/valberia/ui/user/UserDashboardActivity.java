@@ -1,0 +1,310 @@
+package com.valberia.ui.user;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.ActivityCompat;
+
+import cn.jzvd.JZVideoPlayer;
+
+import com.facebook.FacebookSdk;
+import com.facebook.appevents.AppEventsLogger;
+import com.valberia.R;
+import com.valberia.base.BaseActivity;
+import com.valberia.dao.CommonDao;
+import com.valberia.responseModels.NotificationCountResponse;
+import com.valberia.taskSocial.TaskActivity;
+import com.valberia.ui.NotificationShow;
+import com.valberia.utils.AppPreferences;
+import com.valberia.utils.PermissionResultCallback;
+import com.valberia.utils.PermissionUtils;
+import com.valberia.utils.RetrofitClient;
+
+import java.util.ArrayList;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Dashboard screen. It receives runtime permission results and passes them on to PermissionUtils.
+ */
+public class UserDashboardActivity extends BaseActivity implements
+        PermissionResultCallback,
+        ActivityCompat.OnRequestPermissionsResultCallback {
+
+    /**
+     * Set to the current activity in initViews. It stays null until then.
+     */
+    public static UserDashboardActivity instance;
+
+    public Toolbar toolbar;
+
+    public ImageView ivNotification;
+
+     ImageView ivSocialTaskList;
+
+    public TextView tvTitle;
+
+    /**
+     * Static so that the static loadNotificationCount can update it. It is assigned in initViews,
+     * so the count must not be loaded before that runs.
+     */
+    static TextView notificationCountView;
+
+    /**
+     * Empty until initViews copies the "auth" preference into it. Every CommonDao built afterwards
+     * carries this value.
+     */
+    static String authToken = "";
+
+    private AppPreferences prefs;
+
+    private Dialog dialog;
+    boolean exitPending = false;
+
+    private PermissionUtils permissionUtils;
+    private ArrayList<String> permissions = new ArrayList<>();
+
+    /**
+     * Fetches the notification count asynchronously. A count of 0 hides the badge and any other
+     * value shows it, and the text is always set to the number. A null response or body leaves the
+     * badge as it was. A failure is only logged.
+     */
+    public static void loadNotificationCount() {
+        try {
+            RetrofitClient.getApiService().getNotiCount(createCommonDao()).enqueue(new Callback<NotificationCountResponse>() {
+                @Override
+                public void onResponse(Call<NotificationCountResponse> call, Response<NotificationCountResponse> response) {
+                    try {
+                        if (response != null && response.body() != null) {
+                            if ((response.body().getData() != 0)) {
+                                notificationCountView.setVisibility(View.VISIBLE);
+                            } else {
+                                notificationCountView.setVisibility(View.GONE);
+                            }
+                            notificationCountView.setText(String.valueOf(response.body().getData()));
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+
+                @Override
+                public void onFailure(Call<NotificationCountResponse> call, Throwable t) {
+                    try {
+                        t.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            });
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Builds the request body with whatever authToken holds at call time.
+     */
+    public static CommonDao createCommonDao() {
+        CommonDao commonDao = new CommonDao();
+        commonDao.api_token = authToken;
+        return commonDao;
+    }
+
+
+    private void readNotificationPref() {
+        boolean enabled = prefs.getString("notification").equalsIgnoreCase("true") ? true : false;
+    }
+
+    @Override
+    public int getLayoutResId() {
+        return R.layout.activity_user_dashboard;
+    }
+
+    @Override
+    protected void initViews() {
+        try {
+            FacebookSdk.d(getApplicationContext());
+            AppEventsLogger.activateApp(getApplication());
+
+            // Must be assigned before the delayed count load below fires.
+            notificationCountView = findViewById(R.id.txtNotificationCount);
+            fontsOverride.overrideFonts((ViewGroup) findViewById(android.R.id.content));
+            prefs = AppPreferences.create(this);
+            // Read before the delayed load is posted, so that request carries the saved token.
+            authToken = prefs.getString("auth");
+            instance = this;
+
+            // Only role 3 gets the task-list button made visible here. Other roles keep the
+            // layout's default visibility.
+            if (prefs.getInt("user_role") == 3) {
+                ivSocialTaskList.setVisibility(View.VISIBLE);
+            }
+
+            readNotificationPref();
+
+            setSupportActionBar(toolbar);
+            getSupportActionBar().a((CharSequence) null);
+
+            permissionUtils = new PermissionUtils(this);
+            permissions.add(Manifest.permission.ACCESS_COARSE_LOCATION);
+            permissions.add(Manifest.permission.ACCESS_FINE_LOCATION);
+            permissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            // Request code 1. The results come back through onRequestPermissionsResult below.
+            permissionUtils.checkPermission(permissions, getString(R.string.txt_permissions), 1);
+
+            Bundle bundle = savedState;
+
+            try {
+                Runnable r = new Runnable() {
+                    public void run() {
+                        UserDashboardActivity.loadNotificationCount();
+                    }
+                };
+
+                // Loads the count 2000 ms after initViews. onResume also loads it, so the count
+                // can be requested more than once.
+                new Handler().postDelayed(r, 2000);
+
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode,
+                                           @NonNull String[] permissions,
+                                           @NonNull int[] grantResults) {
+
+        // PermissionUtils turns the raw result into the callbacks below.
+        permissionUtils.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    }
+
+
+    /**
+     * The permission callbacks take no action, so a granted, partial or denied result changes
+     * nothing on this screen.
+     */
+    @Override
+    public void onPartialPermissionGranted(int request_code, ArrayList<String> granted_permissions) {
+    }
+
+    @Override
+    public void onPermissionGranted(int request_code) {
+    }
+
+    @Override
+    public void onPermissionDenied(int request_code) {
+    }
+
+    @Override
+    public void onPermissionRationale(int request_code) {
+    }
+
+    public void setupProgressDialog() {
+
+    }
+
+    @Override
+    public void showProgressDialog() {
+        // Shows the dialog only if it exists and is not already showing, so repeated calls never
+        // stack it.
+        if (dialog != null && !dialog.isShowing())
+            dialog.show();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Relies on a fragment tagged "feeds" being attached. findFragmentByTag returns null when
+        // it is not.
+        getSupportFragmentManager().findFragmentByTag("feeds").onActivityResult(requestCode, resultCode, data);
+    }
+
+    /**
+     * Click handler wired by the view binding. Any other view id returns without starting an
+     * activity.
+     */
+    public void clickEvents(View view) {
+        try {
+            Intent intent = null;
+            switch (view.getId()) {
+                case R.id.ivNotification:
+                    intent = new Intent(UserDashboardActivity.this, NotificationShow.class);
+                    break;
+
+                case R.id.ivSocialTaskList:
+                    intent = new Intent(this, TaskActivity.class).putExtra("redirectType", false);
+                    break;
+
+                default:
+                    return;
+            }
+            startActivity(intent);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        // When the video player consumes the back press, nothing else happens.
+        if (JZVideoPlayer.backPress()) {
+            return;
+        }
+        // Double-back to exit. A second press while exitPending is true finishes every activity in
+        // the task.
+        if (exitPending) {
+            finishAffinity();
+        } else {
+
+            exitPending = true;
+            Toast.makeText(this, "Please click BACK again to exit", Toast.LENGTH_SHORT).show();
+
+            new Handler().postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    // Closes the exit window 2000 ms after the first press.
+                    exitPending = false;
+                }
+            }, 2000);
+
+        }
+    }
+
+    public void setToolbarTitle(String title) {
+        try {
+            tvTitle.setText(title);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Refreshes the badge each time the screen returns to the foreground.
+        loadNotificationCount();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+    }
+}

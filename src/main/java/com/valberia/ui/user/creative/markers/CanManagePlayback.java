@@ -1,0 +1,7 @@
+package com.valberia.ui.user.creative.markers;
+
+/**
+ * Marker interface with no methods; implementing it adds no behaviour by itself.
+ */
+public interface CanManagePlayback {
+}

@@ -1,0 +1,4 @@
+package com.valberia.ui.user.ufragment.liveVideoPlayer.flvExtractor;
+
+/* package */ final class AudioTagPayloadReader {
+}
