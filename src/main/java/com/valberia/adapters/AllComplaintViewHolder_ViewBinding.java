@@ -28,20 +28,20 @@ public class AllComplaintViewHolder_ViewBinding implements Unbinder {
   public AllComplaintViewHolder_ViewBinding(AllComplaintViewHolder target, View source) {
     this.target = target;
 
-    target.mTime = Utils.b(source, R.id.tvTime, "field 'mTime'", TextView.class);
-    target.ivUser = Utils.b(source, R.id.ivCPImage, "field 'ivUser'", ImageView.class);
-    target.tvName = Utils.b(source, R.id.tvName, "field 'tvName'", TextView.class);
-    target.mComlaintNumber = Utils.b(source, R.id.tvComplaintNumber, "field 'mComlaintNumber'", TextView.class);
-    target.tvSubject = Utils.b(source, R.id.tvSubject, "field 'tvSubject'", TextView.class);
-    target.tvCountComments = Utils.b(source, R.id.tvCommentCount, "field 'tvCountComments'", TextView.class);
-    target.tvTag = Utils.b(source, R.id.ivTag, "field 'tvTag'", TextView.class);
-    target.tvDescription = Utils.b(source, R.id.tvDescription, "field 'tvDescription'", TextView.class);
-    target.linear_container = Utils.b(source, R.id.realtive_comments_container, "field 'linear_container'", RelativeLayout.class);
-    target.tvComplaintStatus = Utils.b(source, R.id.tvComplaintStatus, "field 'tvComplaintStatus'", TextView.class);
-    target.tvHighSeverity = Utils.b(source, R.id.tvHighSeverity, "field 'tvHighSeverity'", TextView.class);
-    target.cardConatiner = Utils.b(source, R.id.linear_complaints, "field 'cardConatiner'", LinearLayout.class);
-    target.ivDeleteComplaint = Utils.b(source, R.id.ivDeleteComplaint, "field 'ivDeleteComplaint'", ImageView.class);
-    target.tvCreateType = Utils.b(source, R.id.tvCreateType, "field 'tvCreateType'", TextView.class);
+    target.mTime = Utils.findRequiredViewAsType(source, R.id.tvTime, "field 'mTime'", TextView.class);
+    target.ivUser = Utils.findRequiredViewAsType(source, R.id.ivCPImage, "field 'ivUser'", ImageView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tvName, "field 'tvName'", TextView.class);
+    target.mComlaintNumber = Utils.findRequiredViewAsType(source, R.id.tvComplaintNumber, "field 'mComlaintNumber'", TextView.class);
+    target.tvSubject = Utils.findRequiredViewAsType(source, R.id.tvSubject, "field 'tvSubject'", TextView.class);
+    target.tvCountComments = Utils.findRequiredViewAsType(source, R.id.tvCommentCount, "field 'tvCountComments'", TextView.class);
+    target.tvTag = Utils.findRequiredViewAsType(source, R.id.ivTag, "field 'tvTag'", TextView.class);
+    target.tvDescription = Utils.findRequiredViewAsType(source, R.id.tvDescription, "field 'tvDescription'", TextView.class);
+    target.linear_container = Utils.findRequiredViewAsType(source, R.id.realtive_comments_container, "field 'linear_container'", RelativeLayout.class);
+    target.tvComplaintStatus = Utils.findRequiredViewAsType(source, R.id.tvComplaintStatus, "field 'tvComplaintStatus'", TextView.class);
+    target.tvHighSeverity = Utils.findRequiredViewAsType(source, R.id.tvHighSeverity, "field 'tvHighSeverity'", TextView.class);
+    target.cardConatiner = Utils.findRequiredViewAsType(source, R.id.linear_complaints, "field 'cardConatiner'", LinearLayout.class);
+    target.ivDeleteComplaint = Utils.findRequiredViewAsType(source, R.id.ivDeleteComplaint, "field 'ivDeleteComplaint'", ImageView.class);
+    target.tvCreateType = Utils.findRequiredViewAsType(source, R.id.tvCreateType, "field 'tvCreateType'", TextView.class);
   }
 
   @Override

@@ -31,29 +31,29 @@ public class AllFeedsAdapter$CreatePostHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.ivUserImage = Utils.b(source, R.id.ivCPImage, "field 'ivUserImage'", ImageView.class);
-    target.tvUName = Utils.b(source, R.id.tvCPName, "field 'tvUName'", TextView.class);
-    target.vpCPImage = Utils.b(source, R.id.vpCPImgSlide, "field 'vpCPImage'", RecyclerView.class);
-    target.tvLikeCount = Utils.b(source, R.id.tvLikeCounts, "field 'tvLikeCount'", TextView.class);
-    target.tvCommentCount = Utils.b(source, R.id.tvCommentCount, "field 'tvCommentCount'", TextView.class);
-    target.tvCPTime = Utils.b(source, R.id.tvCPTime, "field 'tvCPTime'", TextView.class);
-    target.ivLike = Utils.b(source, R.id.ivLike, "field 'ivLike'", ImageView.class);
-    target.ivShare = Utils.b(source, R.id.ivShare, "field 'ivShare'", ImageView.class);
-    target.tvCPSUbject = Utils.b(source, R.id.tvCPSubject, "field 'tvCPSUbject'", TextView.class);
-    target.mEventsDots = Utils.b(source, R.id.SliderDots, "field 'mEventsDots'", LinearLayout.class);
-    target.ivCopyUrl = Utils.b(source, R.id.ivCopyUrl, "field 'ivCopyUrl'", ImageView.class);
-    target.ivEditImage = Utils.b(source, R.id.ivEdit, "field 'ivEditImage'", ImageView.class);
-    target.linear_comment_layer = Utils.b(source, R.id.linear_comments, "field 'linear_comment_layer'", LinearLayout.class);
-    target.tvLikeTxt = Utils.b(source, R.id.like, "field 'tvLikeTxt'", TextView.class);
-    target.mRelativeWebPreview = Utils.b(source, R.id.relativeWebPreview, "field 'mRelativeWebPreview'", RelativeLayout.class);
-    target.tvPreviewTitle = Utils.b(source, R.id.tvPreviewTitle, "field 'tvPreviewTitle'", TextView.class);
-    target.ivWebImage = Utils.b(source, R.id.ivWebpreViewImage, "field 'ivWebImage'", ImageView.class);
-    target.tvPreviewDescription = Utils.b(source, R.id.tvPreviewDescription, "field 'tvPreviewDescription'", TextView.class);
-    target.linear_like_count = Utils.b(source, R.id.linear_count, "field 'linear_like_count'", LinearLayout.class);
-    target.ivDeletePost = Utils.b(source, R.id.ivDeletePost, "field 'ivDeletePost'", ImageView.class);
-    target.ivDownloadPost = Utils.b(source, R.id.ivDownloadPost, "field 'ivDownloadPost'", ImageView.class);
-    target.ivSharePosts = Utils.b(source, R.id.ivSharePosts, "field 'ivSharePosts'", ImageView.class);
-    target.txtShowMore = Utils.b(source, R.id.txtShowMore, "field 'txtShowMore'", TextView.class);
+    target.ivUserImage = Utils.findRequiredViewAsType(source, R.id.ivCPImage, "field 'ivUserImage'", ImageView.class);
+    target.tvUName = Utils.findRequiredViewAsType(source, R.id.tvCPName, "field 'tvUName'", TextView.class);
+    target.vpCPImage = Utils.findRequiredViewAsType(source, R.id.vpCPImgSlide, "field 'vpCPImage'", RecyclerView.class);
+    target.tvLikeCount = Utils.findRequiredViewAsType(source, R.id.tvLikeCounts, "field 'tvLikeCount'", TextView.class);
+    target.tvCommentCount = Utils.findRequiredViewAsType(source, R.id.tvCommentCount, "field 'tvCommentCount'", TextView.class);
+    target.tvCPTime = Utils.findRequiredViewAsType(source, R.id.tvCPTime, "field 'tvCPTime'", TextView.class);
+    target.ivLike = Utils.findRequiredViewAsType(source, R.id.ivLike, "field 'ivLike'", ImageView.class);
+    target.ivShare = Utils.findRequiredViewAsType(source, R.id.ivShare, "field 'ivShare'", ImageView.class);
+    target.tvCPSUbject = Utils.findRequiredViewAsType(source, R.id.tvCPSubject, "field 'tvCPSUbject'", TextView.class);
+    target.mEventsDots = Utils.findRequiredViewAsType(source, R.id.SliderDots, "field 'mEventsDots'", LinearLayout.class);
+    target.ivCopyUrl = Utils.findRequiredViewAsType(source, R.id.ivCopyUrl, "field 'ivCopyUrl'", ImageView.class);
+    target.ivEditImage = Utils.findRequiredViewAsType(source, R.id.ivEdit, "field 'ivEditImage'", ImageView.class);
+    target.linear_comment_layer = Utils.findRequiredViewAsType(source, R.id.linear_comments, "field 'linear_comment_layer'", LinearLayout.class);
+    target.tvLikeTxt = Utils.findRequiredViewAsType(source, R.id.like, "field 'tvLikeTxt'", TextView.class);
+    target.mRelativeWebPreview = Utils.findRequiredViewAsType(source, R.id.relativeWebPreview, "field 'mRelativeWebPreview'", RelativeLayout.class);
+    target.tvPreviewTitle = Utils.findRequiredViewAsType(source, R.id.tvPreviewTitle, "field 'tvPreviewTitle'", TextView.class);
+    target.ivWebImage = Utils.findRequiredViewAsType(source, R.id.ivWebpreViewImage, "field 'ivWebImage'", ImageView.class);
+    target.tvPreviewDescription = Utils.findRequiredViewAsType(source, R.id.tvPreviewDescription, "field 'tvPreviewDescription'", TextView.class);
+    target.linear_like_count = Utils.findRequiredViewAsType(source, R.id.linear_count, "field 'linear_like_count'", LinearLayout.class);
+    target.ivDeletePost = Utils.findRequiredViewAsType(source, R.id.ivDeletePost, "field 'ivDeletePost'", ImageView.class);
+    target.ivDownloadPost = Utils.findRequiredViewAsType(source, R.id.ivDownloadPost, "field 'ivDownloadPost'", ImageView.class);
+    target.ivSharePosts = Utils.findRequiredViewAsType(source, R.id.ivSharePosts, "field 'ivSharePosts'", ImageView.class);
+    target.txtShowMore = Utils.findRequiredViewAsType(source, R.id.txtShowMore, "field 'txtShowMore'", TextView.class);
   }
 
   /**

@@ -30,19 +30,19 @@ public class AllFeedsAdapter$LiveStreamHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.ivUserImage = Utils.b(source, R.id.ivLSImage, "field 'ivUserImage'", ImageView.class);
-    target.tvUName = Utils.b(source, R.id.tvLSName, "field 'tvUName'", TextView.class);
-    target.tvLikeCount = Utils.b(source, R.id.tvLikeCounts, "field 'tvLikeCount'", TextView.class);
-    target.tvCommentCount = Utils.b(source, R.id.tvCommentCount, "field 'tvCommentCount'", TextView.class);
-    target.tvCPTime = Utils.b(source, R.id.tvLSTime, "field 'tvCPTime'", TextView.class);
-    target.linear_comment_layer = Utils.b(source, R.id.linear_LS_comments, "field 'linear_comment_layer'", LinearLayout.class);
-    target.tvLikeTxt = Utils.b(source, R.id.like, "field 'tvLikeTxt'", TextView.class);
-    target.linear_like_count = Utils.b(source, R.id.linear_LS_count, "field 'linear_like_count'", LinearLayout.class);
-    target.tvCPSUbject = Utils.b(source, R.id.tvLSSubject, "field 'tvCPSUbject'", TextView.class);
-    target.ivShare = Utils.b(source, R.id.ivLSShare, "field 'ivShare'", ImageView.class);
-    target.ivLike = Utils.b(source, R.id.ivLSLike, "field 'ivLike'", ImageView.class);
-    target.playerView = Utils.b(source, R.id.LS_item_player_view, "field 'playerView'", PlayerView.class);
-    target.iFullScreen = Utils.b(source, R.id.ivFullScreen, "field 'iFullScreen'", ImageView.class);
+    target.ivUserImage = Utils.findRequiredViewAsType(source, R.id.ivLSImage, "field 'ivUserImage'", ImageView.class);
+    target.tvUName = Utils.findRequiredViewAsType(source, R.id.tvLSName, "field 'tvUName'", TextView.class);
+    target.tvLikeCount = Utils.findRequiredViewAsType(source, R.id.tvLikeCounts, "field 'tvLikeCount'", TextView.class);
+    target.tvCommentCount = Utils.findRequiredViewAsType(source, R.id.tvCommentCount, "field 'tvCommentCount'", TextView.class);
+    target.tvCPTime = Utils.findRequiredViewAsType(source, R.id.tvLSTime, "field 'tvCPTime'", TextView.class);
+    target.linear_comment_layer = Utils.findRequiredViewAsType(source, R.id.linear_LS_comments, "field 'linear_comment_layer'", LinearLayout.class);
+    target.tvLikeTxt = Utils.findRequiredViewAsType(source, R.id.like, "field 'tvLikeTxt'", TextView.class);
+    target.linear_like_count = Utils.findRequiredViewAsType(source, R.id.linear_LS_count, "field 'linear_like_count'", LinearLayout.class);
+    target.tvCPSUbject = Utils.findRequiredViewAsType(source, R.id.tvLSSubject, "field 'tvCPSUbject'", TextView.class);
+    target.ivShare = Utils.findRequiredViewAsType(source, R.id.ivLSShare, "field 'ivShare'", ImageView.class);
+    target.ivLike = Utils.findRequiredViewAsType(source, R.id.ivLSLike, "field 'ivLike'", ImageView.class);
+    target.playerView = Utils.findRequiredViewAsType(source, R.id.LS_item_player_view, "field 'playerView'", PlayerView.class);
+    target.iFullScreen = Utils.findRequiredViewAsType(source, R.id.ivFullScreen, "field 'iFullScreen'", ImageView.class);
   }
 
   /**

@@ -30,23 +30,23 @@ public class AllFeedsAdapter$PosterHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.ivUserImage = Utils.b(source, R.id.ivPosterImage, "field 'ivUserImage'", ImageView.class);
-    target.tvUName = Utils.b(source, R.id.tvUName, "field 'tvUName'", TextView.class);
-    target.vpPosterImage = Utils.b(source, R.id.vpPosterImgSlide, "field 'vpPosterImage'", ImageView.class);
-    target.tvLikeCount = Utils.b(source, R.id.tvLikeCounts, "field 'tvLikeCount'", TextView.class);
-    target.tvCommentCount = Utils.b(source, R.id.tvCommentCount, "field 'tvCommentCount'", TextView.class);
-    target.tvPosterTime = Utils.b(source, R.id.tvPosterTime, "field 'tvPosterTime'", TextView.class);
-    target.ivLike = Utils.b(source, R.id.ivLike, "field 'ivLike'", ImageView.class);
-    target.ivShare = Utils.b(source, R.id.ivShare, "field 'ivShare'", ImageView.class);
-    target.ivCopyUrl = Utils.b(source, R.id.ivCopyUrl, "field 'ivCopyUrl'", ImageView.class);
-    target.ivEditImage = Utils.b(source, R.id.ivEdit, "field 'ivEditImage'", ImageView.class);
-    target.linear_comment_layer = Utils.b(source, R.id.linear_comments, "field 'linear_comment_layer'", LinearLayout.class);
-    target.tvLikeTxt = Utils.b(source, R.id.like, "field 'tvLikeTxt'", TextView.class);
-    target.linear_like_count = Utils.b(source, R.id.linear_count, "field 'linear_like_count'", LinearLayout.class);
-    target.ivDeletePost = Utils.b(source, R.id.ivShareDelete, "field 'ivDeletePost'", ImageView.class);
-    target.ivShareSocial = Utils.b(source, R.id.ivSharePoster, "field 'ivShareSocial'", ImageView.class);
-    target.ivDowload = Utils.b(source, R.id.ivDowload, "field 'ivDowload'", ImageView.class);
-    target.progressBar = Utils.b(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+    target.ivUserImage = Utils.findRequiredViewAsType(source, R.id.ivPosterImage, "field 'ivUserImage'", ImageView.class);
+    target.tvUName = Utils.findRequiredViewAsType(source, R.id.tvUName, "field 'tvUName'", TextView.class);
+    target.vpPosterImage = Utils.findRequiredViewAsType(source, R.id.vpPosterImgSlide, "field 'vpPosterImage'", ImageView.class);
+    target.tvLikeCount = Utils.findRequiredViewAsType(source, R.id.tvLikeCounts, "field 'tvLikeCount'", TextView.class);
+    target.tvCommentCount = Utils.findRequiredViewAsType(source, R.id.tvCommentCount, "field 'tvCommentCount'", TextView.class);
+    target.tvPosterTime = Utils.findRequiredViewAsType(source, R.id.tvPosterTime, "field 'tvPosterTime'", TextView.class);
+    target.ivLike = Utils.findRequiredViewAsType(source, R.id.ivLike, "field 'ivLike'", ImageView.class);
+    target.ivShare = Utils.findRequiredViewAsType(source, R.id.ivShare, "field 'ivShare'", ImageView.class);
+    target.ivCopyUrl = Utils.findRequiredViewAsType(source, R.id.ivCopyUrl, "field 'ivCopyUrl'", ImageView.class);
+    target.ivEditImage = Utils.findRequiredViewAsType(source, R.id.ivEdit, "field 'ivEditImage'", ImageView.class);
+    target.linear_comment_layer = Utils.findRequiredViewAsType(source, R.id.linear_comments, "field 'linear_comment_layer'", LinearLayout.class);
+    target.tvLikeTxt = Utils.findRequiredViewAsType(source, R.id.like, "field 'tvLikeTxt'", TextView.class);
+    target.linear_like_count = Utils.findRequiredViewAsType(source, R.id.linear_count, "field 'linear_like_count'", LinearLayout.class);
+    target.ivDeletePost = Utils.findRequiredViewAsType(source, R.id.ivShareDelete, "field 'ivDeletePost'", ImageView.class);
+    target.ivShareSocial = Utils.findRequiredViewAsType(source, R.id.ivSharePoster, "field 'ivShareSocial'", ImageView.class);
+    target.ivDowload = Utils.findRequiredViewAsType(source, R.id.ivDowload, "field 'ivDowload'", ImageView.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
   }
 
   /**

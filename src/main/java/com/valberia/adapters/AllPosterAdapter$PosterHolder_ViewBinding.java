@@ -31,44 +31,44 @@ public class AllPosterAdapter$PosterHolder_ViewBinding implements Unbinder {
 
     // ivUserImage uses the ivPosterImage id, while the poster image itself, vpPosterImage, uses
     // vpPosterImgSlide. Keep the pair straight when changing either.
-    holder.ivUserImage = Utils.b(source, R.id.ivPosterImage, "field 'ivUserImage'", ImageView.class);
-    holder.tvUName = Utils.b(source, R.id.tvUName, "field 'tvUName'", TextView.class);
-    holder.vpPosterImage = Utils.b(source, R.id.vpPosterImgSlide, "field 'vpPosterImage'", ImageView.class);
-    holder.tvLikeCount = Utils.b(source, R.id.tvLikeCounts, "field 'tvLikeCount'", TextView.class);
-    holder.tvCommentCount = Utils.b(source, R.id.tvCommentCount, "field 'tvCommentCount'", TextView.class);
-    holder.tvPosterTime = Utils.b(source, R.id.tvPosterTime, "field 'tvPosterTime'", TextView.class);
-    holder.ivLike = Utils.b(source, R.id.ivLike, "field 'ivLike'", ImageView.class);
-    holder.ivShare = Utils.b(source, R.id.ivShare, "field 'ivShare'", ImageView.class);
-    holder.ivCopyUrl = Utils.b(source, R.id.ivCopyUrl, "field 'ivCopyUrl'", ImageView.class);
-    holder.ivEditImage = Utils.b(source, R.id.ivEdit, "field 'ivEditImage'", ImageView.class);
-    holder.linear_comment_layer = Utils.b(source, R.id.linear_comments, "field 'linear_comment_layer'", LinearLayout.class);
-    holder.tvLikeTxt = Utils.b(source, R.id.like, "field 'tvLikeTxt'", TextView.class);
-    holder.linear_like_count = Utils.b(source, R.id.linear_count, "field 'linear_like_count'", LinearLayout.class);
+    holder.ivUserImage = Utils.findRequiredViewAsType(source, R.id.ivPosterImage, "field 'ivUserImage'", ImageView.class);
+    holder.tvUName = Utils.findRequiredViewAsType(source, R.id.tvUName, "field 'tvUName'", TextView.class);
+    holder.vpPosterImage = Utils.findRequiredViewAsType(source, R.id.vpPosterImgSlide, "field 'vpPosterImage'", ImageView.class);
+    holder.tvLikeCount = Utils.findRequiredViewAsType(source, R.id.tvLikeCounts, "field 'tvLikeCount'", TextView.class);
+    holder.tvCommentCount = Utils.findRequiredViewAsType(source, R.id.tvCommentCount, "field 'tvCommentCount'", TextView.class);
+    holder.tvPosterTime = Utils.findRequiredViewAsType(source, R.id.tvPosterTime, "field 'tvPosterTime'", TextView.class);
+    holder.ivLike = Utils.findRequiredViewAsType(source, R.id.ivLike, "field 'ivLike'", ImageView.class);
+    holder.ivShare = Utils.findRequiredViewAsType(source, R.id.ivShare, "field 'ivShare'", ImageView.class);
+    holder.ivCopyUrl = Utils.findRequiredViewAsType(source, R.id.ivCopyUrl, "field 'ivCopyUrl'", ImageView.class);
+    holder.ivEditImage = Utils.findRequiredViewAsType(source, R.id.ivEdit, "field 'ivEditImage'", ImageView.class);
+    holder.linear_comment_layer = Utils.findRequiredViewAsType(source, R.id.linear_comments, "field 'linear_comment_layer'", LinearLayout.class);
+    holder.tvLikeTxt = Utils.findRequiredViewAsType(source, R.id.like, "field 'tvLikeTxt'", TextView.class);
+    holder.linear_like_count = Utils.findRequiredViewAsType(source, R.id.linear_count, "field 'linear_like_count'", LinearLayout.class);
     // ivDeletePost is bound to ivShareDelete, and ivShareSocial to ivSharePoster.
-    holder.ivDeletePost = Utils.b(source, R.id.ivShareDelete, "field 'ivDeletePost'", ImageView.class);
-    holder.ivShareSocial = Utils.b(source, R.id.ivSharePoster, "field 'ivShareSocial'", ImageView.class);
-    holder.ivDowload = Utils.b(source, R.id.ivDowload, "field 'ivDowload'", ImageView.class);
-    holder.imgSharable = Utils.b(source, R.id.imgSharable, "field 'imgSharable'", ImageView.class);
-    holder.progressBarShow = Utils.b(source, R.id.progressBar, "field 'progressBarShow'", ProgressBar.class);
-    holder.recycler_leader_listing = Utils.b(source, R.id.recycler_leader_listing, "field 'recycler_leader_listing'", RecyclerView.class);
-    holder.linearLeaderContainer = Utils.b(source, R.id.linear_leader_container, "field 'linearLeaderContainer'", LinearLayout.class);
-    holder.cvLeaderLogo = Utils.b(source, R.id.leaderLogo, "field 'cvLeaderLogo'", CircleImageView.class);
-    holder.cvProfileImage = Utils.b(source, R.id.cvProfileImage, "field 'cvProfileImage'", CircleImageView.class);
-    holder.cvProfileLogo = Utils.b(source, R.id.profileLogo, "field 'cvProfileLogo'", CircleImageView.class);
-    holder.linear_profile_bottom = Utils.b(source, R.id.linear_profile_bottom, "field 'linear_profile_bottom'", LinearLayout.class);
-    holder.linear_whats_app = Utils.b(source, R.id.linear_whats_app, "field 'linear_whats_app'", LinearLayout.class);
-    holder.linear_facebook = Utils.b(source, R.id.linear_facebook, "field 'linear_facebook'", LinearLayout.class);
-    holder.linear_twitter = Utils.b(source, R.id.linear_twitter, "field 'linear_twitter'", LinearLayout.class);
-    holder.tv_whats_app = Utils.b(source, R.id.tv_whats_app, "field 'tv_whats_app'", TextView.class);
-    holder.tv_facebook = Utils.b(source, R.id.tv_facebook, "field 'tv_facebook'", TextView.class);
-    holder.tv_twitter = Utils.b(source, R.id.tv_twitter, "field 'tv_twitter'", TextView.class);
-    holder.tvProfileName = Utils.b(source, R.id.tvProfileName, "field 'tvProfileName'", TextView.class);
-    holder.tvProfileDesignation = Utils.b(source, R.id.tvProfileDesignation, "field 'tvProfileDesignation'", TextView.class);
-    holder.relativeDrawing = Utils.b(source, R.id.relative_drawing_container, "field 'relativeDrawing'", RelativeLayout.class);
+    holder.ivDeletePost = Utils.findRequiredViewAsType(source, R.id.ivShareDelete, "field 'ivDeletePost'", ImageView.class);
+    holder.ivShareSocial = Utils.findRequiredViewAsType(source, R.id.ivSharePoster, "field 'ivShareSocial'", ImageView.class);
+    holder.ivDowload = Utils.findRequiredViewAsType(source, R.id.ivDowload, "field 'ivDowload'", ImageView.class);
+    holder.imgSharable = Utils.findRequiredViewAsType(source, R.id.imgSharable, "field 'imgSharable'", ImageView.class);
+    holder.progressBarShow = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBarShow'", ProgressBar.class);
+    holder.recycler_leader_listing = Utils.findRequiredViewAsType(source, R.id.recycler_leader_listing, "field 'recycler_leader_listing'", RecyclerView.class);
+    holder.linearLeaderContainer = Utils.findRequiredViewAsType(source, R.id.linear_leader_container, "field 'linearLeaderContainer'", LinearLayout.class);
+    holder.cvLeaderLogo = Utils.findRequiredViewAsType(source, R.id.leaderLogo, "field 'cvLeaderLogo'", CircleImageView.class);
+    holder.cvProfileImage = Utils.findRequiredViewAsType(source, R.id.cvProfileImage, "field 'cvProfileImage'", CircleImageView.class);
+    holder.cvProfileLogo = Utils.findRequiredViewAsType(source, R.id.profileLogo, "field 'cvProfileLogo'", CircleImageView.class);
+    holder.linear_profile_bottom = Utils.findRequiredViewAsType(source, R.id.linear_profile_bottom, "field 'linear_profile_bottom'", LinearLayout.class);
+    holder.linear_whats_app = Utils.findRequiredViewAsType(source, R.id.linear_whats_app, "field 'linear_whats_app'", LinearLayout.class);
+    holder.linear_facebook = Utils.findRequiredViewAsType(source, R.id.linear_facebook, "field 'linear_facebook'", LinearLayout.class);
+    holder.linear_twitter = Utils.findRequiredViewAsType(source, R.id.linear_twitter, "field 'linear_twitter'", LinearLayout.class);
+    holder.tv_whats_app = Utils.findRequiredViewAsType(source, R.id.tv_whats_app, "field 'tv_whats_app'", TextView.class);
+    holder.tv_facebook = Utils.findRequiredViewAsType(source, R.id.tv_facebook, "field 'tv_facebook'", TextView.class);
+    holder.tv_twitter = Utils.findRequiredViewAsType(source, R.id.tv_twitter, "field 'tv_twitter'", TextView.class);
+    holder.tvProfileName = Utils.findRequiredViewAsType(source, R.id.tvProfileName, "field 'tvProfileName'", TextView.class);
+    holder.tvProfileDesignation = Utils.findRequiredViewAsType(source, R.id.tvProfileDesignation, "field 'tvProfileDesignation'", TextView.class);
+    holder.relativeDrawing = Utils.findRequiredViewAsType(source, R.id.relative_drawing_container, "field 'relativeDrawing'", RelativeLayout.class);
     // ivProfileImageTransparent uses the ivProfileImage id. cvProfileImage is a separate view with
     // its own id.
-    holder.ivProfileImageTransparent = Utils.b(source, R.id.ivProfileImage, "field 'ivProfileImageTransparent'", ImageView.class);
-    holder.linearSocial = Utils.b(source, R.id.linearSocial, "field 'linearSocial'", LinearLayout.class);
+    holder.ivProfileImageTransparent = Utils.findRequiredViewAsType(source, R.id.ivProfileImage, "field 'ivProfileImageTransparent'", ImageView.class);
+    holder.linearSocial = Utils.findRequiredViewAsType(source, R.id.linearSocial, "field 'linearSocial'", LinearLayout.class);
   }
 
   /**

@@ -44,7 +44,7 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 import com.valberia.R;
-import com.valberia.common.apiclient.RetroClient;
+import com.valberia.utils.RetrofitClient;
 import com.valberia.custom.ParseDateFormate;
 import com.valberia.dao.DeleteEventDao;
 import com.valberia.dao.EventLikeDao;
@@ -625,7 +625,7 @@ public class AllPosterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public void sharePoster3(final int postId) {
         try {
             fragment.showProgressDialog();
-            RetrofitClient.getInstance().sharePoster(createSharePosterDao(postId)).enqueue(new Callback<CommonResponse>() {
+            RetrofitClient.getApiService().sharePoster(createSharePosterDao(postId)).enqueue(new Callback<CommonResponse>() {
                 @Override
                 public void onResponse(Call<CommonResponse> call, Response<CommonResponse> response) {
                     fragment.hideProgressDialog();
@@ -659,7 +659,7 @@ public class AllPosterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public void deletePost(final int postId, final int position) {
         fragment.showProgressDialog();
         try {
-            RetrofitClient.getInstance().deleteEvent(createDeleteEventDao(postId)).enqueue(new Callback<CommonResponse>() {
+            RetrofitClient.getApiService().deleteEvent(createDeleteEventDao(postId)).enqueue(new Callback<CommonResponse>() {
                 @Override
                 public void onResponse(Call<CommonResponse> call, Response<CommonResponse> response) {
                     fragment.hideProgressDialog();
@@ -699,7 +699,7 @@ public class AllPosterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public void updateEventLike(Integer id, final int position, final String isLikeStatus) {
         fragment.showProgressDialog();
         try {
-            RetrofitClient.getInstance().addEventLike(createEventLikeDao(id, isLikeStatus)).enqueue(new Callback<CommonResponse>() {
+            RetrofitClient.getApiService().addEventLike(createEventLikeDao(id, isLikeStatus)).enqueue(new Callback<CommonResponse>() {
                 @Override
                 public void onResponse(Call<CommonResponse> call, Response<CommonResponse> response) {
                     fragment.hideProgressDialog();
@@ -833,7 +833,7 @@ public class AllPosterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         try {
             showDialog();
 
-            RetroClient.getInstance().getRestInterfaces().shareSocialTask(createShareTaskDao(platform, task_list_id)).
+            RetrofitClient.getApiService().shareSocialTask(createShareTaskDao(platform, task_list_id)).
                     enqueue(new Callback<ShareTaskResponse>() {
                         @Override
                         public void onResponse(Call<ShareTaskResponse> call, Response<ShareTaskResponse> response) {

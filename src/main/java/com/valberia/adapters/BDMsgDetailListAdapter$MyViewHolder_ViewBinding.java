@@ -23,10 +23,10 @@ public class BDMsgDetailListAdapter$MyViewHolder_ViewBinding implements Unbinder
       View source) {
     this.target = target;
 
-    target.txtSno = Utils.b(source, R.id.txtSno, "field 'txtSno'", TextView.class);
-    target.tvName = Utils.b(source, R.id.tvName, "field 'tvName'", TextView.class);
-    target.tvMobile = Utils.b(source, R.id.tvMobile, "field 'tvMobile'", TextView.class);
-    target.tvStatus = Utils.b(source, R.id.tvStatus, "field 'tvStatus'", TextView.class);
+    target.txtSno = Utils.findRequiredViewAsType(source, R.id.txtSno, "field 'txtSno'", TextView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tvName, "field 'tvName'", TextView.class);
+    target.tvMobile = Utils.findRequiredViewAsType(source, R.id.tvMobile, "field 'tvMobile'", TextView.class);
+    target.tvStatus = Utils.findRequiredViewAsType(source, R.id.tvStatus, "field 'tvStatus'", TextView.class);
   }
 
   @Override

@@ -24,12 +24,12 @@ public class BMAddReceiptAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.ivUserImage = Utils.b(source, R.id.ivUserImage, "field 'ivUserImage'", CircleImageView.class);
-    target.tvName = Utils.b(source, R.id.tvName, "field 'tvName'", TextView.class);
-    target.chkSearchMember = Utils.b(source, R.id.chkSearchMember, "field 'chkSearchMember'", CheckBox.class);
+    target.ivUserImage = Utils.findRequiredViewAsType(source, R.id.ivUserImage, "field 'ivUserImage'", CircleImageView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tvName, "field 'tvName'", TextView.class);
+    target.chkSearchMember = Utils.findRequiredViewAsType(source, R.id.chkSearchMember, "field 'chkSearchMember'", CheckBox.class);
     // The field name and the view id differ here: tvMemberType is bound to R.id.tvType. Renaming
     // either side must keep this pairing.
-    target.tvMemberType = Utils.b(source, R.id.tvType, "field 'tvMemberType'", TextView.class);
+    target.tvMemberType = Utils.findRequiredViewAsType(source, R.id.tvType, "field 'tvMemberType'", TextView.class);
   }
 
   @Override

@@ -22,10 +22,10 @@ public class BroadcastListMLAVH_ViewBinding implements Unbinder {
   public BroadcastListMLAVH_ViewBinding(BroadcastListMLAVH target, View source) {
     this.target = target;
 
-    target.tvMsg = Utils.b(source, R.id.tvMsg, "field 'tvMsg'", TextView.class);
-    target.tvDate = Utils.b(source, R.id.tvDate, "field 'tvDate'", TextView.class);
-    target.tvfrom = Utils.b(source, R.id.tvfrom, "field 'tvfrom'", TextView.class);
-    target.tvName = Utils.b(source, R.id.tvName, "field 'tvName'", TextView.class);
+    target.tvMsg = Utils.findRequiredViewAsType(source, R.id.tvMsg, "field 'tvMsg'", TextView.class);
+    target.tvDate = Utils.findRequiredViewAsType(source, R.id.tvDate, "field 'tvDate'", TextView.class);
+    target.tvfrom = Utils.findRequiredViewAsType(source, R.id.tvfrom, "field 'tvfrom'", TextView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tvName, "field 'tvName'", TextView.class);
   }
 
   @Override

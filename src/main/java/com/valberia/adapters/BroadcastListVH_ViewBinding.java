@@ -21,11 +21,11 @@ public class BroadcastListVH_ViewBinding implements Unbinder {
 
     // Two fields differ from their ids: ivImage is bound to R.id.ivCPImage and tvFrom to
     // R.id.tvfrom. The layout ids must keep these names.
-    target.ivImage = Utils.b(source, R.id.ivCPImage, "field 'ivImage'", CircleImageView.class);
-    target.tvName = Utils.b(source, R.id.tvName, "field 'tvName'", TextView.class);
-    target.tvFrom = Utils.b(source, R.id.tvfrom, "field 'tvFrom'", TextView.class);
-    target.tvMsg = Utils.b(source, R.id.tvMsg, "field 'tvMsg'", TextView.class);
-    target.tvDate = Utils.b(source, R.id.tvDate, "field 'tvDate'", TextView.class);
+    target.ivImage = Utils.findRequiredViewAsType(source, R.id.ivCPImage, "field 'ivImage'", CircleImageView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tvName, "field 'tvName'", TextView.class);
+    target.tvFrom = Utils.findRequiredViewAsType(source, R.id.tvfrom, "field 'tvFrom'", TextView.class);
+    target.tvMsg = Utils.findRequiredViewAsType(source, R.id.tvMsg, "field 'tvMsg'", TextView.class);
+    target.tvDate = Utils.findRequiredViewAsType(source, R.id.tvDate, "field 'tvDate'", TextView.class);
   }
 
   @Override

@@ -23,9 +23,9 @@ public class ChatGroupCreateDeleteMemberAdaptor$ViewHolder_ViewBinding implement
             View source) {
         this.target = target;
 
-        target.imgSearchMember = Utils.b(source, R.id.imgSearchMember, "field 'imgSearchMember'", ImageView.class);
-        target.imgSearchDelete = Utils.b(source, R.id.imgSearchDelete, "field 'imgSearchDelete'", ImageView.class);
-        target.txtSearchMemberName = Utils.b(source, R.id.txtSearchMemberName, "field 'txtSearchMemberName'", TextView.class);
+        target.imgSearchMember = Utils.findRequiredViewAsType(source, R.id.imgSearchMember, "field 'imgSearchMember'", ImageView.class);
+        target.imgSearchDelete = Utils.findRequiredViewAsType(source, R.id.imgSearchDelete, "field 'imgSearchDelete'", ImageView.class);
+        target.txtSearchMemberName = Utils.findRequiredViewAsType(source, R.id.txtSearchMemberName, "field 'txtSearchMemberName'", TextView.class);
     }
 
     @Override

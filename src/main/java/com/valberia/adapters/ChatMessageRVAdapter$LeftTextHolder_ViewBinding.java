@@ -26,15 +26,15 @@ public class ChatMessageRVAdapter$LeftTextHolder_ViewBinding implements Unbinder
     public ChatMessageRVAdapter$LeftTextHolder_ViewBinding(ChatMessageRVAdapter.LeftTextHolder target, View source) {
         this.target = target;
 
-        target.txtMessageTextLeft = Utils.b(source, R.id.txtMessageTextLeft, "field 'txtMessageTextLeft'", TextView.class);
-        target.imgChatLeft = Utils.b(source, R.id.imgChatLeft, "field 'imgChatLeft'", CircleImageView.class);
-        target.tvMsgnerName = Utils.b(source, R.id.tvMessenderName, "field 'tvMsgnerName'", TextView.class);
-        target.mRelativeWebPreview = Utils.b(source, R.id.relativeWebPreview,
+        target.txtMessageTextLeft = Utils.findRequiredViewAsType(source, R.id.txtMessageTextLeft, "field 'txtMessageTextLeft'", TextView.class);
+        target.imgChatLeft = Utils.findRequiredViewAsType(source, R.id.imgChatLeft, "field 'imgChatLeft'", CircleImageView.class);
+        target.tvMsgnerName = Utils.findRequiredViewAsType(source, R.id.tvMessenderName, "field 'tvMsgnerName'", TextView.class);
+        target.mRelativeWebPreview = Utils.findRequiredViewAsType(source, R.id.relativeWebPreview,
                 "field 'mRelativeWebPreview'", RelativeLayout.class);
-        target.tvPreviewTitle = Utils.b(source, R.id.tvPreviewTitle, "field 'tvPreviewTitle'", TextView.class);
-        target.ivWebImage = Utils.b(source, R.id.ivWebpreViewImage, "field 'ivWebImage'", ImageView.class);
-        target.tvPreviewDescription = Utils.b(source, R.id.tvPreviewDescription, "field 'tvPreviewDescription'", TextView.class);
-        target.ivAttachment = Utils.b(source, R.id.ivAttachedImage, "field 'ivAttachment'", ImageView.class);
+        target.tvPreviewTitle = Utils.findRequiredViewAsType(source, R.id.tvPreviewTitle, "field 'tvPreviewTitle'", TextView.class);
+        target.ivWebImage = Utils.findRequiredViewAsType(source, R.id.ivWebpreViewImage, "field 'ivWebImage'", ImageView.class);
+        target.tvPreviewDescription = Utils.findRequiredViewAsType(source, R.id.tvPreviewDescription, "field 'tvPreviewDescription'", TextView.class);
+        target.ivAttachment = Utils.findRequiredViewAsType(source, R.id.ivAttachedImage, "field 'ivAttachment'", ImageView.class);
     }
 
     @Override

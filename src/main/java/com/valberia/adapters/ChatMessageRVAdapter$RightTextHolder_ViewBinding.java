@@ -25,12 +25,12 @@ public class ChatMessageRVAdapter$RightTextHolder_ViewBinding implements Unbinde
             View source) {
         this.target = target;
 
-        target.txtMessageTextLeft = Utils.b(source, R.id.txtMessageTextRight, "field 'txtMessageTextLeft'", TextView.class);
-        target.mRelativeWebPreview = Utils.b(source, R.id.relativeWebPreview, "field 'mRelativeWebPreview'", RelativeLayout.class);
-        target.tvPreviewTitle = Utils.b(source, R.id.tvPreviewTitle, "field 'tvPreviewTitle'", TextView.class);
-        target.ivWebImage = Utils.b(source, R.id.ivWebpreViewImage, "field 'ivWebImage'", ImageView.class);
-        target.tvPreviewDescription = Utils.b(source, R.id.tvPreviewDescription, "field 'tvPreviewDescription'", TextView.class);
-        target.ivAttachment = Utils.b(source, R.id.ivAttachedImage, "field 'ivAttachment'", ImageView.class);
+        target.txtMessageTextLeft = Utils.findRequiredViewAsType(source, R.id.txtMessageTextRight, "field 'txtMessageTextLeft'", TextView.class);
+        target.mRelativeWebPreview = Utils.findRequiredViewAsType(source, R.id.relativeWebPreview, "field 'mRelativeWebPreview'", RelativeLayout.class);
+        target.tvPreviewTitle = Utils.findRequiredViewAsType(source, R.id.tvPreviewTitle, "field 'tvPreviewTitle'", TextView.class);
+        target.ivWebImage = Utils.findRequiredViewAsType(source, R.id.ivWebpreViewImage, "field 'ivWebImage'", ImageView.class);
+        target.tvPreviewDescription = Utils.findRequiredViewAsType(source, R.id.tvPreviewDescription, "field 'tvPreviewDescription'", TextView.class);
+        target.ivAttachment = Utils.findRequiredViewAsType(source, R.id.ivAttachedImage, "field 'ivAttachment'", ImageView.class);
     }
 
     @Override

@@ -25,10 +25,10 @@ public class ChatSearchMemberAdapter$ViewHolder_ViewBinding implements Unbinder 
       View source) {
     this.target = target;
 
-    target.imgSearchMember = Utils.b(source, R.id.imgSearchMember, "field 'imgSearchMember'", CircleImageView.class);
-    target.txtSearchMemberName = Utils.b(source, R.id.txtSearchMemberName, "field 'txtSearchMemberName'", TextView.class);
-    target.chkSearchMember = Utils.b(source, R.id.chkSearchMember, "field 'chkSearchMember'", CheckBox.class);
-    target.tvTypeUser = Utils.b(source, R.id.txtUserType, "field 'tvTypeUser'", TextView.class);
+    target.imgSearchMember = Utils.findRequiredViewAsType(source, R.id.imgSearchMember, "field 'imgSearchMember'", CircleImageView.class);
+    target.txtSearchMemberName = Utils.findRequiredViewAsType(source, R.id.txtSearchMemberName, "field 'txtSearchMemberName'", TextView.class);
+    target.chkSearchMember = Utils.findRequiredViewAsType(source, R.id.chkSearchMember, "field 'chkSearchMember'", CheckBox.class);
+    target.tvTypeUser = Utils.findRequiredViewAsType(source, R.id.txtUserType, "field 'tvTypeUser'", TextView.class);
   }
 
   @Override

@@ -25,13 +25,13 @@ public class ChatViewMemberRvAdapter$ViewHolder_ViewBinding implements Unbinder 
       View source) {
     this.target = target;
 
-    target.llMemberChatMain = Utils.b(source, R.id.llMemberChatMain, "field 'llMemberChatMain'", LinearLayout.class);
-    target.txtMemberName = Utils.b(source, R.id.txtMemberName, "field 'txtMemberName'", TextView.class);
-    target.txtMemberChatDay = Utils.b(source, R.id.txtMemberChatDay, "field 'txtMemberChatDay'", TextView.class);
-    target.txtMemberChatMessage = Utils.b(source, R.id.txtMemberChatMessage, "field 'txtMemberChatMessage'", TextView.class);
-    target.txtMemberChatCount = Utils.b(source, R.id.txtMemberChatCount, "field 'txtMemberChatCount'", TextView.class);
-    target.imgChatGroupMember = Utils.b(source, R.id.imgChatGroupMember, "field 'imgChatGroupMember'", ImageView.class);
-    target.imgRemove = Utils.b(source, R.id.imgRemove, "field 'imgRemove'", ImageView.class);
+    target.llMemberChatMain = Utils.findRequiredViewAsType(source, R.id.llMemberChatMain, "field 'llMemberChatMain'", LinearLayout.class);
+    target.txtMemberName = Utils.findRequiredViewAsType(source, R.id.txtMemberName, "field 'txtMemberName'", TextView.class);
+    target.txtMemberChatDay = Utils.findRequiredViewAsType(source, R.id.txtMemberChatDay, "field 'txtMemberChatDay'", TextView.class);
+    target.txtMemberChatMessage = Utils.findRequiredViewAsType(source, R.id.txtMemberChatMessage, "field 'txtMemberChatMessage'", TextView.class);
+    target.txtMemberChatCount = Utils.findRequiredViewAsType(source, R.id.txtMemberChatCount, "field 'txtMemberChatCount'", TextView.class);
+    target.imgChatGroupMember = Utils.findRequiredViewAsType(source, R.id.imgChatGroupMember, "field 'imgChatGroupMember'", ImageView.class);
+    target.imgRemove = Utils.findRequiredViewAsType(source, R.id.imgRemove, "field 'imgRemove'", ImageView.class);
   }
 
   @Override

@@ -22,11 +22,11 @@ public class ComplaintCommentHolder_ViewBinding implements Unbinder {
   public ComplaintCommentHolder_ViewBinding(ComplaintCommentHolder target, View source) {
     this.target = target;
 
-    target.tvCommentDate = Utils.b(source, R.Id.tvCommentDate, "field 'tvCommentDate'", TextView.class);
-    target.tvCommentBy = Utils.b(source, R.Id.tvCommentBy, "field 'tvCommentBy'", TextView.class);
+    target.tvCommentDate = Utils.findRequiredViewAsType(source, R.id.tvCommentDate, "field 'tvCommentDate'", TextView.class);
+    target.tvCommentBy = Utils.findRequiredViewAsType(source, R.id.tvCommentBy, "field 'tvCommentBy'", TextView.class);
     // The field tvComment is bound to the view id tvComments, so the names differ by one letter.
-    target.tvComment = Utils.b(source, R.Id.tvComments, "field 'tvComment'", TextView.class);
-    target.tvDelete = Utils.b(source, R.Id.tvDelete, "field 'tvDelete'", TextView.class);
+    target.tvComment = Utils.findRequiredViewAsType(source, R.id.tvComments, "field 'tvComment'", TextView.class);
+    target.tvDelete = Utils.findRequiredViewAsType(source, R.id.tvDelete, "field 'tvDelete'", TextView.class);
   }
 
   @Override

@@ -22,11 +22,11 @@ public class ConferenceWorkerCategoryVH_ViewBinding implements Unbinder {
     // already unbound.
     this.target = target;
 
-    target.mContainer = Utils.b(source, R.Id.category_container, "field 'mContainer'", CardView.class);
+    target.mContainer = Utils.findRequiredViewAsType(source, R.id.category_container, "field 'mContainer'", CardView.class);
     // The checkbox uses the id chk_select_all and the container uses category_container, so the
     // layout ids must keep these names.
-    target.mChkSelected = Utils.b(source, R.Id.chk_select_all, "field 'mChkSelected'", CheckBox.class);
-    target.mCatgoryName = Utils.b(source, R.Id.tv_category_name, "field 'mCatgoryName'", TextView.class);
+    target.mChkSelected = Utils.findRequiredViewAsType(source, R.id.chk_select_all, "field 'mChkSelected'", CheckBox.class);
+    target.mCatgoryName = Utils.findRequiredViewAsType(source, R.id.tv_category_name, "field 'mCatgoryName'", TextView.class);
   }
 
   @Override

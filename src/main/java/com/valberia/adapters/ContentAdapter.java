@@ -268,11 +268,11 @@ public class ContentAdapter extends RecyclerView.Adapter {
         public ListTypeViewHolder(View v) {
             super(v);
             // Views are looked up once per holder, not on every bind.
-            contentImage = (ImageView) v.findViewById(R.Id.ivContentImage);
-            shareButton = (ImageView) v.findViewById(R.Id.ivShare);
-            shareCount = (TextView) v.findViewById(R.Id.tvShareCount);
-            downloadContainer = (LinearLayout) v.findViewById(R.Id.linearDownloadContainer);
-            downloadCount = (TextView) v.findViewById(R.Id.tvDownCount);
+            contentImage = (ImageView) v.findViewById(R.id.ivContentImage);
+            shareButton = (ImageView) v.findViewById(R.id.ivShare);
+            shareCount = (TextView) v.findViewById(R.id.tvShareCount);
+            downloadContainer = (LinearLayout) v.findViewById(R.id.linearDownloadContainer);
+            downloadCount = (TextView) v.findViewById(R.id.tvDownCount);
 
         }
     }

@@ -35,8 +35,8 @@ public class Default_Select_Card_Adapter extends RecyclerView.Adapter<Default_Se
         public MyViewHolder(View view) {
             super(view);
             rootView = view;
-            image = (ImageView) view.findViewById(R.Id.imag);
-            imageContainer = (LinearLayout) view.findViewById(R.Id.imageLinearLyout);
+            image = (ImageView) view.findViewById(R.id.imag);
+            imageContainer = (LinearLayout) view.findViewById(R.id.imageLinearLyout);
         }
     }
 

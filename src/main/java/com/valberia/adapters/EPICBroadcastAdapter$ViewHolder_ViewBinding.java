@@ -22,11 +22,11 @@ public class EPICBroadcastAdapter$ViewHolder_ViewBinding implements Unbinder {
     // Kept so unbind clears the same holder; null afterwards marks it as released.
     this.target = target;
 
-    target.ivUserImage = Utils.b(source, R.Id.ivUserImage, "field 'ivUserImage'", CircleImageView.class);
-    target.tvName = Utils.b(source, R.Id.tvName, "field 'tvName'", TextView.class);
-    target.chkSearchMember = Utils.b(source, R.Id.chkSearchMember, "field 'chkSearchMember'", CheckBox.class);
+    target.ivUserImage = Utils.findRequiredViewAsType(source, R.id.ivUserImage, "field 'ivUserImage'", CircleImageView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tvName, "field 'tvName'", TextView.class);
+    target.chkSearchMember = Utils.findRequiredViewAsType(source, R.id.chkSearchMember, "field 'chkSearchMember'", CheckBox.class);
     // tvMemberType is bound to the view id tvType, so the field and id names differ.
-    target.tvMemberType = Utils.b(source, R.Id.tvType, "field 'tvMemberType'", TextView.class);
+    target.tvMemberType = Utils.findRequiredViewAsType(source, R.id.tvType, "field 'tvMemberType'", TextView.class);
   }
 
   @Override

@@ -19,7 +19,7 @@ public class EpicViewHolders_ViewBinding implements Unbinder {
     this.target = target;
 
     // The quoted text names the field being bound; tvEpicId must exist in the source layout.
-    target.mEpicID = Utils.b(source, R.id.tvEpicId, "field 'mEpicID'", TextView.class);
+    target.mEpicID = Utils.findRequiredViewAsType(source, R.id.tvEpicId, "field 'mEpicID'", TextView.class);
   }
 
   @Override

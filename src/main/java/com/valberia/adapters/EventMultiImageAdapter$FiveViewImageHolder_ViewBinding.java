@@ -33,23 +33,23 @@ public class EventMultiImageAdapter$FiveViewImageHolder_ViewBinding implements U
       EventMultiImageAdapter.FiveViewImageHolder target, View source) {
     this.target = target;
 
-    target.ivFeedsImageOne = Utils.b(source, R.id.ivImageFeedsOne, "field 'ivFeedsImageOne'", ImageView.class);
-    target.ivFeedsImageTwo = Utils.b(source, R.id.ivImageFeedsTwo, "field 'ivFeedsImageTwo'", ImageView.class);
-    target.ivImageFeedsThree = Utils.b(source, R.id.ivImageFeedsThree, "field 'ivImageFeedsThree'", ImageView.class);
-    target.ivImageFeedsFour = Utils.b(source, R.id.ivImageFeedsFour, "field 'ivImageFeedsFour'", ImageView.class);
-    target.ivImageFeedsFive = Utils.b(source, R.id.ivImageFeedsFive, "field 'ivImageFeedsFive'", ImageView.class);
-    target.vpVideoFeedsOne = Utils.b(source, R.id.vpVideoFeedsOne, "field 'vpVideoFeedsOne'", JZVideoPlayerStandard.class);
-    target.vpVideoFeedsTwo = Utils.b(source, R.id.vpVideoFeedsTwo, "field 'vpVideoFeedsTwo'", JZVideoPlayerStandard.class);
-    target.vpVideoFeedsThree = Utils.b(source, R.id.vpVideoFeedsThree, "field 'vpVideoFeedsThree'", JZVideoPlayerStandard.class);
-    target.vpVideoFeedsFour = Utils.b(source, R.id.vpVideoFeedsFour, "field 'vpVideoFeedsFour'", JZVideoPlayerStandard.class);
-    target.vpVideoFeedsFive = Utils.b(source, R.id.vpVideoFeedsFive, "field 'vpVideoFeedsFive'", JZVideoPlayerStandard.class);
-    target.frameExtraCount = Utils.b(source, R.id.frameLayoutCount, "field 'frameExtraCount'", FrameLayout.class);
-    target.tvCount = Utils.b(source, R.id.moreItemCounts, "field 'tvCount'", TextView.class);
-    target.progressOne = Utils.b(source, R.id.progressOne, "field 'progressOne'", ProgressBar.class);
-    target.progressTwo = Utils.b(source, R.id.progressTwo, "field 'progressTwo'", ProgressBar.class);
-    target.progressThree = Utils.b(source, R.id.progressThree, "field 'progressThree'", ProgressBar.class);
-    target.progressFour = Utils.b(source, R.id.progressFour, "field 'progressFour'", ProgressBar.class);
-    target.progressFive = Utils.b(source, R.id.progressFive, "field 'progressFive'", ProgressBar.class);
+    target.ivFeedsImageOne = Utils.findRequiredViewAsType(source, R.id.ivImageFeedsOne, "field 'ivFeedsImageOne'", ImageView.class);
+    target.ivFeedsImageTwo = Utils.findRequiredViewAsType(source, R.id.ivImageFeedsTwo, "field 'ivFeedsImageTwo'", ImageView.class);
+    target.ivImageFeedsThree = Utils.findRequiredViewAsType(source, R.id.ivImageFeedsThree, "field 'ivImageFeedsThree'", ImageView.class);
+    target.ivImageFeedsFour = Utils.findRequiredViewAsType(source, R.id.ivImageFeedsFour, "field 'ivImageFeedsFour'", ImageView.class);
+    target.ivImageFeedsFive = Utils.findRequiredViewAsType(source, R.id.ivImageFeedsFive, "field 'ivImageFeedsFive'", ImageView.class);
+    target.vpVideoFeedsOne = Utils.findRequiredViewAsType(source, R.id.vpVideoFeedsOne, "field 'vpVideoFeedsOne'", JZVideoPlayerStandard.class);
+    target.vpVideoFeedsTwo = Utils.findRequiredViewAsType(source, R.id.vpVideoFeedsTwo, "field 'vpVideoFeedsTwo'", JZVideoPlayerStandard.class);
+    target.vpVideoFeedsThree = Utils.findRequiredViewAsType(source, R.id.vpVideoFeedsThree, "field 'vpVideoFeedsThree'", JZVideoPlayerStandard.class);
+    target.vpVideoFeedsFour = Utils.findRequiredViewAsType(source, R.id.vpVideoFeedsFour, "field 'vpVideoFeedsFour'", JZVideoPlayerStandard.class);
+    target.vpVideoFeedsFive = Utils.findRequiredViewAsType(source, R.id.vpVideoFeedsFive, "field 'vpVideoFeedsFive'", JZVideoPlayerStandard.class);
+    target.frameExtraCount = Utils.findRequiredViewAsType(source, R.id.frameLayoutCount, "field 'frameExtraCount'", FrameLayout.class);
+    target.tvCount = Utils.findRequiredViewAsType(source, R.id.moreItemCounts, "field 'tvCount'", TextView.class);
+    target.progressOne = Utils.findRequiredViewAsType(source, R.id.progressOne, "field 'progressOne'", ProgressBar.class);
+    target.progressTwo = Utils.findRequiredViewAsType(source, R.id.progressTwo, "field 'progressTwo'", ProgressBar.class);
+    target.progressThree = Utils.findRequiredViewAsType(source, R.id.progressThree, "field 'progressThree'", ProgressBar.class);
+    target.progressFour = Utils.findRequiredViewAsType(source, R.id.progressFour, "field 'progressFour'", ProgressBar.class);
+    target.progressFive = Utils.findRequiredViewAsType(source, R.id.progressFive, "field 'progressFive'", ProgressBar.class);
   }
 
   /**

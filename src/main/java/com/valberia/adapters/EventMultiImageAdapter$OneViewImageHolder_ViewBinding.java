@@ -27,10 +27,10 @@ public class EventMultiImageAdapter$OneViewImageHolder_ViewBinding implements Un
       EventMultiImageAdapter.OneViewImageHolder target, View source) {
     this.target = target;
 
-    target.ivFeedsImageOne = Utils.b(source, R.id.ivImageFeedsOne, "field 'ivFeedsImageOne'", ImageView.class);
+    target.ivFeedsImageOne = Utils.findRequiredViewAsType(source, R.id.ivImageFeedsOne, "field 'ivFeedsImageOne'", ImageView.class);
     // The player comes from the id videoplayer, not a vpVideoFeeds id as in the multi-tile
     // layouts.
-    target.jzVideoPlayer = Utils.b(source, R.id.videoplayer, "field 'jzVideoPlayer'", JZVideoPlayerStandard.class);
+    target.jzVideoPlayer = Utils.findRequiredViewAsType(source, R.id.videoplayer, "field 'jzVideoPlayer'", JZVideoPlayerStandard.class);
   }
 
   @Override

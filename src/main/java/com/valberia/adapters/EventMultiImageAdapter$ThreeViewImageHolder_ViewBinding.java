@@ -29,15 +29,15 @@ public class EventMultiImageAdapter$ThreeViewImageHolder_ViewBinding implements 
       EventMultiImageAdapter.ThreeViewImageHolder target, View source) {
     this.target = target;
 
-    target.ivFeedsImageOne = Utils.b(source, R.id.ivImageFeedsOne, "field 'ivFeedsImageOne'", ImageView.class);
-    target.ivFeedsImageTwo = Utils.b(source, R.id.ivImageFeedsTwo, "field 'ivFeedsImageTwo'", ImageView.class);
-    target.ivImageFeedsThree = Utils.b(source, R.id.ivImageFeedsThree, "field 'ivImageFeedsThree'", ImageView.class);
-    target.vpVideoFeedsOne = Utils.b(source, R.id.vpVideoFeedsOne, "field 'vpVideoFeedsOne'", JZVideoPlayerStandard.class);
-    target.vpVideoFeedsTwo = Utils.b(source, R.id.vpVideoFeedsTwo, "field 'vpVideoFeedsTwo'", JZVideoPlayerStandard.class);
-    target.vpVideoFeedsThree = Utils.b(source, R.id.vpVideoFeedsThree, "field 'vpVideoFeedsThree'", JZVideoPlayerStandard.class);
-    target.progressOne = Utils.b(source, R.id.progressOne, "field 'progressOne'", ProgressBar.class);
-    target.progressTwo = Utils.b(source, R.id.progressTwo, "field 'progressTwo'", ProgressBar.class);
-    target.progressThree = Utils.b(source, R.id.progressThree, "field 'progressThree'", ProgressBar.class);
+    target.ivFeedsImageOne = Utils.findRequiredViewAsType(source, R.id.ivImageFeedsOne, "field 'ivFeedsImageOne'", ImageView.class);
+    target.ivFeedsImageTwo = Utils.findRequiredViewAsType(source, R.id.ivImageFeedsTwo, "field 'ivFeedsImageTwo'", ImageView.class);
+    target.ivImageFeedsThree = Utils.findRequiredViewAsType(source, R.id.ivImageFeedsThree, "field 'ivImageFeedsThree'", ImageView.class);
+    target.vpVideoFeedsOne = Utils.findRequiredViewAsType(source, R.id.vpVideoFeedsOne, "field 'vpVideoFeedsOne'", JZVideoPlayerStandard.class);
+    target.vpVideoFeedsTwo = Utils.findRequiredViewAsType(source, R.id.vpVideoFeedsTwo, "field 'vpVideoFeedsTwo'", JZVideoPlayerStandard.class);
+    target.vpVideoFeedsThree = Utils.findRequiredViewAsType(source, R.id.vpVideoFeedsThree, "field 'vpVideoFeedsThree'", JZVideoPlayerStandard.class);
+    target.progressOne = Utils.findRequiredViewAsType(source, R.id.progressOne, "field 'progressOne'", ProgressBar.class);
+    target.progressTwo = Utils.findRequiredViewAsType(source, R.id.progressTwo, "field 'progressTwo'", ProgressBar.class);
+    target.progressThree = Utils.findRequiredViewAsType(source, R.id.progressThree, "field 'progressThree'", ProgressBar.class);
   }
 
   @Override

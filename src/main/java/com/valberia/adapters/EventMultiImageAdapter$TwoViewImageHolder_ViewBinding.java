@@ -29,12 +29,12 @@ public class EventMultiImageAdapter$TwoViewImageHolder_ViewBinding implements Un
       EventMultiImageAdapter.TwoViewImageHolder target, View source) {
     this.target = target;
 
-    target.ivFeedsImageOne = Utils.b(source, R.id.ivImageFeedsOne, "field 'ivFeedsImageOne'", ImageView.class);
-    target.ivFeedsImageTwo = Utils.b(source, R.id.ivImageFeedsTwo, "field 'ivFeedsImageTwo'", ImageView.class);
-    target.vpVideoFeedsOne = Utils.b(source, R.id.vpVideoFeedsOne, "field 'vpVideoFeedsOne'", JZVideoPlayerStandard.class);
-    target.vpVideoFeedsTwo = Utils.b(source, R.id.vpVideoFeedsTwo, "field 'vpVideoFeedsTwo'", JZVideoPlayerStandard.class);
-    target.progressOne = Utils.b(source, R.id.progressOne, "field 'progressOne'", ProgressBar.class);
-    target.progressTwo = Utils.b(source, R.id.progressTwo, "field 'progressTwo'", ProgressBar.class);
+    target.ivFeedsImageOne = Utils.findRequiredViewAsType(source, R.id.ivImageFeedsOne, "field 'ivFeedsImageOne'", ImageView.class);
+    target.ivFeedsImageTwo = Utils.findRequiredViewAsType(source, R.id.ivImageFeedsTwo, "field 'ivFeedsImageTwo'", ImageView.class);
+    target.vpVideoFeedsOne = Utils.findRequiredViewAsType(source, R.id.vpVideoFeedsOne, "field 'vpVideoFeedsOne'", JZVideoPlayerStandard.class);
+    target.vpVideoFeedsTwo = Utils.findRequiredViewAsType(source, R.id.vpVideoFeedsTwo, "field 'vpVideoFeedsTwo'", JZVideoPlayerStandard.class);
+    target.progressOne = Utils.findRequiredViewAsType(source, R.id.progressOne, "field 'progressOne'", ProgressBar.class);
+    target.progressTwo = Utils.findRequiredViewAsType(source, R.id.progressTwo, "field 'progressTwo'", ProgressBar.class);
   }
 
   @Override

@@ -23,12 +23,12 @@ public class FollowViewHolder_ViewBinding implements Unbinder {
     public FollowViewHolder_ViewBinding(FollowViewHolder target, View source) {
         this.target = target;
 
-        target.mName = Utils.b(source, R.id.tvName, "field 'mName'", TextView.class);
-        target.mPic = Utils.b(source, R.id.ivImage, "field 'mPic'", ImageView.class);
-        target.mCount = Utils.b(source, R.id.tvFollowCount, "field 'mCount'", TextView.class);
-        target.mFollow = Utils.b(source, R.id.tvToggleFollower, "field 'mFollow'", TextView.class);
-        target.mLinearItem = Utils.b(source, R.id.linear_item_follow, "field 'mLinearItem'", LinearLayout.class);
-        target.ivSelected = Utils.b(source, R.id.ivSelected, "field 'ivSelected'", ImageView.class);
+        target.mName = Utils.findRequiredViewAsType(source, R.id.tvName, "field 'mName'", TextView.class);
+        target.mPic = Utils.findRequiredViewAsType(source, R.id.ivImage, "field 'mPic'", ImageView.class);
+        target.mCount = Utils.findRequiredViewAsType(source, R.id.tvFollowCount, "field 'mCount'", TextView.class);
+        target.mFollow = Utils.findRequiredViewAsType(source, R.id.tvToggleFollower, "field 'mFollow'", TextView.class);
+        target.mLinearItem = Utils.findRequiredViewAsType(source, R.id.linear_item_follow, "field 'mLinearItem'", LinearLayout.class);
+        target.ivSelected = Utils.findRequiredViewAsType(source, R.id.ivSelected, "field 'ivSelected'", ImageView.class);
     }
 
     @Override

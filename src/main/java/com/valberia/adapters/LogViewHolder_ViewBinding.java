@@ -21,8 +21,8 @@ public class LogViewHolder_ViewBinding implements Unbinder {
   public LogViewHolder_ViewBinding(LogViewHolder target, View source) {
     this.target = target;
 
-    target.textFrom = Utils.b(source, R.id.tvTextFrom, "field 'textFrom'", TextView.class);
-    target.textTo = Utils.b(source, R.id.tvTextTo, "field 'textTo'", TextView.class);
+    target.textFrom = Utils.findRequiredViewAsType(source, R.id.tvTextFrom, "field 'textFrom'", TextView.class);
+    target.textTo = Utils.findRequiredViewAsType(source, R.id.tvTextTo, "field 'textTo'", TextView.class);
   }
 
   @Override

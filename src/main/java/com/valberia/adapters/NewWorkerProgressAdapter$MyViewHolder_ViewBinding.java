@@ -22,10 +22,10 @@ public class NewWorkerProgressAdapter$MyViewHolder_ViewBinding implements Unbind
       View source) {
     this.target = target;
 
-    target.txtSno = Utils.b(source, R.id.txtSno, "field 'txtSno'", TextView.class);
-    target.tvName = Utils.b(source, R.id.tvName, "field 'tvName'", TextView.class);
-    target.tvTodayCount = Utils.b(source, R.id.tvTodayCount, "field 'tvTodayCount'", TextView.class);
-    target.tvTotalCount = Utils.b(source, R.id.tvTotalCount, "field 'tvTotalCount'", TextView.class);
+    target.txtSno = Utils.findRequiredViewAsType(source, R.id.txtSno, "field 'txtSno'", TextView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tvName, "field 'tvName'", TextView.class);
+    target.tvTodayCount = Utils.findRequiredViewAsType(source, R.id.tvTodayCount, "field 'tvTodayCount'", TextView.class);
+    target.tvTotalCount = Utils.findRequiredViewAsType(source, R.id.tvTotalCount, "field 'tvTotalCount'", TextView.class);
   }
 
   @Override

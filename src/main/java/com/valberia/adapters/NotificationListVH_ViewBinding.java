@@ -24,11 +24,11 @@ public class NotificationListVH_ViewBinding implements Unbinder {
     public NotificationListVH_ViewBinding(NotificationListVH target, View source) {
         this.target = target;
 
-        target.tvMsg = Utils.b(source, R.id.tvMessage, "field 'tvMsg'", TextView.class);
-        target.tvDate = Utils.b(source, R.id.tvDate, "field 'tvDate'", TextView.class);
-        target.tvTime = Utils.b(source, R.id.tvTime, "field 'tvTime'", TextView.class);
-        target.relative_Main = Utils.b(source, R.id.relative_container, "field 'relative_Main'", RelativeLayout.class);
-        target.imgRemove = Utils.b(source, R.id.imgRemove, "field 'imgRemove'", ImageView.class);
+        target.tvMsg = Utils.findRequiredViewAsType(source, R.id.tvMessage, "field 'tvMsg'", TextView.class);
+        target.tvDate = Utils.findRequiredViewAsType(source, R.id.tvDate, "field 'tvDate'", TextView.class);
+        target.tvTime = Utils.findRequiredViewAsType(source, R.id.tvTime, "field 'tvTime'", TextView.class);
+        target.relative_Main = Utils.findRequiredViewAsType(source, R.id.relative_container, "field 'relative_Main'", RelativeLayout.class);
+        target.imgRemove = Utils.findRequiredViewAsType(source, R.id.imgRemove, "field 'imgRemove'", ImageView.class);
     }
 
     @Override

@@ -22,7 +22,7 @@ public class RecyclerZoomImageAdapter$MyViewHolder_ViewBinding implements Unbind
     public RecyclerZoomImageAdapter$MyViewHolder_ViewBinding(RecyclerZoomImageAdapter.MyViewHolder target, View source) {
         this.target = target;
 
-        target.jzVideoPlayer = Utils.b(source, R.id.videoplayer, "field 'jzVideoPlayer'", JZVideoPlayerStandard.class);
+        target.jzVideoPlayer = Utils.findRequiredViewAsType(source, R.id.videoplayer, "field 'jzVideoPlayer'", JZVideoPlayerStandard.class);
     }
 
     @Override

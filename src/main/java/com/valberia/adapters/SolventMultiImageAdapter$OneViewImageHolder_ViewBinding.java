@@ -23,9 +23,9 @@ public class SolventMultiImageAdapter$OneViewImageHolder_ViewBinding implements 
     @UiThread
     public SolventMultiImageAdapter$OneViewImageHolder_ViewBinding(SolventMultiImageAdapter.OneViewImageHolder holder, View source) {
         this.holder = holder;
-        holder.ivFeedsImageOne = Utils.b(source, R.id.ivImageFeedsOne, "field 'ivFeedsImageOne'", ImageView.class);
+        holder.ivFeedsImageOne = Utils.findRequiredViewAsType(source, R.id.ivImageFeedsOne, "field 'ivFeedsImageOne'", ImageView.class);
         // The player comes from R.id.videoplayer, not a vpVideoFeeds ID like the other layouts.
-        holder.jzVideoPlayer = Utils.b(source, R.id.videoplayer, "field 'jzVideoPlayer'", JZVideoPlayerStandard.class);
+        holder.jzVideoPlayer = Utils.findRequiredViewAsType(source, R.id.videoplayer, "field 'jzVideoPlayer'", JZVideoPlayerStandard.class);
     }
 
     /**

@@ -28,15 +28,15 @@ public class SolventMultiImageAdapter$ThreeViewImageHolder_ViewBinding implement
     @UiThread
     public SolventMultiImageAdapter$ThreeViewImageHolder_ViewBinding(SolventMultiImageAdapter.ThreeViewImageHolder holder, View source) {
         this.holder = holder;
-        holder.ivFeedsImageOne = Utils.b(source, R.id.ivImageFeedsOne, "field 'ivFeedsImageOne'", ImageView.class);
-        holder.ivFeedsImageTwo = Utils.b(source, R.id.ivImageFeedsTwo, "field 'ivFeedsImageTwo'", ImageView.class);
-        holder.ivImageFeedsThree = Utils.b(source, R.id.ivImageFeedsThree, "field 'ivImageFeedsThree'", ImageView.class);
-        holder.vpVideoFeedsOne = Utils.b(source, R.id.vpVideoFeedsOne, "field 'vpVideoFeedsOne'", JZVideoPlayerStandard.class);
-        holder.vpVideoFeedsTwo = Utils.b(source, R.id.vpVideoFeedsTwo, "field 'vpVideoFeedsTwo'", JZVideoPlayerStandard.class);
-        holder.vpVideoFeedsThree = Utils.b(source, R.id.vpVideoFeedsThree, "field 'vpVideoFeedsThree'", JZVideoPlayerStandard.class);
-        holder.progressOne = Utils.b(source, R.id.progressOne, "field 'progressOne'", ProgressBar.class);
-        holder.progressTwo = Utils.b(source, R.id.progressTwo, "field 'progressTwo'", ProgressBar.class);
-        holder.progressThree = Utils.b(source, R.id.progressThree, "field 'progressThree'", ProgressBar.class);
+        holder.ivFeedsImageOne = Utils.findRequiredViewAsType(source, R.id.ivImageFeedsOne, "field 'ivFeedsImageOne'", ImageView.class);
+        holder.ivFeedsImageTwo = Utils.findRequiredViewAsType(source, R.id.ivImageFeedsTwo, "field 'ivFeedsImageTwo'", ImageView.class);
+        holder.ivImageFeedsThree = Utils.findRequiredViewAsType(source, R.id.ivImageFeedsThree, "field 'ivImageFeedsThree'", ImageView.class);
+        holder.vpVideoFeedsOne = Utils.findRequiredViewAsType(source, R.id.vpVideoFeedsOne, "field 'vpVideoFeedsOne'", JZVideoPlayerStandard.class);
+        holder.vpVideoFeedsTwo = Utils.findRequiredViewAsType(source, R.id.vpVideoFeedsTwo, "field 'vpVideoFeedsTwo'", JZVideoPlayerStandard.class);
+        holder.vpVideoFeedsThree = Utils.findRequiredViewAsType(source, R.id.vpVideoFeedsThree, "field 'vpVideoFeedsThree'", JZVideoPlayerStandard.class);
+        holder.progressOne = Utils.findRequiredViewAsType(source, R.id.progressOne, "field 'progressOne'", ProgressBar.class);
+        holder.progressTwo = Utils.findRequiredViewAsType(source, R.id.progressTwo, "field 'progressTwo'", ProgressBar.class);
+        holder.progressThree = Utils.findRequiredViewAsType(source, R.id.progressThree, "field 'progressThree'", ProgressBar.class);
     }
 
     /**

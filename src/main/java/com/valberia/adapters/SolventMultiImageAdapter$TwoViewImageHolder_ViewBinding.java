@@ -27,12 +27,12 @@ public class SolventMultiImageAdapter$TwoViewImageHolder_ViewBinding implements 
     @UiThread
     public SolventMultiImageAdapter$TwoViewImageHolder_ViewBinding(SolventMultiImageAdapter.TwoViewImageHolder holder, View source) {
         this.holder = holder;
-        holder.ivFeedsImageOne = Utils.b(source, R.id.ivImageFeedsOne, "field 'ivFeedsImageOne'", ImageView.class);
-        holder.ivFeedsImageTwo = Utils.b(source, R.id.ivImageFeedsTwo, "field 'ivFeedsImageTwo'", ImageView.class);
-        holder.vpVideoFeedsOne = Utils.b(source, R.id.vpVideoFeedsOne, "field 'vpVideoFeedsOne'", JZVideoPlayerStandard.class);
-        holder.vpVideoFeedsTwo = Utils.b(source, R.id.vpVideoFeedsTwo, "field 'vpVideoFeedsTwo'", JZVideoPlayerStandard.class);
-        holder.progressOne = Utils.b(source, R.id.progressOne, "field 'progressOne'", ProgressBar.class);
-        holder.progressTwo = Utils.b(source, R.id.progressTwo, "field 'progressTwo'", ProgressBar.class);
+        holder.ivFeedsImageOne = Utils.findRequiredViewAsType(source, R.id.ivImageFeedsOne, "field 'ivFeedsImageOne'", ImageView.class);
+        holder.ivFeedsImageTwo = Utils.findRequiredViewAsType(source, R.id.ivImageFeedsTwo, "field 'ivFeedsImageTwo'", ImageView.class);
+        holder.vpVideoFeedsOne = Utils.findRequiredViewAsType(source, R.id.vpVideoFeedsOne, "field 'vpVideoFeedsOne'", JZVideoPlayerStandard.class);
+        holder.vpVideoFeedsTwo = Utils.findRequiredViewAsType(source, R.id.vpVideoFeedsTwo, "field 'vpVideoFeedsTwo'", JZVideoPlayerStandard.class);
+        holder.progressOne = Utils.findRequiredViewAsType(source, R.id.progressOne, "field 'progressOne'", ProgressBar.class);
+        holder.progressTwo = Utils.findRequiredViewAsType(source, R.id.progressTwo, "field 'progressTwo'", ProgressBar.class);
     }
 
     /**

@@ -94,7 +94,7 @@ public class TagEventsAdapter extends RecyclerView.Adapter {
     public void deleteEventAt(int eventId, final int position) {
         fragment.showProgressDialog();
         try {
-            RetrofitClient.getApi().deleteEvent(createDeleteDao(eventId)).enqueue(new Callback<CommonResponse>() {
+            RetrofitClient.getApiService().deleteEvent(createDeleteDao(eventId)).enqueue(new Callback<CommonResponse>() {
                 @Override
                 public void onResponse(@NonNull Call<CommonResponse> call, @NonNull Response<CommonResponse> response) {
                     fragment.dismissProgressDialog();
@@ -167,7 +167,7 @@ public class TagEventsAdapter extends RecyclerView.Adapter {
     public void toggleLike(final Integer eventId, final int position, final String currentLikeStatus) {
         try {
             fragment.showProgressDialog();
-            RetrofitClient.getApi().addEventLike(createLikeDao(eventId, currentLikeStatus)).enqueue(new Callback<CommonResponse>() {
+            RetrofitClient.getApiService().addEventLike(createLikeDao(eventId, currentLikeStatus)).enqueue(new Callback<CommonResponse>() {
                 @Override
                 public void onResponse(@NonNull Call<CommonResponse> call, @NonNull Response<CommonResponse> response) {
                     fragment.dismissProgressDialog();

@@ -28,25 +28,25 @@ public class TodaysEventsAdapter$EventHolder_ViewBinding implements Unbinder {
                                                        View source) {
         this.holder = holder;
 
-        holder.ivEventDetails = Utils.b(source, R.id.ivEventDetails, "field 'ivEventDetails'", ImageView.class);
-        holder.tvEventName = Utils.b(source, R.id.tvEventName, "field 'tvEventName'", TextView.class);
+        holder.ivEventDetails = Utils.findRequiredViewAsType(source, R.id.ivEventDetails, "field 'ivEventDetails'", ImageView.class);
+        holder.tvEventName = Utils.findRequiredViewAsType(source, R.id.tvEventName, "field 'tvEventName'", TextView.class);
         // Several ids differ from the field names: vpEventImgSlide, tvLikeCounts, SliderDots,
         // ivLocations, tvPostTime, ivImage, linear_container, linear_comments and like.
-        holder.vpEventImage = Utils.b(source, R.id.vpEventImgSlide, "field 'vpEventImage'", RecyclerView.class);
-        holder.tvLikeCount = Utils.b(source, R.id.tvLikeCounts, "field 'tvLikeCount'", TextView.class);
-        holder.tvCommentCount = Utils.b(source, R.id.tvCommentCount, "field 'tvCommentCount'", TextView.class);
-        holder.mEventsDots = Utils.b(source, R.id.SliderDots, "field 'mEventsDots'", LinearLayout.class);
-        holder.ivLocation = Utils.b(source, R.id.ivLocations, "field 'ivLocation'", ImageView.class);
-        holder.tvEventTime = Utils.b(source, R.id.tvEventTime, "field 'tvEventTime'", TextView.class);
-        holder.tvEventDate = Utils.b(source, R.id.tvEventDate, "field 'tvEventDate'", TextView.class);
-        holder.ivLike = Utils.b(source, R.id.ivLike, "field 'ivLike'", ImageView.class);
-        holder.tvName = Utils.b(source, R.id.tvName, "field 'tvName'", TextView.class);
-        holder.tvTime = Utils.b(source, R.id.tvPostTime, "field 'tvTime'", TextView.class);
-        holder.ivUserImage = Utils.b(source, R.id.ivImage, "field 'ivUserImage'", ImageView.class);
-        holder.layout_Container = Utils.b(source, R.id.linear_container, "field 'layout_Container'", LinearLayout.class);
-        holder.linear_comment_layer = Utils.b(source, R.id.linear_comments, "field 'linear_comment_layer'", LinearLayout.class);
-        holder.tvLikeTxt = Utils.b(source, R.id.like, "field 'tvLikeTxt'", TextView.class);
-        holder.linear_count = Utils.b(source, R.id.linear_count, "field 'linear_count'", LinearLayout.class);
+        holder.vpEventImage = Utils.findRequiredViewAsType(source, R.id.vpEventImgSlide, "field 'vpEventImage'", RecyclerView.class);
+        holder.tvLikeCount = Utils.findRequiredViewAsType(source, R.id.tvLikeCounts, "field 'tvLikeCount'", TextView.class);
+        holder.tvCommentCount = Utils.findRequiredViewAsType(source, R.id.tvCommentCount, "field 'tvCommentCount'", TextView.class);
+        holder.mEventsDots = Utils.findRequiredViewAsType(source, R.id.SliderDots, "field 'mEventsDots'", LinearLayout.class);
+        holder.ivLocation = Utils.findRequiredViewAsType(source, R.id.ivLocations, "field 'ivLocation'", ImageView.class);
+        holder.tvEventTime = Utils.findRequiredViewAsType(source, R.id.tvEventTime, "field 'tvEventTime'", TextView.class);
+        holder.tvEventDate = Utils.findRequiredViewAsType(source, R.id.tvEventDate, "field 'tvEventDate'", TextView.class);
+        holder.ivLike = Utils.findRequiredViewAsType(source, R.id.ivLike, "field 'ivLike'", ImageView.class);
+        holder.tvName = Utils.findRequiredViewAsType(source, R.id.tvName, "field 'tvName'", TextView.class);
+        holder.tvTime = Utils.findRequiredViewAsType(source, R.id.tvPostTime, "field 'tvTime'", TextView.class);
+        holder.ivUserImage = Utils.findRequiredViewAsType(source, R.id.ivImage, "field 'ivUserImage'", ImageView.class);
+        holder.layout_Container = Utils.findRequiredViewAsType(source, R.id.linear_container, "field 'layout_Container'", LinearLayout.class);
+        holder.linear_comment_layer = Utils.findRequiredViewAsType(source, R.id.linear_comments, "field 'linear_comment_layer'", LinearLayout.class);
+        holder.tvLikeTxt = Utils.findRequiredViewAsType(source, R.id.like, "field 'tvLikeTxt'", TextView.class);
+        holder.linear_count = Utils.findRequiredViewAsType(source, R.id.linear_count, "field 'linear_count'", LinearLayout.class);
     }
 
     @Override

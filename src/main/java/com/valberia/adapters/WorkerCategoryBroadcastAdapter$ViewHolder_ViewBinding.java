@@ -24,8 +24,8 @@ public class WorkerCategoryBroadcastAdapter$ViewHolder_ViewBinding implements Un
       WorkerCategoryBroadcastAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.llWorkerCat = Utils.b(source, R.id.llWorkerCat, "field 'llWorkerCat'", LinearLayout.class);
-    target.txtWorkerCat = Utils.b(source, R.id.txtWorkerCat, "field 'txtWorkerCat'", TextView.class);
+    target.llWorkerCat = Utils.findRequiredViewAsType(source, R.id.llWorkerCat, "field 'llWorkerCat'", LinearLayout.class);
+    target.txtWorkerCat = Utils.findRequiredViewAsType(source, R.id.txtWorkerCat, "field 'txtWorkerCat'", TextView.class);
   }
 
   @Override

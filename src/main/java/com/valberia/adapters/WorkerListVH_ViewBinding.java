@@ -24,11 +24,11 @@ public class WorkerListVH_ViewBinding implements Unbinder {
   public WorkerListVH_ViewBinding(WorkerListVH target, View source) {
     this.target = target;
 
-    target.ivImage = Utils.b(source, R.id.ivCPImage, "field 'ivImage'", CircleImageView.class);
-    target.tvName = Utils.b(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    target.tvArea = Utils.b(source, R.id.tv_area, "field 'tvArea'", TextView.class);
-    target.chkSelect = Utils.b(source, R.id.checkbox, "field 'chkSelect'", AppCompatCheckBox.class);
-    target.tvBoothNo = Utils.b(source, R.id.tv_booth, "field 'tvBoothNo'", TextView.class);
+    target.ivImage = Utils.findRequiredViewAsType(source, R.id.ivCPImage, "field 'ivImage'", CircleImageView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvArea = Utils.findRequiredViewAsType(source, R.id.tv_area, "field 'tvArea'", TextView.class);
+    target.chkSelect = Utils.findRequiredViewAsType(source, R.id.checkbox, "field 'chkSelect'", AppCompatCheckBox.class);
+    target.tvBoothNo = Utils.findRequiredViewAsType(source, R.id.tv_booth, "field 'tvBoothNo'", TextView.class);
   }
 
   @Override

@@ -24,10 +24,10 @@ public class WorkerProgressAdapter$MyViewHolder_ViewBinding implements Unbinder 
       View source) {
     this.target = target;
 
-    target.ivImage = Utils.b(source, R.id.ivCPImage, "field 'ivImage'", CircleImageView.class);
-    target.tvName = Utils.b(source, R.id.tvName, "field 'tvName'", TextView.class);
-    target.tvTodayCount = Utils.b(source, R.id.tvTodayCount, "field 'tvTodayCount'", TextView.class);
-    target.tvTotalCount = Utils.b(source, R.id.tvTotalCount, "field 'tvTotalCount'", TextView.class);
+    target.ivImage = Utils.findRequiredViewAsType(source, R.id.ivCPImage, "field 'ivImage'", CircleImageView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tvName, "field 'tvName'", TextView.class);
+    target.tvTodayCount = Utils.findRequiredViewAsType(source, R.id.tvTodayCount, "field 'tvTodayCount'", TextView.class);
+    target.tvTotalCount = Utils.findRequiredViewAsType(source, R.id.tvTotalCount, "field 'tvTotalCount'", TextView.class);
   }
 
   @Override

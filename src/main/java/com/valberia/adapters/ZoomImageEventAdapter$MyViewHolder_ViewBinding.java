@@ -21,7 +21,7 @@ public class ZoomImageEventAdapter$MyViewHolder_ViewBinding implements Unbinder 
   @UiThread
   public ZoomImageEventAdapter$MyViewHolder_ViewBinding(ZoomImageEventAdapter.MyViewHolder target, View source) {
     this.target = target;
-    target.jzVideoPlayer = Utils.b(source, R.id.videoplayer, "field 'jzVideoPlayer'", JZVideoPlayerStandard.class);
+    target.jzVideoPlayer = Utils.findRequiredViewAsType(source, R.id.videoplayer, "field 'jzVideoPlayer'", JZVideoPlayerStandard.class);
   }
   
   @Override

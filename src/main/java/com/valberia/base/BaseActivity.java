@@ -28,7 +28,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.valberia.R;
-import com.valberia.common.apiclient.RetroClient;
+import com.valberia.utils.RetrofitClient;
 import com.valberia.dao.FacebookAuthDao;
 import com.valberia.responseModels.CheckTokenResponse;
 import com.valberia.utils.FontsOverride;
@@ -83,7 +83,7 @@ public abstract class BaseActivity extends AppCompatActivity implements AdapterV
     private void setupProgressDialog() {
         progressBar = new ProgressBar(this);
         progressBar.setBackgroundColor(getResources().getColor(android.R.color.transparent));
-        progressBar.getIndeterminateDrawable().setColorFilter(ContextCompat.a(this, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
+        progressBar.getIndeterminateDrawable().setColorFilter(ContextCompat.getColor(this, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
         progressDialog = new Dialog(this);
         progressDialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         progressDialog.setContentView(progressBar);
@@ -211,7 +211,7 @@ public abstract class BaseActivity extends AppCompatActivity implements AdapterV
         showProgressDialog();
         // The result comes back to this activity's onResponse or onFailure. Both hide the dialog;
         // only failure shows an alert.
-        Call<CheckTokenResponse> call = RetroClient.getInstance().getRestInterfaces().socialLinkedStatus(fbTokenDao);
+        Call<CheckTokenResponse> call = RetrofitClient.getApiService().socialLinkedStatus(fbTokenDao);
         call.enqueue(this);
     }
     @Override
@@ -229,22 +229,22 @@ public abstract class BaseActivity extends AppCompatActivity implements AdapterV
      * Loads the same font file as FontsOverride from assets on every call.
      */
     public void showErrorAlert(String msg) {
-        Alerter.b(BaseActivity.this)
-                .a(msg)
-                .a(Typeface.createFromAsset(getAssets(), "fonts/" + getResources().getString(R.string.font_type) + ".ttf"))
-                .a(R.color.txt_error_color)
-                .b(R.drawable.ic_alert)
-                .a(2000L)
-                .c(0).c();
+        Alerter.create(BaseActivity.this)
+                .setText(msg)
+                .setTextTypeface(Typeface.createFromAsset(getAssets(), "fonts/" + getResources().getString(R.string.font_type) + ".ttf"))
+                .setBackgroundColorRes(R.color.txt_error_color)
+                .setIcon(R.drawable.ic_alert)
+                .setDuration(2000L)
+                .setIconColorFilter(0).show();
     }
     public void showSuccessAlert(String msg) {
-        Alerter.b(BaseActivity.this)
-                .a(msg)
-                .a(Typeface.createFromAsset(getAssets(), "fonts/" + getResources().getString(R.string.font_type) + ".ttf"))
-                .a(R.color.green)
-                .b(R.drawable.ic_alert)
-                .a(2000L)
-                .c(0).c();
+        Alerter.create(BaseActivity.this)
+                .setText(msg)
+                .setTextTypeface(Typeface.createFromAsset(getAssets(), "fonts/" + getResources().getString(R.string.font_type) + ".ttf"))
+                .setBackgroundColorRes(R.color.green)
+                .setIcon(R.drawable.ic_alert)
+                .setDuration(2000L)
+                .setIconColorFilter(0).show();
     }
     /**
      * Calendar.MONTH is zero-based, so one is added. For example, March reads as 2 and is stored

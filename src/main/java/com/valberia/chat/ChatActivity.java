@@ -436,7 +436,7 @@ public class ChatActivity extends BaseActivity implements SwipeRefreshLayout.OnR
         permissionList.add(Manifest.permission.READ_EXTERNAL_STORAGE);
         permissionUtils.checkPermission(permissionList, getString(R.string.txt_permissions), 1);
         preferences = AppPreferences.create(this);
-        super.fontsOverride.replaceFonts((ViewGroup) findViewById(android.R.id.content));
+        super.fontsOverride.applyFont((ViewGroup) findViewById(android.R.id.content));
         // The "member_data" extra is required. memberData is used without a null check from here
         // on.
         memberData = (ChatMemberListDao.MemberData) getIntent().getSerializableExtra("member_data");

@@ -91,7 +91,7 @@ public class ChatCreateGroupActivity extends BaseActivity implements PermissionR
 
     @Override
     protected void initViews() {
-        fontsOverride.overrideFonts((ViewGroup) findViewById(android.R.id.content));
+        fontsOverride.applyFont((ViewGroup) findViewById(android.R.id.content));
         preferences = AppPreferences.create(ChatCreateGroupActivity.this);
         txtAddMemberChatCreate.setVisibility(View.GONE);
         permissionUtils = new PermissionUtils(this);
@@ -234,7 +234,7 @@ public class ChatCreateGroupActivity extends BaseActivity implements PermissionR
     public void setupProgressDialog() {
         try {
             showProgressDialog();
-            Call<CreateGroupDao> createGroupDaoCall = RetrofitClient.getApi().createGroupChat(buildCreateGroupRequest());
+            Call<CreateGroupDao> createGroupDaoCall = RetrofitClient.getApiService().createGroupChat(buildCreateGroupRequest());
             createGroupDaoCall.enqueue(new Callback<CreateGroupDao>() {
                 @Override
                 public void onResponse(Call<CreateGroupDao> call, Response<CreateGroupDao> response) {

@@ -34,11 +34,11 @@ public class ChatCreateGroupActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.etGroupName = Utils.b(source, R.id.etGroupName, "field 'etGroupName'", EditText.class);
-        target.txtAddMemberChatCreate = Utils.b(source, R.id.txtAddMemberChatCreate, "field 'txtAddMemberChatCreate'", TextView.class);
-        target.rvGroupMember = Utils.b(source, R.id.rvGroupMember, "field 'rvGroupMember'", RecyclerView.class);
+        target.etGroupName = Utils.findRequiredViewAsType(source, R.id.etGroupName, "field 'etGroupName'", EditText.class);
+        target.txtAddMemberChatCreate = Utils.findRequiredViewAsType(source, R.id.txtAddMemberChatCreate, "field 'txtAddMemberChatCreate'", TextView.class);
+        target.rvGroupMember = Utils.findRequiredViewAsType(source, R.id.rvGroupMember, "field 'rvGroupMember'", RecyclerView.class);
         view = Utils.findRequiredView(source, R.id.btnCreateGroup, "field 'btnCreateGroup' and method 'createGroup'");
-        target.btnCreateGroup = Utils.a(view, R.id.btnCreateGroup, "field 'btnCreateGroup'", Button.class);
+        target.btnCreateGroup = Utils.findRequiredViewAsType(view, R.id.btnCreateGroup, "field 'btnCreateGroup'", Button.class);
         viewBtnCreateGroup = view;
         // The debouncing listener ignores clicks that come in rapid succession, so a double tap
         // does not send two create requests.
@@ -50,7 +50,7 @@ public class ChatCreateGroupActivity_ViewBinding implements Unbinder {
         });
         // Picking an image goes through back(), which checks the view id.
         view = Utils.findRequiredView(source, R.id.ivSelectImage, "field 'ivSelectImage' and method 'back'");
-        target.ivSelectImage = Utils.a(view, R.id.ivSelectImage, "field 'ivSelectImage'", ImageView.class);
+        target.ivSelectImage = Utils.findRequiredViewAsType(view, R.id.ivSelectImage, "field 'ivSelectImage'", ImageView.class);
         viewIvSelectImage = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -59,7 +59,7 @@ public class ChatCreateGroupActivity_ViewBinding implements Unbinder {
             }
         });
         // The ivUser field is bound to the imgGroup view.
-        target.ivUser = Utils.b(source, R.id.imgGroup, "field 'ivUser'", CircleImageView.class);
+        target.ivUser = Utils.findRequiredViewAsType(source, R.id.imgGroup, "field 'ivUser'", CircleImageView.class);
         // The back view is needed only for its click handler, so no field keeps it.
         view = Utils.findRequiredView(source, R.id.back, "method 'back'");
         viewBack = view;

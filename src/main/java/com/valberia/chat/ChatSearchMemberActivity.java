@@ -167,7 +167,7 @@ public class ChatSearchMemberActivity extends BaseActivity implements IMainActiv
 
     @Override
     protected void initViews() {
-        fontsOverride.overrideFonts((ViewGroup) findViewById(android.R.id.content));
+        fontsOverride.applyFont((ViewGroup) findViewById(android.R.id.content));
         // Must be set before loadMembers, because the request reads the auth token from it.
         preferences = AppPreferences.create(this);
         setupRecyclerView();

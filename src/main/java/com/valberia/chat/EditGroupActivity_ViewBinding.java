@@ -36,13 +36,13 @@ public class EditGroupActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.etGroupName = Utils.b(source, R.id.etGroupName, "field 'etGroupName'", EditText.class);
-    target.imgGroup = Utils.b(source, R.id.imgGroup, "field 'imgGroup'", CircleImageView.class);
-    target.rvGroupMember = Utils.b(source, R.id.rvGroupMember, "field 'rvGroupMember'", RecyclerView.class);
+    target.etGroupName = Utils.findRequiredViewAsType(source, R.id.etGroupName, "field 'etGroupName'", EditText.class);
+    target.imgGroup = Utils.findRequiredViewAsType(source, R.id.imgGroup, "field 'imgGroup'", CircleImageView.class);
+    target.rvGroupMember = Utils.findRequiredViewAsType(source, R.id.rvGroupMember, "field 'rvGroupMember'", RecyclerView.class);
     // The create button is both a field and a click target, so it is looked up once and cast for
     // the field.
     view = Utils.findRequiredView(source, R.id.btnCreateGroup, "field 'btnCreateGroup' and method 'createGroup'");
-    target.btnCreateGroup = Utils.a(view, R.id.btnCreateGroup, "field 'btnCreateGroup'", Button.class);
+    target.btnCreateGroup = Utils.findRequiredViewAsType(view, R.id.btnCreateGroup, "field 'btnCreateGroup'", Button.class);
     viewCreateGroup = view;
     // The debouncing listener drops a rapid repeat tap, so a double tap does not call createGroup
     // twice.
@@ -54,7 +54,7 @@ public class EditGroupActivity_ViewBinding implements Unbinder {
         target.createGroup();
       }
     });
-    target.txtTitleCreateGroup = Utils.b(source, R.id.txtTitleCreateGroup, "field 'txtTitleCreateGroup'", TextView.class);
+    target.txtTitleCreateGroup = Utils.findRequiredViewAsType(source, R.id.txtTitleCreateGroup, "field 'txtTitleCreateGroup'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ivBackChatCreate, "method 'back'");
     viewBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -22,7 +22,7 @@ public class FAQImagesListAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.holder = holder;
 
-    holder.imgFaq = Utils.b(source, R.id.imgFaq, "field 'imgFaq'", ImageView.class);
+    holder.imgFaq = Utils.findRequiredViewAsType(source, R.id.imgFaq, "field 'imgFaq'", ImageView.class);
   }
 
   /**

@@ -28,10 +28,10 @@ public class FAQListActivity_ViewBinding implements Unbinder {
   public FAQListActivity_ViewBinding(FAQListActivity target, View source) {
     this.target = target;
 
-    target.rcyFAQList = Utils.b(source, R.id.rcyFAQList, "field 'rcyFAQList'", RecyclerView.class);
-    target.relative_no_data = Utils.b(source, R.id.relative_no_data, "field 'relative_no_data'", RelativeLayout.class);
-    target.relative_no_network = Utils.b(source, R.id.relative_no_network, "field 'relative_no_network'", RelativeLayout.class);
-    target.llRecycler = Utils.b(source, R.id.llRecycler, "field 'llRecycler'", RelativeLayout.class);
+    target.rcyFAQList = Utils.findRequiredViewAsType(source, R.id.rcyFAQList, "field 'rcyFAQList'", RecyclerView.class);
+    target.relative_no_data = Utils.findRequiredViewAsType(source, R.id.relative_no_data, "field 'relative_no_data'", RelativeLayout.class);
+    target.relative_no_network = Utils.findRequiredViewAsType(source, R.id.relative_no_network, "field 'relative_no_network'", RelativeLayout.class);
+    target.llRecycler = Utils.findRequiredViewAsType(source, R.id.llRecycler, "field 'llRecycler'", RelativeLayout.class);
     View view;
     view = Utils.findRequiredView(source, R.id.tvRetry, "method 'clickEvents'");
     retryView = view;

@@ -23,10 +23,10 @@ public class FAQListAdapter$ViewHolder_ViewBinding implements Unbinder {
   public FAQListAdapter$ViewHolder_ViewBinding(FAQListAdapter.ViewHolder holder, View source) {
     this.holder = holder;
 
-    holder.txtQuestion = Utils.b(source, R.id.txtQuestion, "field 'txtQuestion'", TextView.class);
-    holder.txtAnswer = Utils.b(source, R.id.txtAnswer, "field 'txtAnswer'", TextView.class);
-    holder.rcyImageList = Utils.b(source, R.id.rcyImageList, "field 'rcyImageList'", RecyclerView.class);
-    holder.imgCopyText = Utils.b(source, R.id.imgCopyText, "field 'imgCopyText'", ImageView.class);
+    holder.txtQuestion = Utils.findRequiredViewAsType(source, R.id.txtQuestion, "field 'txtQuestion'", TextView.class);
+    holder.txtAnswer = Utils.findRequiredViewAsType(source, R.id.txtAnswer, "field 'txtAnswer'", TextView.class);
+    holder.rcyImageList = Utils.findRequiredViewAsType(source, R.id.rcyImageList, "field 'rcyImageList'", RecyclerView.class);
+    holder.imgCopyText = Utils.findRequiredViewAsType(source, R.id.imgCopyText, "field 'imgCopyText'", ImageView.class);
   }
 
   /**

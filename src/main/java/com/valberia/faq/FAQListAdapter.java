@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.ButterKnife;
 
 import com.valberia.R;
-import com.valberia.utils.SpacesItemDecoration;
+import com.valberia.utils.LinearSpacesItemDecoration;
 
 import java.util.List;
 
@@ -78,7 +78,7 @@ public class FAQListAdapter extends RecyclerView.Adapter<FAQListAdapter.ViewHold
                 holder.rcyImageList.setItemViewCacheSize(40);
                 holder.rcyImageList.setDrawingCacheEnabled(true);
                 holder.rcyImageList.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
-                holder.rcyImageList.addItemDecoration(new SpacesItemDecoration(spacing));
+                holder.rcyImageList.addItemDecoration(new LinearSpacesItemDecoration(spacing));
 
 
 

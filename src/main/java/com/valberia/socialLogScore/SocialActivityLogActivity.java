@@ -17,7 +17,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.valberia.R;
 import com.valberia.base.BaseActivity;
-import com.valberia.common.apiclient.RetroClient;
+import com.valberia.utils.RetrofitClient;
 import com.valberia.custom.ParseDateFormate;
 import com.valberia.dao.TaskListDao;
 import com.valberia.utils.AppPreferences;
@@ -75,7 +75,7 @@ public class SocialActivityLogActivity extends BaseActivity implements UpperOnAc
     @Override
     protected void initViews() {
         appPreferences = AppPreferences.create(this);
-        fontsOverride.overrideFonts((ViewGroup) findViewById(android.R.id.content));
+        fontsOverride.applyFont((ViewGroup) findViewById(android.R.id.content));
         setupProgressDialog();
         storeCurrentDate();
     }
@@ -302,7 +302,7 @@ public class SocialActivityLogActivity extends BaseActivity implements UpperOnAc
     public void fetchActivityLogs() {
         try {
             swipeRefresh.setRefreshing(true);
-            RetroClient.getInstance().getRestInterfaces().getAllActivityLogList(createTaskListDao()).enqueue(new Callback<ActivityLogResponse>() {
+            RetrofitClient.getApiService().getAllActivityLogList(createTaskListDao()).enqueue(new Callback<ActivityLogResponse>() {
                 @Override
                 public void onResponse(Call<ActivityLogResponse> call, Response<ActivityLogResponse> response) {
                     // The response can arrive after unbind has set the view fields to null.

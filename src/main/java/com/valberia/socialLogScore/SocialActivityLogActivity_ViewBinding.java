@@ -46,13 +46,13 @@ public class SocialActivityLogActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rvTask = Utils.b(source, R.id.rvTask, "field 'rvTask'", RecyclerView.class);
-    target.mRelativeNoNetwork = Utils.b(source, R.id.relative_no_network, "field 'mRelativeNoNetwork'", RelativeLayout.class);
-    target.noDataLayout = Utils.b(source, R.id.relative_no_data, "field 'noDataLayout'", RelativeLayout.class);
-    target.swipeRefresh = Utils.b(source, R.id.swipe_refresh, "field 'swipeRefresh'", SwipeRefreshLayout.class);
-    target.llLinearData = Utils.b(source, R.id.soialMediaLL, "field 'llLinearData'", LinearLayout.class);
-    view = Utils.a(source, R.id.txtSelectDate, "field 'txtSelectDate' and method 'clickEvents'");
-    target.txtSelectDate = Utils.a(view, R.id.txtSelectDate, "field 'txtSelectDate'", TextView.class);
+    target.rvTask = Utils.findRequiredViewAsType(source, R.id.rvTask, "field 'rvTask'", RecyclerView.class);
+    target.mRelativeNoNetwork = Utils.findRequiredViewAsType(source, R.id.relative_no_network, "field 'mRelativeNoNetwork'", RelativeLayout.class);
+    target.noDataLayout = Utils.findRequiredViewAsType(source, R.id.relative_no_data, "field 'noDataLayout'", RelativeLayout.class);
+    target.swipeRefresh = Utils.findRequiredViewAsType(source, R.id.swipe_refresh, "field 'swipeRefresh'", SwipeRefreshLayout.class);
+    target.llLinearData = Utils.findRequiredViewAsType(source, R.id.soialMediaLL, "field 'llLinearData'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.txtSelectDate, "field 'txtSelectDate' and method 'clickEvents'");
+    target.txtSelectDate = Utils.findRequiredViewAsType(view, R.id.txtSelectDate, "field 'txtSelectDate'", TextView.class);
     viewSelectDate = view;
     // Rapid repeated taps are collapsed, so clickEvents runs once per tap burst; every click goes
     // to clickEvents, which switches on the view id.
@@ -62,8 +62,8 @@ public class SocialActivityLogActivity_ViewBinding implements Unbinder {
         target.clickEvents(v);
       }
     });
-    view = Utils.a(source, R.id.txtFromDate, "field 'txtFromDate' and method 'clickEvents'");
-    target.txtFromDate = Utils.a(view, R.id.txtFromDate, "field 'txtFromDate'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.txtFromDate, "field 'txtFromDate' and method 'clickEvents'");
+    target.txtFromDate = Utils.findRequiredViewAsType(view, R.id.txtFromDate, "field 'txtFromDate'", TextView.class);
     viewFromDate = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -71,10 +71,10 @@ public class SocialActivityLogActivity_ViewBinding implements Unbinder {
         target.clickEvents(v);
       }
     });
-    target.spinnerPlatform = Utils.b(source, R.id.spinnerPlatform, "field 'spinnerPlatform'", Spinner.class);
-    target.llFilterData = Utils.b(source, R.id.llFilterData, "field 'llFilterData'", LinearLayout.class);
-    view = Utils.a(source, R.id.ivFilterIcon, "field 'ivFilterIcon' and method 'clickEvents'");
-    target.ivFilterIcon = Utils.a(view, R.id.ivFilterIcon, "field 'ivFilterIcon'", ImageView.class);
+    target.spinnerPlatform = Utils.findRequiredViewAsType(source, R.id.spinnerPlatform, "field 'spinnerPlatform'", Spinner.class);
+    target.llFilterData = Utils.findRequiredViewAsType(source, R.id.llFilterData, "field 'llFilterData'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ivFilterIcon, "field 'ivFilterIcon' and method 'clickEvents'");
+    target.ivFilterIcon = Utils.findRequiredViewAsType(view, R.id.ivFilterIcon, "field 'ivFilterIcon'", ImageView.class);
     viewFilterIcon = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -82,8 +82,8 @@ public class SocialActivityLogActivity_ViewBinding implements Unbinder {
         target.clickEvents(v);
       }
     });
-    view = Utils.a(source, R.id.txtFilter, "field 'txtFilter' and method 'clickEvents'");
-    target.txtFilter = Utils.a(view, R.id.txtFilter, "field 'txtFilter'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.txtFilter, "field 'txtFilter' and method 'clickEvents'");
+    target.txtFilter = Utils.findRequiredViewAsType(view, R.id.txtFilter, "field 'txtFilter'", TextView.class);
     viewFilter = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -92,7 +92,7 @@ public class SocialActivityLogActivity_ViewBinding implements Unbinder {
       }
     });
     // Retry and back are only wired for clicks; the activity holds no field for them.
-    view = Utils.a(source, R.id.tvRetry, "method 'clickEvents'");
+    view = Utils.findRequiredView(source, R.id.tvRetry, "method 'clickEvents'");
     viewRetry = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -100,7 +100,7 @@ public class SocialActivityLogActivity_ViewBinding implements Unbinder {
         target.clickEvents(v);
       }
     });
-    view = Utils.a(source, R.id.ivBackIcon, "method 'clickEvents'");
+    view = Utils.findRequiredView(source, R.id.ivBackIcon, "method 'clickEvents'");
     viewBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

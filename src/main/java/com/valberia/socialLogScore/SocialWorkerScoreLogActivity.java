@@ -93,7 +93,7 @@ public class SocialWorkerScoreLogActivity extends BaseActivity {
     @Override
     protected void initViews() {
         preferences = AppPreferences.create(this);
-        fontsOverride.overrideFonts((ViewGroup) findViewById(android.R.id.content));
+        fontsOverride.applyFont((ViewGroup) findViewById(android.R.id.content));
         // Falls back to 0 when the intent carries no worker id.
         workerId = getIntent().getIntExtra(getString(R.string.st_worker_id), 0);
         // getExtras() is dereferenced directly, so this screen must be started with an extras

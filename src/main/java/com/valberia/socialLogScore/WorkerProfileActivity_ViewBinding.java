@@ -31,27 +31,27 @@ public class WorkerProfileActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvWorkerName = Utils.b(source, R.id.tvWorkerName, "field 'tvWorkerName'", TextView.class);
-    target.tvWorkerCategory = Utils.b(source, R.id.tvWorkerCategory, "field 'tvWorkerCategory'", TextView.class);
-    target.imgWorkerProfile = Utils.b(source, R.id.imgWorkerProfile, "field 'imgWorkerProfile'", ImageView.class);
-    target.txtReffralCOde = Utils.b(source, R.id.txtReffralCOde, "field 'txtReffralCOde'", TextView.class);
-    target.txtWorkerMobile = Utils.b(source, R.id.txtWorkerMobile, "field 'txtWorkerMobile'", TextView.class);
-    target.tvWorkerGender = Utils.b(source, R.id.tvWorkerGender, "field 'tvWorkerGender'", TextView.class);
-    target.edtWorkerName = Utils.b(source, R.id.edtWorkerName, "field 'edtWorkerName'", EditText.class);
-    target.edtEmail = Utils.b(source, R.id.edtEmail, "field 'edtEmail'", EditText.class);
-    target.edtDob = Utils.b(source, R.id.edtDob, "field 'edtDob'", EditText.class);
-    target.edtReffral = Utils.b(source, R.id.edtReffral, "field 'edtReffral'", EditText.class);
-    target.myEpicEditText = Utils.b(source, R.id.myEpicEditText, "field 'myEpicEditText'", EditText.class);
-    target.boothNoEditText = Utils.b(source, R.id.boothNoEditText, "field 'boothNoEditText'", EditText.class);
-    target.edtSno = Utils.b(source, R.id.edtSno, "field 'edtSno'", EditText.class);
-    target.relativeNametextLayout = Utils.b(source, R.id.relativeNametextLayout, "field 'relativeNametextLayout'", EditText.class);
-    target.relativeType = Utils.b(source, R.id.relativeType, "field 'relativeType'", EditText.class);
-    target.ageEdittext = Utils.b(source, R.id.ageEdittext, "field 'ageEdittext'", EditText.class);
-    target.hosueNo = Utils.b(source, R.id.hosueNo, "field 'hosueNo'", EditText.class);
-    target.edtAddress = Utils.b(source, R.id.edtAddress, "field 'edtAddress'", EditText.class);
-    target.pollingstationName = Utils.b(source, R.id.pollingstationName, "field 'pollingstationName'", EditText.class);
+    target.tvWorkerName = Utils.findRequiredViewAsType(source, R.id.tvWorkerName, "field 'tvWorkerName'", TextView.class);
+    target.tvWorkerCategory = Utils.findRequiredViewAsType(source, R.id.tvWorkerCategory, "field 'tvWorkerCategory'", TextView.class);
+    target.imgWorkerProfile = Utils.findRequiredViewAsType(source, R.id.imgWorkerProfile, "field 'imgWorkerProfile'", ImageView.class);
+    target.txtReffralCOde = Utils.findRequiredViewAsType(source, R.id.txtReffralCOde, "field 'txtReffralCOde'", TextView.class);
+    target.txtWorkerMobile = Utils.findRequiredViewAsType(source, R.id.txtWorkerMobile, "field 'txtWorkerMobile'", TextView.class);
+    target.tvWorkerGender = Utils.findRequiredViewAsType(source, R.id.tvWorkerGender, "field 'tvWorkerGender'", TextView.class);
+    target.edtWorkerName = Utils.findRequiredViewAsType(source, R.id.edtWorkerName, "field 'edtWorkerName'", EditText.class);
+    target.edtEmail = Utils.findRequiredViewAsType(source, R.id.edtEmail, "field 'edtEmail'", EditText.class);
+    target.edtDob = Utils.findRequiredViewAsType(source, R.id.edtDob, "field 'edtDob'", EditText.class);
+    target.edtReffral = Utils.findRequiredViewAsType(source, R.id.edtReffral, "field 'edtReffral'", EditText.class);
+    target.myEpicEditText = Utils.findRequiredViewAsType(source, R.id.myEpicEditText, "field 'myEpicEditText'", EditText.class);
+    target.boothNoEditText = Utils.findRequiredViewAsType(source, R.id.boothNoEditText, "field 'boothNoEditText'", EditText.class);
+    target.edtSno = Utils.findRequiredViewAsType(source, R.id.edtSno, "field 'edtSno'", EditText.class);
+    target.relativeNametextLayout = Utils.findRequiredViewAsType(source, R.id.relativeNametextLayout, "field 'relativeNametextLayout'", EditText.class);
+    target.relativeType = Utils.findRequiredViewAsType(source, R.id.relativeType, "field 'relativeType'", EditText.class);
+    target.ageEdittext = Utils.findRequiredViewAsType(source, R.id.ageEdittext, "field 'ageEdittext'", EditText.class);
+    target.hosueNo = Utils.findRequiredViewAsType(source, R.id.hosueNo, "field 'hosueNo'", EditText.class);
+    target.edtAddress = Utils.findRequiredViewAsType(source, R.id.edtAddress, "field 'edtAddress'", EditText.class);
+    target.pollingstationName = Utils.findRequiredViewAsType(source, R.id.pollingstationName, "field 'pollingstationName'", EditText.class);
     view = Utils.findRequiredView(source, R.id.facebookName, "field 'facebookName' and method 'back'");
-    target.facebookName = Utils.a(view, R.id.facebookName, "field 'facebookName'", EditText.class);
+    target.facebookName = Utils.findRequiredViewAsType(view, R.id.facebookName, "field 'facebookName'", EditText.class);
     viewFacebookName = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -59,9 +59,9 @@ public class WorkerProfileActivity_ViewBinding implements Unbinder {
         target.back(v);
       }
     });
-    target.edtTwitter = Utils.b(source, R.id.edtTwitter, "field 'edtTwitter'", EditText.class);
+    target.edtTwitter = Utils.findRequiredViewAsType(source, R.id.edtTwitter, "field 'edtTwitter'", EditText.class);
     view = Utils.findRequiredView(source, R.id.instagramname, "field 'instagramname' and method 'back'");
-    target.instagramname = Utils.a(view, R.id.instagramname, "field 'instagramname'", EditText.class);
+    target.instagramname = Utils.findRequiredViewAsType(view, R.id.instagramname, "field 'instagramname'", EditText.class);
     viewInstagramName = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -70,7 +70,7 @@ public class WorkerProfileActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.youtubename, "field 'youtubename' and method 'back'");
-    target.youtubename = Utils.a(view, R.id.youtubename, "field 'youtubename'", EditText.class);
+    target.youtubename = Utils.findRequiredViewAsType(view, R.id.youtubename, "field 'youtubename'", EditText.class);
     viewYoutubeName = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -78,10 +78,10 @@ public class WorkerProfileActivity_ViewBinding implements Unbinder {
         target.back(v);
       }
     });
-    target.edtMLAName = Utils.b(source, R.id.edtMLAName, "field 'edtMLAName'", EditText.class);
-    target.tilFacebook = Utils.b(source, R.id.tilFacebook, "field 'tilFacebook'", TextInputLayout.class);
-    target.til_Insta = Utils.b(source, R.id.til_Insta, "field 'til_Insta'", TextInputLayout.class);
-    target.til_Youtube = Utils.b(source, R.id.til_Youtube, "field 'til_Youtube'", TextInputLayout.class);
+    target.edtMLAName = Utils.findRequiredViewAsType(source, R.id.edtMLAName, "field 'edtMLAName'", EditText.class);
+    target.tilFacebook = Utils.findRequiredViewAsType(source, R.id.tilFacebook, "field 'tilFacebook'", TextInputLayout.class);
+    target.til_Insta = Utils.findRequiredViewAsType(source, R.id.til_Insta, "field 'til_Insta'", TextInputLayout.class);
+    target.til_Youtube = Utils.findRequiredViewAsType(source, R.id.til_Youtube, "field 'til_Youtube'", TextInputLayout.class);
     view = Utils.findRequiredView(source, 2131296808, "method 'back'");
     viewBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

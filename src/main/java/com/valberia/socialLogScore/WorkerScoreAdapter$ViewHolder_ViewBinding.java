@@ -22,16 +22,16 @@ public class WorkerScoreAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.txtUserPoints = Utils.b(source, R.id.txtUserPoints, "field 'txtUserPoints'", TextView.class);
-    target.txtUserName = Utils.b(source, R.id.txtUserName, "field 'txtUserName'", TextView.class);
-    target.txtSocialMessage = Utils.b(source, R.id.txtSocialMessage, "field 'txtSocialMessage'", TextView.class);
-    target.crdSocialItem = Utils.b(source, R.id.crdSocialItem, "field 'crdSocialItem'", CardView.class);
-    target.txtSocialTitle = Utils.b(source, R.id.txtSocialTitle, "field 'txtSocialTitle'", TextView.class);
-    target.txtDate = Utils.b(source, R.id.txtDate, "field 'txtDate'", TextView.class);
-    target.txtSharedDate = Utils.b(source, R.id.txtSharedDate, "field 'txtSharedDate'", TextView.class);
-    target.llPoints = Utils.b(source, R.id.llPoints, "field 'llPoints'", LinearLayout.class);
-    target.txtSocialName = Utils.b(source, R.id.txtSocialName, "field 'txtSocialName'", TextView.class);
-    target.richLinkView = Utils.b(source, R.id.richLinkView, "field 'richLinkView'", RichLinkView.class);
+    target.txtUserPoints = Utils.findRequiredViewAsType(source, R.id.txtUserPoints, "field 'txtUserPoints'", TextView.class);
+    target.txtUserName = Utils.findRequiredViewAsType(source, R.id.txtUserName, "field 'txtUserName'", TextView.class);
+    target.txtSocialMessage = Utils.findRequiredViewAsType(source, R.id.txtSocialMessage, "field 'txtSocialMessage'", TextView.class);
+    target.crdSocialItem = Utils.findRequiredViewAsType(source, R.id.crdSocialItem, "field 'crdSocialItem'", CardView.class);
+    target.txtSocialTitle = Utils.findRequiredViewAsType(source, R.id.txtSocialTitle, "field 'txtSocialTitle'", TextView.class);
+    target.txtDate = Utils.findRequiredViewAsType(source, R.id.txtDate, "field 'txtDate'", TextView.class);
+    target.txtSharedDate = Utils.findRequiredViewAsType(source, R.id.txtSharedDate, "field 'txtSharedDate'", TextView.class);
+    target.llPoints = Utils.findRequiredViewAsType(source, R.id.llPoints, "field 'llPoints'", LinearLayout.class);
+    target.txtSocialName = Utils.findRequiredViewAsType(source, R.id.txtSocialName, "field 'txtSocialName'", TextView.class);
+    target.richLinkView = Utils.findRequiredViewAsType(source, R.id.richLinkView, "field 'richLinkView'", RichLinkView.class);
   }
 
   @Override

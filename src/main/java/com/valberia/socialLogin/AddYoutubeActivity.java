@@ -27,7 +27,7 @@ import com.google.android.gms.common.api.Scope;
 import com.google.android.gms.common.api.Status;
 import com.valberia.R;
 import com.valberia.base.BaseActivity;
-import com.valberia.common.apiclient.RetroClient;
+import com.valberia.utils.RetrofitClient;
 import com.valberia.dao.FacebookAuthDao;
 import com.valberia.responseModels.CheckTokenResponse;
 import com.valberia.responseModels.FacebookAuthResponse;
@@ -172,7 +172,7 @@ public class AddYoutubeActivity extends BaseActivity implements
     }
 
     private void fetchYoutubeDetail() {
-        Call<FacebookAuthResponse> call = RetroClient.getInstance().getRestInterfaces().
+        Call<FacebookAuthResponse> call = RetrofitClient.getApiService().
                 youtubeDetail(buildFacebookAuthDao());
 
         call.enqueue(new Callback<FacebookAuthResponse>() {
@@ -212,7 +212,7 @@ public class AddYoutubeActivity extends BaseActivity implements
     private void checkSocialLoginStatus() {
         try {
             showProgressDialog();
-            RetrofitClient.getInstance().socialLoginTokenStatus(setupProgressDialog()).enqueue(new Callback<CheckTokenResponse>() {
+            RetrofitClient.getApiService().socialLoginTokenStatus(setupProgressDialog()).enqueue(new Callback<CheckTokenResponse>() {
                 @Override
                 public void onResponse(Call<CheckTokenResponse> call, Response<CheckTokenResponse> response) {
                     hideProgressDialog();
@@ -431,7 +431,7 @@ public class AddYoutubeActivity extends BaseActivity implements
      */
     private void logoutYoutube() {
         showProgressDialog();
-        Call<FacebookAuthResponse> call = RetroClient.getInstance().getRestInterfaces().
+        Call<FacebookAuthResponse> call = RetrofitClient.getApiService().
                 setYoutubeLogout(CommonUtils.getInstance().getAuthDao(appPreferences));
         call.enqueue(new Callback<FacebookAuthResponse>() {
             @Override

@@ -39,7 +39,7 @@ public class AddYoutubeActivity_ViewBinding implements Unbinder {
         // findRequiredView fails the bind if the id is not in the layout. The description string
         // names the field and method in that error.
         view = Utils.findRequiredView(source, R.id.btn_sign_in, "field 'btn_sign_in' and method 'click'");
-        target.btn_sign_in = Utils.a(view, R.id.btn_sign_in, "field 'btn_sign_in'", Button.class);
+        target.btn_sign_in = Utils.findRequiredViewAsType(view, R.id.btn_sign_in, "field 'btn_sign_in'", Button.class);
         viewSignIn = view;
         // DebouncingOnClickListener drops a click that arrives right after another, so a double
         // tap does not start sign-in twice.
@@ -50,7 +50,7 @@ public class AddYoutubeActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.btn_sign_out, "field 'btn_sign_out' and method 'click'");
-        target.btn_sign_out = Utils.a(view, R.id.btn_sign_out, "field 'btn_sign_out'", Button.class);
+        target.btn_sign_out = Utils.findRequiredViewAsType(view, R.id.btn_sign_out, "field 'btn_sign_out'", Button.class);
         viewSignOut = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -58,12 +58,12 @@ public class AddYoutubeActivity_ViewBinding implements Unbinder {
                 target.click(clickedView);
             }
         });
-        target.linear_details_layout = Utils.b(source, R.id.linear_details_layout, "field 'linear_details_layout'", LinearLayout.class);
-        target.tvUsername = Utils.b(source, R.id.tvUsername, "field 'tvUsername'", TextView.class);
-        target.edtUsername = Utils.b(source, R.id.edtUsername, "field 'edtUsername'", EditText.class);
-        target.edtTPassword = Utils.b(source, R.id.edtTPassword, "field 'edtTPassword'", EditText.class);
+        target.linear_details_layout = Utils.findRequiredViewAsType(source, R.id.linear_details_layout, "field 'linear_details_layout'", LinearLayout.class);
+        target.tvUsername = Utils.findRequiredViewAsType(source, R.id.tvUsername, "field 'tvUsername'", TextView.class);
+        target.edtUsername = Utils.findRequiredViewAsType(source, R.id.edtUsername, "field 'edtUsername'", EditText.class);
+        target.edtTPassword = Utils.findRequiredViewAsType(source, R.id.edtTPassword, "field 'edtTPassword'", EditText.class);
         view = Utils.findRequiredView(source, R.id.rlContinue, "field 'rlContinue' and method 'click'");
-        target.rlContinue = Utils.a(view, R.id.rlContinue, "field 'rlContinue'", RelativeLayout.class);
+        target.rlContinue = Utils.findRequiredViewAsType(view, R.id.rlContinue, "field 'rlContinue'", RelativeLayout.class);
         viewContinue = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -35,7 +35,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.blankj.utilcode.util.ToastUtils;
 import com.valberia.R;
 import com.valberia.base.BaseActivity;
-import com.valberia.common.apiclient.RetroClient;
+import com.valberia.utils.RetrofitClient;
 import com.valberia.dao.FacebookAuthDao;
 import com.valberia.dao.ShareTaskDao;
 import com.valberia.dao.TaskListDao;
@@ -185,7 +185,7 @@ public class TaskActivity extends BaseActivity implements TaskActivityInterface 
      */
     private void checkTokenStatus(int position, String url, String type, String imageurl, String status) {
         showProgressDialog();
-        RetroClient.getInstance().getRestInterfaces().socialLoginTokenStatus(buildSocialTokenDao()).enqueue(new Callback<CheckTokenResponse>() {
+        RetrofitClient.getApiService().socialLoginTokenStatus(buildSocialTokenDao()).enqueue(new Callback<CheckTokenResponse>() {
             @Override
             public void onFailure(Call<CheckTokenResponse> call, Throwable t) {
                 hideProgressDialog();
@@ -247,7 +247,7 @@ public class TaskActivity extends BaseActivity implements TaskActivityInterface 
      * Sends the done request for the pending task and, on success, removes it from its tab's list.
      */
     private void markTaskDone(String url, int position, int status) {
-        RetroClient.getInstance().getRestInterfaces().getMarkTaskDone(buildSharePostDao(url)).enqueue(new Callback<CommonResponse>() {
+        RetrofitClient.getApiService().getMarkTaskDone(buildSharePostDao(url)).enqueue(new Callback<CommonResponse>() {
             @Override
             public void onFailure(Call<CommonResponse> call, Throwable t) {
                 hideProgressDialog();
@@ -369,7 +369,7 @@ public class TaskActivity extends BaseActivity implements TaskActivityInterface 
      */
     private void retweetPost(String url, String type, String imageurl, int position) {
         showProgressDialog();
-        RetroClient.getInstance().getRestInterfaces().retweetStatus(buildRetweetDao(imageurl)).enqueue(new Callback<RetweetResponse>() {
+        RetrofitClient.getApiService().retweetStatus(buildRetweetDao(imageurl)).enqueue(new Callback<RetweetResponse>() {
             @Override
             public void onFailure(Call<RetweetResponse> call, Throwable t) {
                 hideProgressDialog();
@@ -423,7 +423,7 @@ public class TaskActivity extends BaseActivity implements TaskActivityInterface 
     private void likePost(String url, String type, String imageurl, int position) {
 
         showProgressDialog();
-        RetroClient.getInstance().getRestInterfaces().tweetLikeStatus(buildLikeDao(imageurl)).enqueue(new Callback<TweetLikeResponse>() {
+        RetrofitClient.getApiService().tweetLikeStatus(buildLikeDao(imageurl)).enqueue(new Callback<TweetLikeResponse>() {
             @Override
             public void onFailure(Call<TweetLikeResponse> call, Throwable t) {
                 hideProgressDialog();
@@ -487,7 +487,7 @@ public class TaskActivity extends BaseActivity implements TaskActivityInterface 
     }
 
     private void loadRoleList() {
-        RetroClient.getInstance().getRestInterfaces().getRoleList().enqueue(new Callback<RoleListResponse>() {
+        RetrofitClient.getApiService().getRoleList().enqueue(new Callback<RoleListResponse>() {
             @Override
             public void onFailure(Call<RoleListResponse> call, Throwable t) {
                 showErrorAlert(getString(R.string.request_failure_msg));
@@ -939,7 +939,7 @@ public class TaskActivity extends BaseActivity implements TaskActivityInterface 
         twitterUses = preferences.getInt("TWITTER_USES");
         // With firstCheck still true, this token check triggers the initial task load.
         checkTokenStatus(0, "", "", "", "");
-        super.fontsOverride.overrideFonts((ViewGroup) findViewById(android.R.id.content));
+        super.fontsOverride.applyFont((ViewGroup) findViewById(android.R.id.content));
         // "redirectType" decides whether back navigation returns to the dashboard first.
         if (getIntent().getExtras() != null)
             redirectToDashboard = getIntent().getExtras().getBoolean("redirectType");
@@ -980,7 +980,7 @@ public class TaskActivity extends BaseActivity implements TaskActivityInterface 
 
     public void loadTasks() {
         ivSearch.setEnabled(false);
-        RetroClient.getInstance().getRestInterfaces().getSocialTaskList(buildTaskListDao()).enqueue(new Callback<TaskListResponse>() {
+        RetrofitClient.getApiService().getSocialTaskList(buildTaskListDao()).enqueue(new Callback<TaskListResponse>() {
             @Override
             public void onFailure(Call<TaskListResponse> call, Throwable t) {
                 ivSearch.setEnabled(true);

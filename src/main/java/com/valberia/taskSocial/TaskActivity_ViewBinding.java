@@ -51,21 +51,21 @@ public class TaskActivity_ViewBinding implements Unbinder {
     // Reused for each click target, so the same instance gets the listener and is stored for
     // unbind.
     View view;
-    target.spinnerPlatform = Utils.b(source, R.Id.spinnerPlatform, "field 'spinnerPlatform'", Spinner.class);
-    target.spinnerFrom = Utils.b(source, R.Id.spinnerFrom, "field 'spinnerFrom'", Spinner.class);
-    target.txtDate = Utils.b(source, R.Id.txtDate, "field 'txtDate'", TextView.class);
-    target.rvTask = Utils.b(source, R.Id.rvTask, "field 'rvTask'", RecyclerView.class);
-    target.rvStateTask = Utils.b(source, R.Id.rvStateTask, "field 'rvStateTask'", RecyclerView.class);
-    target.rvDistrictTask = Utils.b(source, R.Id.rvDistrictTask, "field 'rvDistrictTask'", RecyclerView.class);
-    target.rvBlockTask = Utils.b(source, R.Id.rvBlockTask, "field 'rvBlockTask'", RecyclerView.class);
-    target.mRelativeNoNetwork = Utils.b(source, R.Id.relative_no_network, "field 'mRelativeNoNetwork'", RelativeLayout.class);
-    target.noDataLayout = Utils.b(source, R.Id.relative_no_data, "field 'noDataLayout'", RelativeLayout.class);
-    target.scrollView = Utils.b(source, R.Id.scrollbar, "field 'scrollView'", ScrollView.class);
-    target.relative_search = Utils.b(source, R.Id.relative_search, "field 'relative_search'", RelativeLayout.class);
+    target.spinnerPlatform = Utils.findRequiredViewAsType(source, R.id.spinnerPlatform, "field 'spinnerPlatform'", Spinner.class);
+    target.spinnerFrom = Utils.findRequiredViewAsType(source, R.id.spinnerFrom, "field 'spinnerFrom'", Spinner.class);
+    target.txtDate = Utils.findRequiredViewAsType(source, R.id.txtDate, "field 'txtDate'", TextView.class);
+    target.rvTask = Utils.findRequiredViewAsType(source, R.id.rvTask, "field 'rvTask'", RecyclerView.class);
+    target.rvStateTask = Utils.findRequiredViewAsType(source, R.id.rvStateTask, "field 'rvStateTask'", RecyclerView.class);
+    target.rvDistrictTask = Utils.findRequiredViewAsType(source, R.id.rvDistrictTask, "field 'rvDistrictTask'", RecyclerView.class);
+    target.rvBlockTask = Utils.findRequiredViewAsType(source, R.id.rvBlockTask, "field 'rvBlockTask'", RecyclerView.class);
+    target.mRelativeNoNetwork = Utils.findRequiredViewAsType(source, R.id.relative_no_network, "field 'mRelativeNoNetwork'", RelativeLayout.class);
+    target.noDataLayout = Utils.findRequiredViewAsType(source, R.id.relative_no_data, "field 'noDataLayout'", RelativeLayout.class);
+    target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollbar, "field 'scrollView'", ScrollView.class);
+    target.relative_search = Utils.findRequiredViewAsType(source, R.id.relative_search, "field 'relative_search'", RelativeLayout.class);
     // findRequiredView throws when the id is not in the layout, so every id here must exist in the
     // inflated layout.
-    view = Utils.findRequiredView(source, R.Id.ivSearchIcon, "field 'ivSearchIcon' and method 'clickEvents'");
-    target.ivSearchIcon = Utils.a(view, R.Id.ivSearchIcon, "field 'ivSearchIcon'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ivSearchIcon, "field 'ivSearchIcon' and method 'clickEvents'");
+    target.ivSearchIcon = Utils.findRequiredViewAsType(view, R.id.ivSearchIcon, "field 'ivSearchIcon'", ImageView.class);
     searchIconView = view;
     // DebouncingOnClickListener drops a click that arrives before the previous one has been
     // handled, so a double tap runs clickEvents once.
@@ -75,10 +75,10 @@ public class TaskActivity_ViewBinding implements Unbinder {
         target.clickEvents(v);
       }
     });
-    target.edtSearch = Utils.b(source, R.Id.edtComplaintSearch, "field 'edtSearch'", EditText.class);
-    target.llLinearData = Utils.b(source, R.Id.soialMediaLL, "field 'llLinearData'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.Id.ivSearch, "field 'ivSearch' and method 'clickEvents'");
-    target.ivSearch = Utils.a(view, R.Id.ivSearch, "field 'ivSearch'", ImageView.class);
+    target.edtSearch = Utils.findRequiredViewAsType(source, R.id.edtComplaintSearch, "field 'edtSearch'", EditText.class);
+    target.llLinearData = Utils.findRequiredViewAsType(source, R.id.soialMediaLL, "field 'llLinearData'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ivSearch, "field 'ivSearch' and method 'clickEvents'");
+    target.ivSearch = Utils.findRequiredViewAsType(view, R.id.ivSearch, "field 'ivSearch'", ImageView.class);
     searchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -88,7 +88,7 @@ public class TaskActivity_ViewBinding implements Unbinder {
     });
     // These views have no field on the target. They are kept only so unbind can remove their
     // listeners.
-    view = Utils.findRequiredView(source, R.Id.tvRetry, "method 'clickEvents'");
+    view = Utils.findRequiredView(source, R.id.tvRetry, "method 'clickEvents'");
     retryView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -96,7 +96,7 @@ public class TaskActivity_ViewBinding implements Unbinder {
         target.clickEvents(v);
       }
     });
-    view = Utils.findRequiredView(source, R.Id.ivBack, "method 'clickEvents'");
+    view = Utils.findRequiredView(source, R.id.ivBack, "method 'clickEvents'");
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -104,7 +104,7 @@ public class TaskActivity_ViewBinding implements Unbinder {
         target.clickEvents(v);
       }
     });
-    view = Utils.findRequiredView(source, R.Id.ivClose, "method 'clickEvents'");
+    view = Utils.findRequiredView(source, R.id.ivClose, "method 'clickEvents'");
     closeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -112,7 +112,7 @@ public class TaskActivity_ViewBinding implements Unbinder {
         target.clickEvents(v);
       }
     });
-    view = Utils.findRequiredView(source, R.Id.ivNational, "method 'clickEvents'");
+    view = Utils.findRequiredView(source, R.id.ivNational, "method 'clickEvents'");
     nationalView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -120,7 +120,7 @@ public class TaskActivity_ViewBinding implements Unbinder {
         target.clickEvents(v);
       }
     });
-    view = Utils.findRequiredView(source, R.Id.ivState, "method 'clickEvents'");
+    view = Utils.findRequiredView(source, R.id.ivState, "method 'clickEvents'");
     stateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -128,7 +128,7 @@ public class TaskActivity_ViewBinding implements Unbinder {
         target.clickEvents(v);
       }
     });
-    view = Utils.findRequiredView(source, R.Id.ivDistrict, "method 'clickEvents'");
+    view = Utils.findRequiredView(source, R.id.ivDistrict, "method 'clickEvents'");
     districtView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -136,7 +136,7 @@ public class TaskActivity_ViewBinding implements Unbinder {
         target.clickEvents(v);
       }
     });
-    view = Utils.findRequiredView(source, R.Id.ivBlock, "method 'clickEvents'");
+    view = Utils.findRequiredView(source, R.id.ivBlock, "method 'clickEvents'");
     blockView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -95,10 +95,10 @@ public abstract class BaseFragment extends Fragment {
     public void showErrorAlert(String title) {
 
         // Uses the same fonts/<font_type>.ttf asset that onCreate loads.
-        Alerter.b(getActivity()).a(title)
-                .a(Typeface.createFromAsset(getActivity().getAssets(), "fonts/" + getResources().getString(R.string.font_type) + ".ttf"))
-                .a(R.color.txt_error_color).b(R.drawable
-                .ic_alert).a(2000L).c(0).c();
+        Alerter.create(getActivity()).setText(title)
+                .setTextTypeface(Typeface.createFromAsset(getActivity().getAssets(), "fonts/" + getResources().getString(R.string.font_type) + ".ttf"))
+                .setBackgroundColorRes(R.color.txt_error_color).setIcon(R.drawable
+                .ic_alert).setDuration(2000L).setIconColorFilter(0).show();
 
     }
 

@@ -22,8 +22,8 @@ public class CreatePosterLeaderActivity_ViewBinding implements Unbinder {
   public CreatePosterLeaderActivity_ViewBinding(CreatePosterLeaderActivity target, View source) {
     this.target = target;
 
-    target.mRecyclerLogo = Utils.b(source, R.id.recycler_logo_listing, "field 'mRecyclerLogo'", RecyclerView.class);
-    target.noDataLayout = Utils.b(source, R.id.no_data, "field 'noDataLayout'", RelativeLayout.class);
+    target.mRecyclerLogo = Utils.findRequiredViewAsType(source, R.id.recycler_logo_listing, "field 'mRecyclerLogo'", RecyclerView.class);
+    target.noDataLayout = Utils.findRequiredViewAsType(source, R.id.no_data, "field 'noDataLayout'", RelativeLayout.class);
   }
 
   @Override

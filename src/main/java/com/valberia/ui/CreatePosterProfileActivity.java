@@ -99,7 +99,7 @@ public class CreatePosterProfileActivity extends BaseActivity implements Permiss
 
     @Override
     protected void initViews() {
-        fontsOverride.overrideFonts((ViewGroup) findViewById(android.R.id.content));
+        fontsOverride.applyFont((ViewGroup) findViewById(android.R.id.content));
         appPreferences = AppPreferences.create(this);
         leaderAdapter = new AddLeaderProfileAdapter(this, leaderList);
         recycler_leader_listing.setVisibility(View.VISIBLE);
@@ -313,7 +313,7 @@ public class CreatePosterProfileActivity extends BaseActivity implements Permiss
     private void setupProgressDialog() {
         try {
             showProgressDialog();
-            RestInterfaces restInterfaces = RetrofitClient.getClient();
+            RestInterfaces restInterfaces = RetrofitClient.getApiService();
             RequestBody authKey = RequestBody.create(MediaType.b("text/plain"), appPreferences.getString("auth"));
             RequestBody posterProfileIds = RequestBody.create(MediaType.b("text/plain"), posterProfileId);
             RequestBody partyLogoIds = RequestBody.create(MediaType.b("text/plain"), partyLogoId);

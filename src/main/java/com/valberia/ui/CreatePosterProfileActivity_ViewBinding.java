@@ -45,21 +45,21 @@ public class CreatePosterProfileActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.ivProfile = Utils.b(source, R.id.ivProfile, "field 'ivProfile'", ImageView.class);
-    target.ivPartyLogo = Utils.b(source, R.id.ivPartyLogo, "field 'ivPartyLogo'", ImageView.class);
+    target.ivProfile = Utils.findRequiredViewAsType(source, R.id.ivProfile, "field 'ivProfile'", ImageView.class);
+    target.ivPartyLogo = Utils.findRequiredViewAsType(source, R.id.ivPartyLogo, "field 'ivPartyLogo'", ImageView.class);
     // The leader symbol field is bound to the layout view leaderLogo.
-    target.cvLeaderSymbol = Utils.b(source, R.id.leaderLogo, "field 'cvLeaderSymbol'", CircleImageView.class);
+    target.cvLeaderSymbol = Utils.findRequiredViewAsType(source, R.id.leaderLogo, "field 'cvLeaderSymbol'", CircleImageView.class);
     // The designation field is bound to the layout view edtArea.
-    target.edtDesignation = Utils.b(source, R.id.edtArea, "field 'edtDesignation'", EditText.class);
-    target.edtPartyName = Utils.b(source, R.id.edtPartyName, "field 'edtPartyName'", EditText.class);
-    target.edtEvm = Utils.b(source, R.id.edtEvm, "field 'edtEvm'", EditText.class);
-    target.edtWhatsapp = Utils.b(source, R.id.edtWhatsapp, "field 'edtWhatsapp'", EditText.class);
-    target.edtFacebook = Utils.b(source, R.id.edtFacebook, "field 'edtFacebook'", EditText.class);
-    target.edtTwitter = Utils.b(source, R.id.edtTwitter, "field 'edtTwitter'", EditText.class);
-    target.edtName = Utils.b(source, R.id.edtName, "field 'edtName'", EditText.class);
-    target.recycler_leader_listing = Utils.b(source, R.id.recycler_leader_listing, "field 'recycler_leader_listing'", RecyclerView.class);
+    target.edtDesignation = Utils.findRequiredViewAsType(source, R.id.edtArea, "field 'edtDesignation'", EditText.class);
+    target.edtPartyName = Utils.findRequiredViewAsType(source, R.id.edtPartyName, "field 'edtPartyName'", EditText.class);
+    target.edtEvm = Utils.findRequiredViewAsType(source, R.id.edtEvm, "field 'edtEvm'", EditText.class);
+    target.edtWhatsapp = Utils.findRequiredViewAsType(source, R.id.edtWhatsapp, "field 'edtWhatsapp'", EditText.class);
+    target.edtFacebook = Utils.findRequiredViewAsType(source, R.id.edtFacebook, "field 'edtFacebook'", EditText.class);
+    target.edtTwitter = Utils.findRequiredViewAsType(source, R.id.edtTwitter, "field 'edtTwitter'", EditText.class);
+    target.edtName = Utils.findRequiredViewAsType(source, R.id.edtName, "field 'edtName'", EditText.class);
+    target.recycler_leader_listing = Utils.findRequiredViewAsType(source, R.id.recycler_leader_listing, "field 'recycler_leader_listing'", RecyclerView.class);
     // The empty-state layout is bound to relative_no_data.
-    target.noDataLayout = Utils.b(source, R.id.relative_no_data, "field 'noDataLayout'", RelativeLayout.class);
+    target.noDataLayout = Utils.findRequiredViewAsType(source, R.id.relative_no_data, "field 'noDataLayout'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.btnAddImage, "method 'onClickData'");
     viewBtnAddImage = view;
     // The debouncing listener ignores rapid repeated taps, which limits double submits and

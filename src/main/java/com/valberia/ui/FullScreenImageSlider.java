@@ -170,7 +170,7 @@ public class FullScreenImageSlider extends BaseActivity {
     public void likeEvent(Integer id, int pos, String status) {
 
         showProgressDialog();
-        RetrofitClient.getApi().addEventLike(createLikeDao(id, status)).enqueue(new Callback<CommonResponse>() {
+        RetrofitClient.getApiService().addEventLike(createLikeDao(id, status)).enqueue(new Callback<CommonResponse>() {
             @Override
             public void onResponse(Call<CommonResponse> call, Response<CommonResponse> response) {
                 hideProgressDialog();
@@ -274,7 +274,7 @@ public class FullScreenImageSlider extends BaseActivity {
      */
     public void sharePoster4(int event_id) {
         showProgressDialog();
-        RetrofitClient.getApi().sharePoster(createSharePosterDao(event_id)).enqueue(new Callback<CommonResponse>() {
+        RetrofitClient.getApiService().sharePoster(createSharePosterDao(event_id)).enqueue(new Callback<CommonResponse>() {
             @Override
             public void onResponse(Call<CommonResponse> call, Response<CommonResponse> response) {
                 hideProgressDialog();

@@ -41,7 +41,7 @@ public class LoginActivity extends BaseActivity implements PermissionResultCallb
     private void requestOtp() {
         try {
             showProgressDialog();
-            RetrofitClient.getApi().otpLogin(buildOtpDao()).enqueue(new Callback<VerifyOtpResponse>() {
+            RetrofitClient.getApiService().otpLogin(buildOtpDao()).enqueue(new Callback<VerifyOtpResponse>() {
                 @Override
                 public void onResponse(Call<VerifyOtpResponse> call, Response<VerifyOtpResponse> response) {
                     hideProgressDialog();
@@ -152,11 +152,11 @@ public class LoginActivity extends BaseActivity implements PermissionResultCallb
     @Override
     protected void initViews() {
         try {
-            fontsOverride.overrideFonts((ViewGroup) findViewById(android.R.id.content));
+            fontsOverride.applyFont((ViewGroup) findViewById(android.R.id.content));
 
             permissionUtils = new PermissionUtils(this);
             // Results arrive in onRequestPermissionsResult, which hands them to permissionUtils.
-            permissionUtils.requestPermissions(permissions, getString(R.string.txt_permissions), 1);
+            permissionUtils.checkPermission(permissions, getString(R.string.txt_permissions), 1);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -193,6 +193,6 @@ public class LoginActivity extends BaseActivity implements PermissionResultCallb
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
                                            @NonNull int[] grantResults) {
         // Forwarding the result lets PermissionUtils dispatch to the callbacks above.
-        permissionUtils.handleResult(requestCode, permissions, grantResults);
+        permissionUtils.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 }

@@ -27,7 +27,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mEdtMobile = Utils.b(source, R.id.edtMobile, "field 'mEdtMobile'", EditText.class);
+    target.mEdtMobile = Utils.findRequiredViewAsType(source, R.id.edtMobile, "field 'mEdtMobile'", EditText.class);
     view = Utils.findRequiredView(source, R.id.btnGetOtp, "method 'clickEvents'");
     btnGetOtpView = view;
     // The debouncing listener ignores a click that comes straight after another, so a double tap

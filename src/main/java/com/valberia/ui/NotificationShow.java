@@ -392,7 +392,7 @@ public class NotificationShow extends BaseActivity implements NotificationListAd
     @Override
     protected void initViews() {
         this.prefs = AppPreferences.create(this);
-        this.fontsOverride.overrideFonts((ViewGroup) findViewById(android.R.id.content));
+        this.fontsOverride.applyFont((ViewGroup) findViewById(android.R.id.content));
         swipeRefresh.setOnRefreshListener(()->{
             if(notifications.size()>0){
                 notifications.clear();

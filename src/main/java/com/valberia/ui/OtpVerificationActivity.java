@@ -190,7 +190,7 @@ public class OtpVerificationActivity extends BaseActivity implements TextWatcher
 
     @Override
     protected void initViews() {
-        fontsOverride.overrideFonts((ViewGroup) findViewById(android.R.id.content));
+        fontsOverride.applyFont((ViewGroup) findViewById(android.R.id.content));
 
         tvChange.setText(Html.fromHtml("+91 "+ getIntent().getExtras().getString("mobile") +"<font color='#1073a5'> (Change)</font>"));
 

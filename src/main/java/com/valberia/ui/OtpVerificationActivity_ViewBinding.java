@@ -34,7 +34,7 @@ public class OtpVerificationActivity_ViewBinding implements Unbinder {
     // tvChange is both a bound field and a click target. tvResendCode and btnVerify only get
     // listeners, so they are held here just for unbind.
     view = Utils.findRequiredView(source, R.id.tvChange, "field 'tvChange' and method 'clickEvents'");
-    target.tvChange = Utils.a(view, R.id.tvChange, "field 'tvChange'", TextView.class);
+    target.tvChange = Utils.findRequiredViewAsType(view, R.id.tvChange, "field 'tvChange'", TextView.class);
     changeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -42,10 +42,10 @@ public class OtpVerificationActivity_ViewBinding implements Unbinder {
         target.clickEvents(clickedView);
       }
     });
-    target.mEdtOtp = Utils.b(source, R.id.edtOtp, "field 'mEdtOtp'", EditText.class);
-    target.mEdtOtp1 = Utils.b(source, R.id.edtOtp1, "field 'mEdtOtp1'", EditText.class);
-    target.mEdtOtp2 = Utils.b(source, R.id.edtOtp2, "field 'mEdtOtp2'", EditText.class);
-    target.mEdtOtp3 = Utils.b(source, R.id.edtOtp3, "field 'mEdtOtp3'", EditText.class);
+    target.mEdtOtp = Utils.findRequiredViewAsType(source, R.id.edtOtp, "field 'mEdtOtp'", EditText.class);
+    target.mEdtOtp1 = Utils.findRequiredViewAsType(source, R.id.edtOtp1, "field 'mEdtOtp1'", EditText.class);
+    target.mEdtOtp2 = Utils.findRequiredViewAsType(source, R.id.edtOtp2, "field 'mEdtOtp2'", EditText.class);
+    target.mEdtOtp3 = Utils.findRequiredViewAsType(source, R.id.edtOtp3, "field 'mEdtOtp3'", EditText.class);
     view = Utils.findRequiredView(source, R.id.tvResendCode, "method 'clickEvents'");
     resendCodeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

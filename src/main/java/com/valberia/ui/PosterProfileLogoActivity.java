@@ -33,7 +33,7 @@ public class PosterProfileLogoActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        fontsOverride.apply((ViewGroup) findViewById(android.R.id.content));
+        fontsOverride.applyFont((ViewGroup) findViewById(android.R.id.content));
     }
 
     /**

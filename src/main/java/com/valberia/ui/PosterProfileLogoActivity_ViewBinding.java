@@ -27,8 +27,8 @@ public class PosterProfileLogoActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mRecyclerLogo = Utils.b(source, R.id.recycler_logo_listing, "field 'mRecyclerLogo'", RecyclerView.class);
-    target.noDataLayout = Utils.b(source, R.id.no_data, "field 'noDataLayout'", RelativeLayout.class);
+    target.mRecyclerLogo = Utils.findRequiredViewAsType(source, R.id.recycler_logo_listing, "field 'mRecyclerLogo'", RecyclerView.class);
+    target.noDataLayout = Utils.findRequiredViewAsType(source, R.id.no_data, "field 'noDataLayout'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.backButton, "method 'clickListener'");
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

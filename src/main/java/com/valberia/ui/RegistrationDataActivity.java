@@ -59,7 +59,7 @@ public class RegistrationDataActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        fontsOverride.apply((ViewGroup) findViewById(android.R.id.content));
+        fontsOverride.applyFont((ViewGroup) findViewById(android.R.id.content));
         populateFromIntent();
         setupProgressDialog();
         setupUserTypeListener();

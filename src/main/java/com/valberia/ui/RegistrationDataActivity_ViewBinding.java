@@ -32,16 +32,16 @@ public class RegistrationDataActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mEdtName = Utils.b(source, R.id.edtName, "field 'mEdtName'", EditText.class);
-    target.mEdtEmail = Utils.b(source, R.id.edtEmail, "field 'mEdtEmail'", EditText.class);
-    target.mEdtMobile = Utils.b(source, R.id.edtMobile, "field 'mEdtMobile'", EditText.class);
-    target.mEdtFb = Utils.b(source, R.id.edtFbName, "field 'mEdtFb'", EditText.class);
-    target.mEdtTwitter = Utils.b(source, R.id.edtTwitterName, "field 'mEdtTwitter'", EditText.class);
-    target.edtInstaName = Utils.b(source, R.id.edtInstaName, "field 'edtInstaName'", EditText.class);
-    target.edtYTName = Utils.b(source, R.id.edtYTName, "field 'edtYTName'", EditText.class);
-    target.mEdtDob = Utils.b(source, R.id.edtDob, "field 'mEdtDob'", EditText.class);
-    target.spGender = Utils.b(source, R.id.spGender, "field 'spGender'", MaterialSpinner.class);
-    target.rgType = Utils.b(source, R.id.rg_usertype, "field 'rgType'", RadioGroup.class);
+    target.mEdtName = Utils.findRequiredViewAsType(source, R.id.edtName, "field 'mEdtName'", EditText.class);
+    target.mEdtEmail = Utils.findRequiredViewAsType(source, R.id.edtEmail, "field 'mEdtEmail'", EditText.class);
+    target.mEdtMobile = Utils.findRequiredViewAsType(source, R.id.edtMobile, "field 'mEdtMobile'", EditText.class);
+    target.mEdtFb = Utils.findRequiredViewAsType(source, R.id.edtFbName, "field 'mEdtFb'", EditText.class);
+    target.mEdtTwitter = Utils.findRequiredViewAsType(source, R.id.edtTwitterName, "field 'mEdtTwitter'", EditText.class);
+    target.edtInstaName = Utils.findRequiredViewAsType(source, R.id.edtInstaName, "field 'edtInstaName'", EditText.class);
+    target.edtYTName = Utils.findRequiredViewAsType(source, R.id.edtYTName, "field 'edtYTName'", EditText.class);
+    target.mEdtDob = Utils.findRequiredViewAsType(source, R.id.edtDob, "field 'mEdtDob'", EditText.class);
+    target.spGender = Utils.findRequiredViewAsType(source, R.id.spGender, "field 'spGender'", MaterialSpinner.class);
+    target.rgType = Utils.findRequiredViewAsType(source, R.id.rg_usertype, "field 'rgType'", RadioGroup.class);
     view = Utils.findRequiredView(source, R.id.btnNext, "method 'clickEvents'");
     nextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -108,7 +108,7 @@ public class RegistrationEndActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        fontsOverride.applyFonts((ViewGroup) findViewById(android.R.id.content));
+        fontsOverride.applyFont((ViewGroup) findViewById(android.R.id.content));
         Utilities.firebaseToken = FirebaseInstanceId.getInstance().b();
         appPreferences = AppPreferences.create(this);
         // The launching intent must carry extras with "role" and "name". Without extras,

@@ -15,7 +15,7 @@ public class LinearHorizontalItemDecoration extends RecyclerView.ItemDecoration 
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent,
                                RecyclerView.State state) {
         int position = parent.getChildAdapterPosition(view); // item position
-        int itemCount = state.a();// total no. of items in the adapter
+        int itemCount = state.getItemCount();// total no. of items in the adapter
 
         // views without an adapter position get no offsets
         if(position == RecyclerView.NO_POSITION){

@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.valberia.R;
 import com.valberia.base.BaseActivity;
-import com.valberia.common.apiclient.RetroClient;
+import com.valberia.utils.RetrofitClient;
 import com.valberia.custom.ParseDateFormate;
 import com.valberia.dao.WorkerProgressDao;
 import com.valberia.socialLogScore.EightFoldsDatePickerDialog;
@@ -152,7 +152,7 @@ public class ProgressActivity extends BaseActivity implements WorkerPerformanceI
 
     @Override
     protected void initViews() {
-        fontsOverride.applyFonts((ViewGroup) findViewById(android.R.id.content));
+        fontsOverride.applyFont((ViewGroup) findViewById(android.R.id.content));
         preferences = AppPreferences.create(this);
         categoryId = getIntent().getStringExtra(getString(R.string.st_cat_id));
         categoryName = getIntent().getStringExtra(getString(R.string.st_cat_name));
@@ -252,7 +252,7 @@ public class ProgressActivity extends BaseActivity implements WorkerPerformanceI
      */
     private void fetchProgressList() {
         showProgressDialog();
-        Call<AllProgressResponse> call = RetroClient.getInstance().getRestInterfaces().getProgressList(buildRequest());
+        Call<AllProgressResponse> call = RetrofitClient.getApiService().getProgressList(buildRequest());
         call.enqueue(new Callback<AllProgressResponse>() {
             @Override
             public void onResponse(Call<AllProgressResponse> call, Response<AllProgressResponse> response) {

@@ -24,13 +24,13 @@ public class ProgressActivityAdapter$MyViewHolder_ViewBinding implements Unbinde
   public ProgressActivityAdapter$MyViewHolder_ViewBinding(ProgressActivityAdapter.MyViewHolder target, View source) {
     this.target = target;
 
-    target.txtSno = Utils.b(source, R.id.txtSno, "field 'txtSno'", TextView.class);
-    target.tvName = Utils.b(source, R.id.tvName, "field 'tvName'", TextView.class);
-    target.tvTodayCount = Utils.b(source, R.id.tvTodayCount, "field 'tvTodayCount'", TextView.class);
-    target.tvTotalCount = Utils.b(source, R.id.tvTotalCount, "field 'tvTotalCount'", TextView.class);
-    target.userImage = Utils.b(source, R.id.userImage, "field 'userImage'", ImageView.class);
-    target.llLinear = Utils.b(source, R.id.llLinear, "field 'llLinear'", LinearLayout.class);
-    target.imgInfo = Utils.b(source, R.id.imgInfo, "field 'imgInfo'", ImageView.class);
+    target.txtSno = Utils.findRequiredViewAsType(source, R.id.txtSno, "field 'txtSno'", TextView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tvName, "field 'tvName'", TextView.class);
+    target.tvTodayCount = Utils.findRequiredViewAsType(source, R.id.tvTodayCount, "field 'tvTodayCount'", TextView.class);
+    target.tvTotalCount = Utils.findRequiredViewAsType(source, R.id.tvTotalCount, "field 'tvTotalCount'", TextView.class);
+    target.userImage = Utils.findRequiredViewAsType(source, R.id.userImage, "field 'userImage'", ImageView.class);
+    target.llLinear = Utils.findRequiredViewAsType(source, R.id.llLinear, "field 'llLinear'", LinearLayout.class);
+    target.imgInfo = Utils.findRequiredViewAsType(source, R.id.imgInfo, "field 'imgInfo'", ImageView.class);
   }
 
   @Override

@@ -232,7 +232,7 @@ public class ProgressActivityAdapter extends RecyclerView.Adapter<ProgressActivi
         FontsOverride fontsOverride = new FontsOverride(context.getAssets(), context.getString(R.string.st_fonts) + context.getResources().getString(R.string.font_type) + context.getString(R.string.st_ttf));
 
         View itemView = LayoutInflater.from(context).inflate(R.layout.worker_progress_row, parent, false);
-        fontsOverride.replaceFonts((ViewGroup) itemView);
+        fontsOverride.applyFont((ViewGroup) itemView);
         return new MyViewHolder(itemView);
     }
 

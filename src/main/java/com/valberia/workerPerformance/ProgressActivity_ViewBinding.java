@@ -56,7 +56,7 @@ public class ProgressActivity_ViewBinding implements Unbinder {
     // findRequiredView throws if the id is missing from the layout. The message names both the
     // field and the method that depend on it.
     view = Utils.findRequiredView(source, R.id.linearSocial, "field 'linearSocial' and method 'clickEvents'");
-    target.linearSocial = Utils.a(view, R.id.linearSocial, "field 'linearSocial'", LinearLayout.class);
+    target.linearSocial = Utils.findRequiredViewAsType(view, R.id.linearSocial, "field 'linearSocial'", LinearLayout.class);
     linearSocialView = view;
     // DebouncingOnClickListener drops a repeat click that arrives before the previous one has been
     // handled, so a double tap does not run clickEvents twice.
@@ -67,7 +67,7 @@ public class ProgressActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.linearAll, "field 'linearAll' and method 'clickEvents'");
-    target.linearAll = Utils.a(view, R.id.linearAll, "field 'linearAll'", LinearLayout.class);
+    target.linearAll = Utils.findRequiredViewAsType(view, R.id.linearAll, "field 'linearAll'", LinearLayout.class);
     linearAllView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -76,18 +76,18 @@ public class ProgressActivity_ViewBinding implements Unbinder {
       }
     });
     // Views without a click handler are looked up directly from source.
-    target.tvSocialMedia = Utils.b(source, R.id.tvSocialMedia, "field 'tvSocialMedia'", TextView.class);
-    target.txtAll = Utils.b(source, R.id.txtAll, "field 'txtAll'", TextView.class);
-    target.spinner = Utils.b(source, R.id.spinner, "field 'spinner'", Spinner.class);
-    target.txtBoothName = Utils.b(source, R.id.txtBoothName, "field 'txtBoothName'", TextView.class);
-    target.txtHeaderName = Utils.b(source, R.id.txtHeaderName, "field 'txtHeaderName'", TextView.class);
-    target.rcySocialWorkerList = Utils.b(source, R.id.rcySocialWorkerList, "field 'rcySocialWorkerList'", RecyclerView.class);
-    target.llRecycler = Utils.b(source, R.id.llRecycler, "field 'llRecycler'", RelativeLayout.class);
-    target.relative_no_data = Utils.b(source, R.id.relative_no_data, "field 'relative_no_data'", RelativeLayout.class);
-    target.relative_no_network = Utils.b(source, R.id.relative_no_network, "field 'relative_no_network'", RelativeLayout.class);
-    target.txtSocialMedia = Utils.b(source, R.id.txtSocialMedia, "field 'txtSocialMedia'", TextView.class);
+    target.tvSocialMedia = Utils.findRequiredViewAsType(source, R.id.tvSocialMedia, "field 'tvSocialMedia'", TextView.class);
+    target.txtAll = Utils.findRequiredViewAsType(source, R.id.txtAll, "field 'txtAll'", TextView.class);
+    target.spinner = Utils.findRequiredViewAsType(source, R.id.spinner, "field 'spinner'", Spinner.class);
+    target.txtBoothName = Utils.findRequiredViewAsType(source, R.id.txtBoothName, "field 'txtBoothName'", TextView.class);
+    target.txtHeaderName = Utils.findRequiredViewAsType(source, R.id.txtHeaderName, "field 'txtHeaderName'", TextView.class);
+    target.rcySocialWorkerList = Utils.findRequiredViewAsType(source, R.id.rcySocialWorkerList, "field 'rcySocialWorkerList'", RecyclerView.class);
+    target.llRecycler = Utils.findRequiredViewAsType(source, R.id.llRecycler, "field 'llRecycler'", RelativeLayout.class);
+    target.relative_no_data = Utils.findRequiredViewAsType(source, R.id.relative_no_data, "field 'relative_no_data'", RelativeLayout.class);
+    target.relative_no_network = Utils.findRequiredViewAsType(source, R.id.relative_no_network, "field 'relative_no_network'", RelativeLayout.class);
+    target.txtSocialMedia = Utils.findRequiredViewAsType(source, R.id.txtSocialMedia, "field 'txtSocialMedia'", TextView.class);
     view = Utils.findRequiredView(source, R.id.llTotalCount, "field 'llTotalCount' and method 'clickEvents'");
-    target.llTotalCount = Utils.a(view, R.id.llTotalCount, "field 'llTotalCount'", LinearLayout.class);
+    target.llTotalCount = Utils.findRequiredViewAsType(view, R.id.llTotalCount, "field 'llTotalCount'", LinearLayout.class);
     llTotalCountView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -95,9 +95,9 @@ public class ProgressActivity_ViewBinding implements Unbinder {
         target.clickEvents(p0);
       }
     });
-    target.edtEPICSearch = Utils.b(source, R.id.edtEPICSearch, "field 'edtEPICSearch'", EditText.class);
+    target.edtEPICSearch = Utils.findRequiredViewAsType(source, R.id.edtEPICSearch, "field 'edtEPICSearch'", EditText.class);
     view = Utils.findRequiredView(source, R.id.ivSearch, "field 'ivSearch' and method 'clickEvents'");
-    target.ivSearch = Utils.a(view, R.id.ivSearch, "field 'ivSearch'", ImageView.class);
+    target.ivSearch = Utils.findRequiredViewAsType(view, R.id.ivSearch, "field 'ivSearch'", ImageView.class);
     ivSearchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -105,18 +105,18 @@ public class ProgressActivity_ViewBinding implements Unbinder {
         target.clickEvents(p0);
       }
     });
-    target.txtTodayEpicTotal = Utils.b(source, R.id.txtTodayEpicTotal, "field 'txtTodayEpicTotal'", TextView.class);
-    target.txtTotalEpic = Utils.b(source, R.id.txtTotalEpic, "field 'txtTotalEpic'", TextView.class);
-    target.imgInfo = Utils.b(source, R.id.imgInfo, "field 'imgInfo'", ImageView.class);
-    target.txtProfileSocial = Utils.b(source, R.id.txtProfileSocial, "field 'txtProfileSocial'", TextView.class);
-    target.txtNameSocial = Utils.b(source, R.id.txtNameSocial, "field 'txtNameSocial'", TextView.class);
-    target.txtTodaySocial = Utils.b(source, R.id.txtTodaySocial, "field 'txtTodaySocial'", TextView.class);
-    target.txtTotalSocial = Utils.b(source, R.id.txtTotalSocial, "field 'txtTotalSocial'", TextView.class);
-    target.txtAllTotal = Utils.b(source, R.id.txtAllTotal, "field 'txtAllTotal'", TextView.class);
-    target.txtTodayHie = Utils.b(source, R.id.txtTodayHie, "field 'txtTodayHie'", TextView.class);
-    target.txtTotalHie = Utils.b(source, R.id.txtTotalHie, "field 'txtTotalHie'", TextView.class);
+    target.txtTodayEpicTotal = Utils.findRequiredViewAsType(source, R.id.txtTodayEpicTotal, "field 'txtTodayEpicTotal'", TextView.class);
+    target.txtTotalEpic = Utils.findRequiredViewAsType(source, R.id.txtTotalEpic, "field 'txtTotalEpic'", TextView.class);
+    target.imgInfo = Utils.findRequiredViewAsType(source, R.id.imgInfo, "field 'imgInfo'", ImageView.class);
+    target.txtProfileSocial = Utils.findRequiredViewAsType(source, R.id.txtProfileSocial, "field 'txtProfileSocial'", TextView.class);
+    target.txtNameSocial = Utils.findRequiredViewAsType(source, R.id.txtNameSocial, "field 'txtNameSocial'", TextView.class);
+    target.txtTodaySocial = Utils.findRequiredViewAsType(source, R.id.txtTodaySocial, "field 'txtTodaySocial'", TextView.class);
+    target.txtTotalSocial = Utils.findRequiredViewAsType(source, R.id.txtTotalSocial, "field 'txtTotalSocial'", TextView.class);
+    target.txtAllTotal = Utils.findRequiredViewAsType(source, R.id.txtAllTotal, "field 'txtAllTotal'", TextView.class);
+    target.txtTodayHie = Utils.findRequiredViewAsType(source, R.id.txtTodayHie, "field 'txtTodayHie'", TextView.class);
+    target.txtTotalHie = Utils.findRequiredViewAsType(source, R.id.txtTotalHie, "field 'txtTotalHie'", TextView.class);
     view = Utils.findRequiredView(source, R.id.txtSelectDate, "field 'txtSelectDate' and method 'clickEvents'");
-    target.txtSelectDate = Utils.a(view, R.id.txtSelectDate, "field 'txtSelectDate'", TextView.class);
+    target.txtSelectDate = Utils.findRequiredViewAsType(view, R.id.txtSelectDate, "field 'txtSelectDate'", TextView.class);
     txtSelectDateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -125,7 +125,7 @@ public class ProgressActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.txtFromDate, "field 'txtFromDate' and method 'clickEvents'");
-    target.txtFromDate = Utils.a(view, R.id.txtFromDate, "field 'txtFromDate'", TextView.class);
+    target.txtFromDate = Utils.findRequiredViewAsType(view, R.id.txtFromDate, "field 'txtFromDate'", TextView.class);
     txtFromDateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -134,7 +134,7 @@ public class ProgressActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ivFilterIcon, "field 'ivFilterIcon' and method 'clickEvents'");
-    target.ivFilterIcon = Utils.a(view, R.id.ivFilterIcon, "field 'ivFilterIcon'", ImageView.class);
+    target.ivFilterIcon = Utils.findRequiredViewAsType(view, R.id.ivFilterIcon, "field 'ivFilterIcon'", ImageView.class);
     ivFilterIconView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -143,7 +143,7 @@ public class ProgressActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.txtFilter, "field 'txtFilter' and method 'clickEvents'");
-    target.txtFilter = Utils.a(view, R.id.txtFilter, "field 'txtFilter'", TextView.class);
+    target.txtFilter = Utils.findRequiredViewAsType(view, R.id.txtFilter, "field 'txtFilter'", TextView.class);
     txtFilterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -151,8 +151,8 @@ public class ProgressActivity_ViewBinding implements Unbinder {
         target.clickEvents(p0);
       }
     });
-    target.llDateFilter = Utils.b(source, R.id.llDateFilter, "field 'llDateFilter'", LinearLayout.class);
-    target.relative_search = Utils.b(source, R.id.relative_search, "field 'relative_search'", RelativeLayout.class);
+    target.llDateFilter = Utils.findRequiredViewAsType(source, R.id.llDateFilter, "field 'llDateFilter'", LinearLayout.class);
+    target.relative_search = Utils.findRequiredViewAsType(source, R.id.relative_search, "field 'relative_search'", RelativeLayout.class);
     // back and tvRetry only get a listener, and no activity field holds them.
     view = Utils.findRequiredView(source, R.id.back, "method 'clickEvents'");
     backView = view;

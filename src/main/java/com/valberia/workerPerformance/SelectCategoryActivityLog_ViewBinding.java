@@ -33,7 +33,7 @@ public class SelectCategoryActivityLog_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.txtNationalHead, "field 'txtNationalHead' and method 'clickEvent'");
-    target.txtNationalHead = Utils.a(view, R.id.txtNationalHead, "field 'txtNationalHead'", TextView.class);
+    target.txtNationalHead = Utils.findRequiredViewAsType(view, R.id.txtNationalHead, "field 'txtNationalHead'", TextView.class);
     txtNationalHeadView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -42,7 +42,7 @@ public class SelectCategoryActivityLog_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.txtStateHead, "field 'txtStateHead' and method 'clickEvent'");
-    target.txtStateHead = Utils.a(view, R.id.txtStateHead, "field 'txtStateHead'", TextView.class);
+    target.txtStateHead = Utils.findRequiredViewAsType(view, R.id.txtStateHead, "field 'txtStateHead'", TextView.class);
     txtStateHeadView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -88,12 +88,12 @@ public class RichLinkViewTelegram extends RelativeLayout {
             inflate(context, R.layout.telegram_link_layout, this);
         }
 
-        card = findViewById(R.Id.rich_link_card);
-        image = findViewById(R.Id.rich_link_image);
-        titleView = findViewById(R.Id.rich_link_title);
-        descriptionView = findViewById(R.Id.rich_link_desp);
-        urlView = findViewById(R.Id.rich_link_url);
-        originalUrlView = findViewById(R.Id.rich_link_original_url);
+        card = findViewById(R.id.rich_link_card);
+        image = findViewById(R.id.rich_link_image);
+        titleView = findViewById(R.id.rich_link_title);
+        descriptionView = findViewById(R.id.rich_link_desp);
+        urlView = findViewById(R.id.rich_link_url);
+        originalUrlView = findViewById(R.id.rich_link_original_url);
 
         originalUrlView.setText(link);
         // The cast needs the TextView to hold spannable text, for instance through autoLink set in

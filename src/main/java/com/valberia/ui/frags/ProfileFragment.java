@@ -116,7 +116,7 @@ public class ProfileFragment extends BaseActivity {
         // closed.
         showProgressDialog();
         Call<CommonResponse> loginDaoCall;
-        loginDaoCall = RetrofitClient.getService().logout(buildLogoutRequest());
+        loginDaoCall = RetrofitClient.getApiService().logout(buildLogoutRequest());
         loginDaoCall.enqueue(new Callback<CommonResponse>() {
             @Override
             public void onResponse(Call<CommonResponse> call, Response<CommonResponse> response) {
@@ -223,7 +223,7 @@ public class ProfileFragment extends BaseActivity {
         // The receiver is registered here and then hears every completed system download;
         // downloadReceiver filters by downloadId.
         context = ProfileFragment.this;
-        fontsOverride.applyFonts(((ViewGroup) findViewById(android.R.id.content)));
+        fontsOverride.applyFont(((ViewGroup) findViewById(android.R.id.content)));
         context.registerReceiver(downloadReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
         // Must come before updateCardVisibility, which reads user_role from these preferences.
         preferences = AppPreferences.create(ProfileFragment.this);

@@ -50,7 +50,7 @@ public class ProfileFragment_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.card_idCards, "field 'cardMemberID' and method 'clickEvent'");
-    target.cardMemberID = Utils.a(view, R.id.card_idCards, "field 'cardMemberID'", CardView.class);
+    target.cardMemberID = Utils.findRequiredViewAsType(view, R.id.card_idCards, "field 'cardMemberID'", CardView.class);
     memberIdView = view;
     // DebouncingOnClickListener drops a second click that arrives before the first is handled, so
     // a double tap does not start two screens.
@@ -61,7 +61,7 @@ public class ProfileFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.cardFollow, "field 'card_follow' and method 'clickEvent'");
-    target.card_follow = Utils.a(view, R.id.cardFollow, "field 'card_follow'", CardView.class);
+    target.card_follow = Utils.findRequiredViewAsType(view, R.id.cardFollow, "field 'card_follow'", CardView.class);
     followView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -71,10 +71,10 @@ public class ProfileFragment_ViewBinding implements Unbinder {
     });
     // Name and image are bound without click handling; updateProfileView fills them on each
     // resume.
-    target.tvName = Utils.b(source, R.id.tvUsrName, "field 'tvName'", TextView.class);
-    target.userImage = Utils.b(source, R.id.userImage, "field 'userImage'", ImageView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tvUsrName, "field 'tvName'", TextView.class);
+    target.userImage = Utils.findRequiredViewAsType(source, R.id.userImage, "field 'userImage'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.card_personalDetails, "field 'cardPersonalDetails' and method 'clickEvent'");
-    target.cardPersonalDetails = Utils.a(view, R.id.card_personalDetails, "field 'cardPersonalDetails'", CardView.class);
+    target.cardPersonalDetails = Utils.findRequiredViewAsType(view, R.id.card_personalDetails, "field 'cardPersonalDetails'", CardView.class);
     personalDetailsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -83,7 +83,7 @@ public class ProfileFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.cardFacebook, "field 'cardFacebook' and method 'clickEvent'");
-    target.cardFacebook = Utils.a(view, R.id.cardFacebook, "field 'cardFacebook'", CardView.class);
+    target.cardFacebook = Utils.findRequiredViewAsType(view, R.id.cardFacebook, "field 'cardFacebook'", CardView.class);
     facebookView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -92,7 +92,7 @@ public class ProfileFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.cardInstagram, "field 'cardInstagram' and method 'clickEvent'");
-    target.cardInstagram = Utils.a(view, R.id.cardInstagram, "field 'cardInstagram'", CardView.class);
+    target.cardInstagram = Utils.findRequiredViewAsType(view, R.id.cardInstagram, "field 'cardInstagram'", CardView.class);
     instagramView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -101,7 +101,7 @@ public class ProfileFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.cardYoutube, "field 'cardYoutube' and method 'clickEvent'");
-    target.cardYoutube = Utils.a(view, R.id.cardYoutube, "field 'cardYoutube'", CardView.class);
+    target.cardYoutube = Utils.findRequiredViewAsType(view, R.id.cardYoutube, "field 'cardYoutube'", CardView.class);
     youtubeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -110,7 +110,7 @@ public class ProfileFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.cardTwitter, "field 'cardTwitter' and method 'clickEvent'");
-    target.cardTwitter = Utils.a(view, R.id.cardTwitter, "field 'cardTwitter'", CardView.class);
+    target.cardTwitter = Utils.findRequiredViewAsType(view, R.id.cardTwitter, "field 'cardTwitter'", CardView.class);
     twitterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -119,7 +119,7 @@ public class ProfileFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.cardFaqs, "field 'cardFAQ' and method 'clickEvent'");
-    target.cardFAQ = Utils.a(view, R.id.cardFaqs, "field 'cardFAQ'", CardView.class);
+    target.cardFAQ = Utils.findRequiredViewAsType(view, R.id.cardFaqs, "field 'cardFAQ'", CardView.class);
     faqView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

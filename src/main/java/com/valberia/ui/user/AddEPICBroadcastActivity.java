@@ -193,7 +193,7 @@ public class AddEPICBroadcastActivity extends BaseActivity implements EPICBroadc
     private void submitBroadcast() {
         try {
             showProgressDialog();
-            Call<BCNotificationEPICByMLAResponse> call = RetrofitClient.getClient().getBroadcastEPICDataMLA(buildBroadcastDao());
+            Call<BCNotificationEPICByMLAResponse> call = RetrofitClient.getApiService().getBroadcastEPICDataMLA(buildBroadcastDao());
             call.enqueue(new Callback<BCNotificationEPICByMLAResponse>() {
                 @Override
                 public void onResponse(Call<BCNotificationEPICByMLAResponse> call, Response<BCNotificationEPICByMLAResponse> response) {
@@ -252,7 +252,7 @@ public class AddEPICBroadcastActivity extends BaseActivity implements EPICBroadc
     private void loadEpicData() {
         try {
             swipeRefreshLayout.setRefreshing(true);
-            Call<EPICDataByMLAResponse> call = RetrofitClient.getClient().getEPICDataMLAList(buildListDao());
+            Call<EPICDataByMLAResponse> call = RetrofitClient.getApiService().getEPICDataMLAList(buildListDao());
             call.enqueue(new Callback<EPICDataByMLAResponse>() {
                 @Override
                 public void onResponse(Call<EPICDataByMLAResponse> call, Response<EPICDataByMLAResponse> response) {
@@ -332,7 +332,7 @@ public class AddEPICBroadcastActivity extends BaseActivity implements EPICBroadc
 
     private void loadBoothNumbers() {
         try {
-            Call<MLABoothNumberResponse> call = RetrofitClient.getClient().getMLABoothNumList(buildBoothDao());
+            Call<MLABoothNumberResponse> call = RetrofitClient.getApiService().getMLABoothNumList(buildBoothDao());
             call.enqueue(new Callback<MLABoothNumberResponse>() {
                 @Override
                 public void onResponse(Call<MLABoothNumberResponse> call, Response<MLABoothNumberResponse> response) {

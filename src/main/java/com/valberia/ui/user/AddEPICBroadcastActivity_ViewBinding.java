@@ -40,15 +40,15 @@ public class AddEPICBroadcastActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mRcy = Utils.b(source, R.id.rcyList, "field 'mRcy'", RecyclerView.class);
-    target.mRelativeNoData = Utils.b(source, R.id.relative_no_data, "field 'mRelativeNoData'", RelativeLayout.class);
-    target.mRelativeNoNetwork = Utils.b(source, R.id.relative_no_network, "field 'mRelativeNoNetwork'", RelativeLayout.class);
-    target.mEdtSearch = Utils.b(source, R.id.etSearchMember, "field 'mEdtSearch'", EditText.class);
-    target.swipeRefreshLayout = Utils.b(source, R.id.swipe_refresh, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
-    target.chk_All = Utils.b(source, R.id.chk_all, "field 'chk_All'", CheckBox.class);
+    target.mRcy = Utils.findRequiredViewAsType(source, R.id.rcyList, "field 'mRcy'", RecyclerView.class);
+    target.mRelativeNoData = Utils.findRequiredViewAsType(source, R.id.relative_no_data, "field 'mRelativeNoData'", RelativeLayout.class);
+    target.mRelativeNoNetwork = Utils.findRequiredViewAsType(source, R.id.relative_no_network, "field 'mRelativeNoNetwork'", RelativeLayout.class);
+    target.mEdtSearch = Utils.findRequiredViewAsType(source, R.id.etSearchMember, "field 'mEdtSearch'", EditText.class);
+    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_refresh, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.chk_All = Utils.findRequiredViewAsType(source, R.id.chk_all, "field 'chk_All'", CheckBox.class);
     // This view is both a bound field and a click target.
-    view = Utils.a(source, R.id.rlViewUploadBoothNum, "field 'rlViewUploadTeamLead' and method 'click'");
-    target.rlViewUploadTeamLead = Utils.a(view, R.id.rlViewUploadBoothNum, "field 'rlViewUploadTeamLead'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rlViewUploadBoothNum, "field 'rlViewUploadTeamLead' and method 'click'");
+    target.rlViewUploadTeamLead = Utils.findRequiredViewAsType(view, R.id.rlViewUploadBoothNum, "field 'rlViewUploadTeamLead'", RelativeLayout.class);
     viewUploadBoothNum = view;
     // DebouncingOnClickListener suppresses rapid repeated clicks, so a quick double tap on a view
     // dispatches click once.
@@ -58,9 +58,9 @@ public class AddEPICBroadcastActivity_ViewBinding implements Unbinder {
         target.click(v);
       }
     });
-    target.txtVUTeamLead = Utils.b(source, R.id.txtVUTeamLead, "field 'txtVUTeamLead'", TextView.class);
-    view = Utils.a(source, R.id.linear_checkbox_all, "field 'linearCheckboxAll' and method 'click'");
-    target.linearCheckboxAll = Utils.a(view, R.id.linear_checkbox_all, "field 'linearCheckboxAll'", LinearLayout.class);
+    target.txtVUTeamLead = Utils.findRequiredViewAsType(source, R.id.txtVUTeamLead, "field 'txtVUTeamLead'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.linear_checkbox_all, "field 'linearCheckboxAll' and method 'click'");
+    target.linearCheckboxAll = Utils.findRequiredViewAsType(view, R.id.linear_checkbox_all, "field 'linearCheckboxAll'", LinearLayout.class);
     viewCheckboxAll = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -68,8 +68,8 @@ public class AddEPICBroadcastActivity_ViewBinding implements Unbinder {
         target.click(v);
       }
     });
-    target.txtSelectBooth = Utils.b(source, R.id.txtSelectBooth, "field 'txtSelectBooth'", TextView.class);
-    view = Utils.a(source, R.id.header_txt_back, "method 'click'");
+    target.txtSelectBooth = Utils.findRequiredViewAsType(source, R.id.txtSelectBooth, "field 'txtSelectBooth'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.header_txt_back, "method 'click'");
     viewBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -77,7 +77,7 @@ public class AddEPICBroadcastActivity_ViewBinding implements Unbinder {
         target.click(v);
       }
     });
-    view = Utils.a(source, R.id.tvDone, "method 'click'");
+    view = Utils.findRequiredView(source, R.id.tvDone, "method 'click'");
     viewDone = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -85,7 +85,7 @@ public class AddEPICBroadcastActivity_ViewBinding implements Unbinder {
         target.click(v);
       }
     });
-    view = Utils.a(source, R.id.imgSearchUser, "method 'click'");
+    view = Utils.findRequiredView(source, R.id.imgSearchUser, "method 'click'");
     viewSearch = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -23,7 +23,7 @@ import com.facebook.login.LoginResult;
 import com.facebook.login.widget.LoginButton;
 import com.valberia.R;
 import com.valberia.base.BaseActivity;
-import com.valberia.common.apiclient.RetroClient;
+import com.valberia.utils.RetrofitClient;
 import com.valberia.dao.FacebookAuthDao;
 import com.valberia.responseModels.CheckTokenResponse;
 import com.valberia.responseModels.FacebookAuthResponse;
@@ -202,7 +202,7 @@ public class AddFacebookActivity extends BaseActivity {
         showProgressDialog();
         // Retrofit on Android delivers these callbacks on the main thread, so views can be updated
         // directly.
-        RetroClient.getInstance().getRestInterfaces().facebookDetail(buildFacebookDetailDao()).enqueue(new Callback<FacebookAuthResponse>() {
+        RetrofitClient.getApiService().facebookDetail(buildFacebookDetailDao()).enqueue(new Callback<FacebookAuthResponse>() {
             @Override
             public void onResponse(Call<FacebookAuthResponse> call, Response<FacebookAuthResponse> response) {
                 hideProgressDialog();
@@ -251,7 +251,7 @@ public class AddFacebookActivity extends BaseActivity {
      */
     private void sendFacebookLogout() {
         showProgressDialog();
-        RetroClient.getInstance().getRestInterfaces().setFBLogout(buildLogoutDao()).enqueue(new Callback<FacebookAuthResponse>() {
+        RetrofitClient.getApiService().setFBLogout(buildLogoutDao()).enqueue(new Callback<FacebookAuthResponse>() {
             @Override
             public void onResponse(Call<FacebookAuthResponse> call, Response<FacebookAuthResponse> response) {
                 hideProgressDialog();

@@ -38,8 +38,8 @@ public class AddFacebookActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = Utils.a(source, R.id.login_button, "field 'loginButton' and method 'click'");
-        target.loginButton = Utils.a(view, R.id.login_button, "field 'loginButton'", LoginButton.class);
+        view = Utils.findRequiredView(source, R.id.login_button, "field 'loginButton' and method 'click'");
+        target.loginButton = Utils.findRequiredViewAsType(view, R.id.login_button, "field 'loginButton'", LoginButton.class);
         loginButtonView = view;
         // A debouncing listener drops rapid repeat taps, so double taps do not reach click twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -49,15 +49,15 @@ public class AddFacebookActivity_ViewBinding implements Unbinder {
             }
         });
         // These views are kept as fields only and get no click listener.
-        target.mEdtUsername = Utils.b(source, R.id.edtUsername, "field 'mEdtUsername'", EditText.class);
-        target.mEdtPassword = Utils.b(source, R.id.edtTPassword, "field 'mEdtPassword'", EditText.class);
-        target.imageView = Utils.b(source, R.id.imageView, "field 'imageView'", ImageView.class);
-        target.txtUsername = Utils.b(source, R.id.txtUsername, "field 'txtUsername'", TextView.class);
-        target.txtEmail = Utils.b(source, R.id.txtEmail, "field 'txtEmail'", TextView.class);
-        target.tvUsername = Utils.b(source, R.id.tvUsername, "field 'tvUsername'", TextView.class);
-        target.linear_details_layout = Utils.b(source, R.id.linear_details_layout, "field 'linear_details_layout'", LinearLayout.class);
-        view = Utils.a(source, R.id.logout_button, "field 'logout_button' and method 'click'");
-        target.logout_button = Utils.a(view, R.id.logout_button, "field 'logout_button'", Button.class);
+        target.mEdtUsername = Utils.findRequiredViewAsType(source, R.id.edtUsername, "field 'mEdtUsername'", EditText.class);
+        target.mEdtPassword = Utils.findRequiredViewAsType(source, R.id.edtTPassword, "field 'mEdtPassword'", EditText.class);
+        target.imageView = Utils.findRequiredViewAsType(source, R.id.imageView, "field 'imageView'", ImageView.class);
+        target.txtUsername = Utils.findRequiredViewAsType(source, R.id.txtUsername, "field 'txtUsername'", TextView.class);
+        target.txtEmail = Utils.findRequiredViewAsType(source, R.id.txtEmail, "field 'txtEmail'", TextView.class);
+        target.tvUsername = Utils.findRequiredViewAsType(source, R.id.tvUsername, "field 'tvUsername'", TextView.class);
+        target.linear_details_layout = Utils.findRequiredViewAsType(source, R.id.linear_details_layout, "field 'linear_details_layout'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.logout_button, "field 'logout_button' and method 'click'");
+        target.logout_button = Utils.findRequiredViewAsType(view, R.id.logout_button, "field 'logout_button'", Button.class);
         logoutButtonView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -65,8 +65,8 @@ public class AddFacebookActivity_ViewBinding implements Unbinder {
                 target.click(clicked);
             }
         });
-        view = Utils.a(source, R.id.rlContinue, "field 'rlContinue' and method 'click'");
-        target.rlContinue = Utils.a(view, R.id.rlContinue, "field 'rlContinue'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.rlContinue, "field 'rlContinue' and method 'click'");
+        target.rlContinue = Utils.findRequiredViewAsType(view, R.id.rlContinue, "field 'rlContinue'", RelativeLayout.class);
         continueView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -76,7 +76,7 @@ public class AddFacebookActivity_ViewBinding implements Unbinder {
         });
         // btn_back has no field in the activity. The view is kept here only so unbind can clear
         // its listener.
-        view = Utils.a(source, R.id.btn_back, "method 'click'");
+        view = Utils.findRequiredView(source, R.id.btn_back, "method 'click'");
         backButtonView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -13,7 +13,7 @@ import android.widget.Toast;
 
 import com.valberia.R;
 import com.valberia.base.BaseActivity;
-import com.valberia.common.apiclient.RetroClient;
+import com.valberia.utils.RetrofitClient;
 import com.valberia.dao.TwitterAuthCheckDao;
 import com.valberia.dao.TwitterAuthDao;
 import com.valberia.responseModels.CheckTokenResponse;
@@ -74,7 +74,7 @@ public class AddTwitterActivity extends BaseActivity {
      */
     private void checkTwitterAuth() {
         showProgressDialog();
-        RetroClient.getInstance().getRestInterfaces().twitterCheckAuth(createAuthCheckDao()).enqueue(new Callback<TwitterAuthCheckResponse>() {
+        RetrofitClient.getApiService().twitterCheckAuth(createAuthCheckDao()).enqueue(new Callback<TwitterAuthCheckResponse>() {
             @Override
             public void onResponse(Call<TwitterAuthCheckResponse> call, Response<TwitterAuthCheckResponse> response) {
                 hideProgressDialog();
@@ -169,7 +169,7 @@ public class AddTwitterActivity extends BaseActivity {
      */
     private void sendTwitterAuth() {
         showProgressDialog();
-        RetroClient.getInstance().getRestInterfaces().twitterAuth(createTwitterAuthDao()).enqueue(new Callback<TwitterAuthResponse>() {
+        RetrofitClient.getApiService().twitterAuth(createTwitterAuthDao()).enqueue(new Callback<TwitterAuthResponse>() {
             @Override
             public void onResponse(Call<TwitterAuthResponse> call, Response<TwitterAuthResponse> response) {
                 hideProgressDialog();
@@ -265,7 +265,7 @@ public class AddTwitterActivity extends BaseActivity {
      */
     private void sendTwitterLogout() {
         showProgressDialog();
-        RetroClient.getInstance().getRestInterfaces().setTwitterLogout(CommonUtils.getInstance().getAuthDao(appPreferences)).enqueue(new Callback<TwitterLogoutResponse>() {
+        RetrofitClient.getApiService().setTwitterLogout(CommonUtils.getInstance().getAuthDao(appPreferences)).enqueue(new Callback<TwitterLogoutResponse>() {
             @Override
             public void onResponse(Call<TwitterLogoutResponse> call, Response<TwitterLogoutResponse> response) {
                 hideProgressDialog();

@@ -35,17 +35,17 @@ public class AddTwitterActivity_ViewBinding implements Unbinder {
 
         View view;
         // These views get a field only and no click listener.
-        target.mEdtUsername = Utils.b(source, R.id.edtUsername, "field 'mEdtUsername'", EditText.class);
-        target.mEdtPassword = Utils.b(source, R.id.edtTPassword, "field 'mEdtPassword'", EditText.class);
-        target.layoutLogin = Utils.b(source, R.id.linear_login_layout, "field 'layoutLogin'", LinearLayout.class);
-        target.linearLayoutDetails = Utils.b(source, R.id.linear_details_layout, "field 'linearLayoutDetails'", LinearLayout.class);
-        target.tvTwitterUsername = Utils.b(source, R.id.tvUsername, "field 'tvTwitterUsername'", TextView.class);
-        target.linearMain = Utils.b(source, R.id.linearMain, "field 'linearMain'", LinearLayout.class);
-        target.relativeNoNetwork = Utils.b(source, R.id.relative_no_network, "field 'relativeNoNetwork'", RelativeLayout.class);
+        target.mEdtUsername = Utils.findRequiredViewAsType(source, R.id.edtUsername, "field 'mEdtUsername'", EditText.class);
+        target.mEdtPassword = Utils.findRequiredViewAsType(source, R.id.edtTPassword, "field 'mEdtPassword'", EditText.class);
+        target.layoutLogin = Utils.findRequiredViewAsType(source, R.id.linear_login_layout, "field 'layoutLogin'", LinearLayout.class);
+        target.linearLayoutDetails = Utils.findRequiredViewAsType(source, R.id.linear_details_layout, "field 'linearLayoutDetails'", LinearLayout.class);
+        target.tvTwitterUsername = Utils.findRequiredViewAsType(source, R.id.tvUsername, "field 'tvTwitterUsername'", TextView.class);
+        target.linearMain = Utils.findRequiredViewAsType(source, R.id.linearMain, "field 'linearMain'", LinearLayout.class);
+        target.relativeNoNetwork = Utils.findRequiredViewAsType(source, R.id.relative_no_network, "field 'relativeNoNetwork'", RelativeLayout.class);
         // Each clickable view is looked up once, kept for unbind, and given a debouncing listener
         // so quick repeated taps are ignored.
-        view = Utils.a(source, R.id.btnTwitterLogout, "field 'btnTwitterLogout' and method 'click'");
-        target.btnTwitterLogout = Utils.a(view, R.id.btnTwitterLogout, "field 'btnTwitterLogout'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btnTwitterLogout, "field 'btnTwitterLogout' and method 'click'");
+        target.btnTwitterLogout = Utils.findRequiredViewAsType(view, R.id.btnTwitterLogout, "field 'btnTwitterLogout'", Button.class);
         viewBtnTwitterLogout = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -53,8 +53,8 @@ public class AddTwitterActivity_ViewBinding implements Unbinder {
                 target.click(v);
             }
         });
-        view = Utils.a(source, R.id.btnTLogin, "field 'btnTLogin' and method 'click'");
-        target.btnTLogin = Utils.a(view, R.id.btnTLogin, "field 'btnTLogin'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btnTLogin, "field 'btnTLogin' and method 'click'");
+        target.btnTLogin = Utils.findRequiredViewAsType(view, R.id.btnTLogin, "field 'btnTLogin'", Button.class);
         viewBtnTLogin = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -62,8 +62,8 @@ public class AddTwitterActivity_ViewBinding implements Unbinder {
                 target.click(v);
             }
         });
-        view = Utils.a(source, R.id.rlContinue, "field 'rlContinue' and method 'click'");
-        target.rlContinue = Utils.a(view, R.id.rlContinue, "field 'rlContinue'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.rlContinue, "field 'rlContinue' and method 'click'");
+        target.rlContinue = Utils.findRequiredViewAsType(view, R.id.rlContinue, "field 'rlContinue'", RelativeLayout.class);
         viewRlContinue = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -72,7 +72,7 @@ public class AddTwitterActivity_ViewBinding implements Unbinder {
             }
         });
         // This view gets only a listener and no field. click tells it apart by its id.
-        viewTaskNotification = Utils.a(source, 2131296808, "method 'click'");
+        viewTaskNotification = Utils.findRequiredView(source, 2131296808, "method 'click'");
         viewTaskNotification.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -80,7 +80,7 @@ public class AddTwitterActivity_ViewBinding implements Unbinder {
             }
         });
         // tvRetry likewise gets only a listener.
-        view = Utils.a(source, R.id.tvRetry, "method 'click'");
+        view = Utils.findRequiredView(source, R.id.tvRetry, "method 'click'");
         viewTvRetry = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -56,7 +56,7 @@ public class BroadcastListDetail extends BaseActivity {
     @Override
     protected void initViews() {
         prefs = AppPreferences.create(this);
-        super.fontsOverride.overrideFonts((ViewGroup) findViewById(android.R.id.content));
+        super.fontsOverride.applyFont((ViewGroup) findViewById(android.R.id.content));
         // The message id arrives in the launching intent, under the key held in
         // R.string.st_msg_id. It is sent as notification_id on every list request.
         notificationId = getIntent().getStringExtra(getString(R.string.st_msg_id));
@@ -135,7 +135,7 @@ public class BroadcastListDetail extends BaseActivity {
     public void loadList() {
         try {
             swipeRefresh.setRefreshing(true);
-            Call<BDMsgDetailListResponse> responseCall = RetrofitClient.getApi().getBDDetailList(createRequestDao());
+            Call<BDMsgDetailListResponse> responseCall = RetrofitClient.getApiService().getBDDetailList(createRequestDao());
             responseCall.enqueue(new Callback<BDMsgDetailListResponse>() {
                 @Override
                 public void onResponse(Call<BDMsgDetailListResponse> call, Response<BDMsgDetailListResponse> response) {

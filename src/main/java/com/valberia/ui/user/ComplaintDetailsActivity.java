@@ -831,7 +831,7 @@ public class ComplaintDetailsActivity extends BaseActivity {
             complaintType = getIntent().getStringExtra("type");
             tvTitleHeader.setText(complaintType + " Details");
 
-            fontsOverride.applyFonts((ViewGroup) findViewById(android.R.id.content));
+            fontsOverride.applyFont((ViewGroup) findViewById(android.R.id.content));
             // prefs must exist before setupRoleViews and the fetch below, because both read from
             // it.
             prefs = AppPreferences.create(this);

@@ -38,12 +38,12 @@ public class ConfWorkerListActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mRcyWorkerList = Utils.b(source, R.id.mRcyWorkerList, "field 'mRcyWorkerList'", RecyclerView.class);
-    target.tvCategoryName = Utils.b(source, R.id.tvCategoryName, "field 'tvCategoryName'", TextView.class);
+    target.mRcyWorkerList = Utils.findRequiredViewAsType(source, R.id.mRcyWorkerList, "field 'mRcyWorkerList'", RecyclerView.class);
+    target.tvCategoryName = Utils.findRequiredViewAsType(source, R.id.tvCategoryName, "field 'tvCategoryName'", TextView.class);
     // chk_select_all is both a field and a click target. The view is kept so unbind can detach its
     // listener.
     view = Utils.findRequiredView(source, R.id.chk_select_all, "field 'chkSelectAll' and method 'clickListner'");
-    target.chkSelectAll = Utils.a(view, R.id.chk_select_all, "field 'chkSelectAll'", CheckBox.class);
+    target.chkSelectAll = Utils.findRequiredViewAsType(view, R.id.chk_select_all, "field 'chkSelectAll'", CheckBox.class);
     viewChkSelectAll = view;
     // The debouncing listener ignores further clicks until the first has been handled, so a double
     // tap calls clickListner once.
@@ -54,7 +54,7 @@ public class ConfWorkerListActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.linear_select_all, "field 'mLinearSelectedAll' and method 'clickListner'");
-    target.mLinearSelectedAll = Utils.a(view, R.id.linear_select_all, "field 'mLinearSelectedAll'", LinearLayout.class);
+    target.mLinearSelectedAll = Utils.findRequiredViewAsType(view, R.id.linear_select_all, "field 'mLinearSelectedAll'", LinearLayout.class);
     viewLinearSelectAll = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -63,7 +63,7 @@ public class ConfWorkerListActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_done, "field 'tvDone' and method 'clickListner'");
-    target.tvDone = Utils.a(view, R.id.tv_done, "field 'tvDone'", TextView.class);
+    target.tvDone = Utils.findRequiredViewAsType(view, R.id.tv_done, "field 'tvDone'", TextView.class);
     viewTvDone = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -71,8 +71,8 @@ public class ConfWorkerListActivity_ViewBinding implements Unbinder {
         target.clickListner(v);
       }
     });
-    target.mRelativeNoData = Utils.b(source, R.id.relative_no_data, "field 'mRelativeNoData'", RelativeLayout.class);
-    target.mRelativeNoNetwork = Utils.b(source, R.id.relative_no_network, "field 'mRelativeNoNetwork'", RelativeLayout.class);
+    target.mRelativeNoData = Utils.findRequiredViewAsType(source, R.id.relative_no_data, "field 'mRelativeNoData'", RelativeLayout.class);
+    target.mRelativeNoNetwork = Utils.findRequiredViewAsType(source, R.id.relative_no_network, "field 'mRelativeNoNetwork'", RelativeLayout.class);
     // tvRetry and backButton are click targets only and have no field on the activity.
     view = Utils.findRequiredView(source, R.id.tvRetry, "method 'clickListner'");
     viewTvRetry = view;

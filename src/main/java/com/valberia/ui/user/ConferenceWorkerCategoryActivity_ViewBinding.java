@@ -29,7 +29,7 @@ public class ConferenceWorkerCategoryActivity_ViewBinding implements Unbinder {
 
     View view;
     // The field name differs from the layout id, which is mRcyWorkerCategory.
-    target.mRcyCatrgory = Utils.b(source, R.id.mRcyWorkerCategory, "field 'mRcyCatrgory'", RecyclerView.class);
+    target.mRcyCatrgory = Utils.findRequiredViewAsType(source, R.id.mRcyWorkerCategory, "field 'mRcyCatrgory'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.backButton, "method 'clickListner'");
     viewBackButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

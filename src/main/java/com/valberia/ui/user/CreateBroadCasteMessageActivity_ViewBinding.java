@@ -32,11 +32,11 @@ public class CreateBroadCasteMessageActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mEdtMessage = Utils.b(source, R.id.edtMessage, "field 'mEdtMessage'", EditText.class);
+    target.mEdtMessage = Utils.findRequiredViewAsType(source, R.id.edtMessage, "field 'mEdtMessage'", EditText.class);
     // chkSignature is both a field and a click target. A click toggles the box before click()
     // reads isChecked.
     view = Utils.findRequiredView(source, R.id.chkSignature, "field 'chkSignature' and method 'click'");
-    target.chkSignature = Utils.a(view, R.id.chkSignature, "field 'chkSignature'", CheckBox.class);
+    target.chkSignature = Utils.findRequiredViewAsType(view, R.id.chkSignature, "field 'chkSignature'", CheckBox.class);
     viewChkSignature = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

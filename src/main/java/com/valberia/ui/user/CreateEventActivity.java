@@ -501,7 +501,7 @@ public class CreateEventActivity extends BaseActivity implements PermissionResul
     @Override
     protected void initViews() {
         try {
-            super.fontsOverride.applyTo((ViewGroup) findViewById(android.R.id.content));
+            super.fontsOverride.applyFont((ViewGroup) findViewById(android.R.id.content));
             appPreferences = AppPreferences.create(this);
             permissionUtils = new PermissionUtils(CreateEventActivity.this);
             permissionList.add("android.permission.WRITE_EXTERNAL_STORAGE");

@@ -44,24 +44,24 @@ public class EventDeatilsActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTime = Utils.b(source, R.id.tvTime, "field 'tvTime'", TextView.class);
-    target.tvDes = Utils.b(source, R.id.tvDescription, "field 'tvDes'", TextView.class);
-    target.vpSlider = Utils.b(source, R.id.vpImgSlide, "field 'vpSlider'", ViewPager.class);
-    target.linearDots = Utils.b(source, R.id.SliderDots, "field 'linearDots'", LinearLayout.class);
-    target.tvSubject = Utils.b(source, R.id.tvSubject, "field 'tvSubject'", TextView.class);
-    target.mRcyEventComments = Utils.b(source, R.id.rcyComplaintComments, "field 'mRcyEventComments'", RecyclerView.class);
-    target.relative_layer_comments = Utils.b(source, R.id.relative_layer_comments, "field 'relative_layer_comments'", RelativeLayout.class);
-    target.nestedscroll = Utils.b(source, R.id.nestedscrollview, "field 'nestedscroll'", NestedScrollView.class);
-    target.linear_input_comment = Utils.b(source, R.id.linear_input_comment, "field 'linear_input_comment'", LinearLayout.class);
-    target.edtComments = Utils.b(source, R.id.edtComment, "field 'edtComments'", EditText.class);
-    target.tvStartDate = Utils.b(source, R.id.tvStartDate, "field 'tvStartDate'", TextView.class);
-    target.tvEndDate = Utils.b(source, R.id.tvEndDate, "field 'tvEndDate'", TextView.class);
-    target.tvStartTime = Utils.b(source, R.id.tvStartTime, "field 'tvStartTime'", TextView.class);
-    target.tvEndTime = Utils.b(source, R.id.tvEndTime, "field 'tvEndTime'", TextView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tvTime, "field 'tvTime'", TextView.class);
+    target.tvDes = Utils.findRequiredViewAsType(source, R.id.tvDescription, "field 'tvDes'", TextView.class);
+    target.vpSlider = Utils.findRequiredViewAsType(source, R.id.vpImgSlide, "field 'vpSlider'", ViewPager.class);
+    target.linearDots = Utils.findRequiredViewAsType(source, R.id.SliderDots, "field 'linearDots'", LinearLayout.class);
+    target.tvSubject = Utils.findRequiredViewAsType(source, R.id.tvSubject, "field 'tvSubject'", TextView.class);
+    target.mRcyEventComments = Utils.findRequiredViewAsType(source, R.id.rcyComplaintComments, "field 'mRcyEventComments'", RecyclerView.class);
+    target.relative_layer_comments = Utils.findRequiredViewAsType(source, R.id.relative_layer_comments, "field 'relative_layer_comments'", RelativeLayout.class);
+    target.nestedscroll = Utils.findRequiredViewAsType(source, R.id.nestedscrollview, "field 'nestedscroll'", NestedScrollView.class);
+    target.linear_input_comment = Utils.findRequiredViewAsType(source, R.id.linear_input_comment, "field 'linear_input_comment'", LinearLayout.class);
+    target.edtComments = Utils.findRequiredViewAsType(source, R.id.edtComment, "field 'edtComments'", EditText.class);
+    target.tvStartDate = Utils.findRequiredViewAsType(source, R.id.tvStartDate, "field 'tvStartDate'", TextView.class);
+    target.tvEndDate = Utils.findRequiredViewAsType(source, R.id.tvEndDate, "field 'tvEndDate'", TextView.class);
+    target.tvStartTime = Utils.findRequiredViewAsType(source, R.id.tvStartTime, "field 'tvStartTime'", TextView.class);
+    target.tvEndTime = Utils.findRequiredViewAsType(source, R.id.tvEndTime, "field 'tvEndTime'", TextView.class);
     // tvAddEpic and ivAddComments are both fields and click targets. Each is found once as a View,
     // then cast to its field type.
     view = Utils.findRequiredView(source, R.id.tvAddEpic, "field 'tvAddEpic' and method 'EventClick'");
-    target.tvAddEpic = Utils.a(view, R.id.tvAddEpic, "field 'tvAddEpic'", TextView.class);
+    target.tvAddEpic = Utils.findRequiredViewAsType(view, R.id.tvAddEpic, "field 'tvAddEpic'", TextView.class);
     viewAddEpic = view;
     // The debouncing listener keeps rapid repeat taps from reaching EventClick more than once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -71,7 +71,7 @@ public class EventDeatilsActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ivAddComments, "field 'ivAddComments' and method 'EventClick'");
-    target.ivAddComments = Utils.a(view, R.id.ivAddComments, "field 'ivAddComments'", ImageView.class);
+    target.ivAddComments = Utils.findRequiredViewAsType(view, R.id.ivAddComments, "field 'ivAddComments'", ImageView.class);
     viewAddComments = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -79,12 +79,12 @@ public class EventDeatilsActivity_ViewBinding implements Unbinder {
         target.EventClick(p0);
       }
     });
-    target.tvCompalintFor = Utils.b(source, R.id.tv_Compaint_for, "field 'tvCompalintFor'", TextView.class);
-    target.linear_other_component = Utils.b(source, R.id.linear_other_container, "field 'linear_other_component'", LinearLayout.class);
-    target.tvCompForName = Utils.b(source, R.id.tv_Comp_Name, "field 'tvCompForName'", TextView.class);
-    target.tvCompForEPIC = Utils.b(source, R.id.tv_Comp_EPIC, "field 'tvCompForEPIC'", TextView.class);
-    target.tvCompForMobile = Utils.b(source, R.id.tv_Comp_Mobile, "field 'tvCompForMobile'", TextView.class);
-    target.tvAddress = Utils.b(source, R.id.tv_Event_Address, "field 'tvAddress'", TextView.class);
+    target.tvCompalintFor = Utils.findRequiredViewAsType(source, R.id.tv_Compaint_for, "field 'tvCompalintFor'", TextView.class);
+    target.linear_other_component = Utils.findRequiredViewAsType(source, R.id.linear_other_container, "field 'linear_other_component'", LinearLayout.class);
+    target.tvCompForName = Utils.findRequiredViewAsType(source, R.id.tv_Comp_Name, "field 'tvCompForName'", TextView.class);
+    target.tvCompForEPIC = Utils.findRequiredViewAsType(source, R.id.tv_Comp_EPIC, "field 'tvCompForEPIC'", TextView.class);
+    target.tvCompForMobile = Utils.findRequiredViewAsType(source, R.id.tv_Comp_Mobile, "field 'tvCompForMobile'", TextView.class);
+    target.tvAddress = Utils.findRequiredViewAsType(source, R.id.tv_Event_Address, "field 'tvAddress'", TextView.class);
     // These three views have click handlers but no fields in the activity.
     view = Utils.findRequiredView(source, R.id.ivSendComments, "method 'EventClick'");
     viewSendComments = view;

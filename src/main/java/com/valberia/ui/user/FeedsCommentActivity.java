@@ -63,7 +63,7 @@ public class FeedsCommentActivity extends BaseActivity {
             // "type" is "F" when opened from FullScreenImageSliderEvents, and only then is
             // commentCount updated after a post.
             type = getIntent().getExtras().getString("type");
-            fontsOverride.overrideFonts((ViewGroup) findViewById(android.R.id.content));
+            fontsOverride.applyFont((ViewGroup) findViewById(android.R.id.content));
             preferences = AppPreferences.create(this);
             eventId = getIntent().getExtras().getString(getString(R.string.st_eId));
             // A like count equal to the zero string hides the counter; any other value is shown as

@@ -29,9 +29,9 @@ public class FeedsCommentActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mRcyEventComments = Utils.b(source, R.id.rcyEventComment, "field 'mRcyEventComments'", RecyclerView.class);
-    target.tvLikeCount = Utils.b(source, R.id.tvCommentCount, "field 'tvLikeCount'", TextView.class);
-    target.edtComments = Utils.b(source, R.id.edtComment, "field 'edtComments'", EditText.class);
+    target.mRcyEventComments = Utils.findRequiredViewAsType(source, R.id.rcyEventComment, "field 'mRcyEventComments'", RecyclerView.class);
+    target.tvLikeCount = Utils.findRequiredViewAsType(source, R.id.tvCommentCount, "field 'tvLikeCount'", TextView.class);
+    target.edtComments = Utils.findRequiredViewAsType(source, R.id.edtComment, "field 'edtComments'", EditText.class);
     // The send and back icons share EventClick, which tells them apart by view id. Binding fails
     // if either id is missing from the layout.
     view = Utils.findRequiredView(source, R.id.ivSendComments, "method 'EventClick'");

@@ -26,21 +26,21 @@ public class FullScreenImageSliderEvents_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.tvName = Utils.b(source, R.id.tvName, "field 'tvName'", TextView.class);
-    target.tvTime = Utils.b(source, R.id.tvPostTime, "field 'tvTime'", TextView.class);
-    target.ivUserImage = Utils.b(source, R.id.ivImage, "field 'ivUserImage'", ImageView.class);
-    target.rcyImageView = Utils.b(source, R.id.rcyImage, "field 'rcyImageView'", RecyclerView.class);
-    target.ivLike = Utils.b(source, R.id.ivLike, "field 'ivLike'", ImageView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tvName, "field 'tvName'", TextView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tvPostTime, "field 'tvTime'", TextView.class);
+    target.ivUserImage = Utils.findRequiredViewAsType(source, R.id.ivImage, "field 'ivUserImage'", ImageView.class);
+    target.rcyImageView = Utils.findRequiredViewAsType(source, R.id.rcyImage, "field 'rcyImageView'", RecyclerView.class);
+    target.ivLike = Utils.findRequiredViewAsType(source, R.id.ivLike, "field 'ivLike'", ImageView.class);
     // Field names differ from their ids: linear_like uses linear_count and tvLikeTxt uses like. Go
     // by the ids when changing the layout.
-    target.linear_like = Utils.b(source, R.id.linear_count, "field 'linear_like'", LinearLayout.class);
-    target.ivShare = Utils.b(source, R.id.ivShare, "field 'ivShare'", ImageView.class);
-    target.linear_comment_layer = Utils.b(source, R.id.linear_comments, "field 'linear_comment_layer'", LinearLayout.class);
-    target.tvLikeTxt = Utils.b(source, R.id.like, "field 'tvLikeTxt'", TextView.class);
-    target.tvLikeCount = Utils.b(source, R.id.tvLikeCounts, "field 'tvLikeCount'", TextView.class);
+    target.linear_like = Utils.findRequiredViewAsType(source, R.id.linear_count, "field 'linear_like'", LinearLayout.class);
+    target.ivShare = Utils.findRequiredViewAsType(source, R.id.ivShare, "field 'ivShare'", ImageView.class);
+    target.linear_comment_layer = Utils.findRequiredViewAsType(source, R.id.linear_comments, "field 'linear_comment_layer'", LinearLayout.class);
+    target.tvLikeTxt = Utils.findRequiredViewAsType(source, R.id.like, "field 'tvLikeTxt'", TextView.class);
+    target.tvLikeCount = Utils.findRequiredViewAsType(source, R.id.tvLikeCounts, "field 'tvLikeCount'", TextView.class);
     // FeedsCommentActivity binds this same id name to its tvLikeCount field; each activity looks
     // it up in its own layout.
-    target.tvCommentCount = Utils.b(source, R.id.tvCommentCount, "field 'tvCommentCount'", TextView.class);
+    target.tvCommentCount = Utils.findRequiredViewAsType(source, R.id.tvCommentCount, "field 'tvCommentCount'", TextView.class);
   }
 
   /**

@@ -115,7 +115,7 @@ public class LiveStreamDetailsActivity extends BaseActivity {
     public void sharePost(String event_parent_id) {
         try {
             showProgressDialog();
-            Call<CommonResponse> call = RetrofitClient.getApi().sharePoster(buildSharePosterDao(event_parent_id));
+            Call<CommonResponse> call = RetrofitClient.getApiService().sharePoster(buildSharePosterDao(event_parent_id));
             call.enqueue(new Callback<CommonResponse>() {
                 @Override
                 public void onResponse(Call<CommonResponse> call, Response<CommonResponse> response) {

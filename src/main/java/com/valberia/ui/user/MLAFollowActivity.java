@@ -14,7 +14,7 @@ import com.valberia.dao.CommonDao;
 import com.valberia.responseModels.AllMlaResponse;
 import com.valberia.utils.AppPreferences;
 import com.valberia.utils.RetrofitClient;
-import com.valberia.utils.SpacesItemDecoration;
+import com.valberia.utils.LinearSpacesItemDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +42,7 @@ public class MLAFollowActivity extends BaseActivity {
     private void setupProgressDialog() {
         try {
             showProgressDialog();
-            Call<AllMlaResponse> call = RetrofitClient.getApi().getAllMLA(buildCommonDao());
+            Call<AllMlaResponse> call = RetrofitClient.getApiService().getAllMLA(buildCommonDao());
             call.enqueue(new Callback<AllMlaResponse>() {
                 @Override
                 public void onResponse(Call<AllMlaResponse> call, Response<AllMlaResponse> response) {
@@ -105,7 +105,7 @@ public class MLAFollowActivity extends BaseActivity {
         rcyMLA.setItemViewCacheSize(40);
         rcyMLA.setDrawingCacheEnabled(true);
         rcyMLA.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
-        rcyMLA.addItemDecoration(new SpacesItemDecoration(spacingInPixels));
+        rcyMLA.addItemDecoration(new LinearSpacesItemDecoration(spacingInPixels));
         rcyMLA.setLayoutManager(new GridLayoutManager(this, 2));
         rcyMLA.setAdapter(adapter);
         adapter.notifyDataSetChanged();
@@ -134,7 +134,7 @@ public class MLAFollowActivity extends BaseActivity {
         try {
             // preferences must exist before the fetch, because buildCommonDao reads the auth token
             // from it.
-            fontsOverride.overrideFonts((ViewGroup) findViewById(android.R.id.content));
+            fontsOverride.applyFont((ViewGroup) findViewById(android.R.id.content));
             preferences = AppPreferences.create(this);
             if(checkNetwork(true)){
                 setupProgressDialog();

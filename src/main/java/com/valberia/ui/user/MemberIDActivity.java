@@ -68,7 +68,7 @@ public class MemberIDActivity extends BaseActivity implements PermissionResultCa
     protected void initViews() {
         try {
 
-            fontsOverride.overrideFonts((ViewGroup) findViewById(android.R.id.content));
+            fontsOverride.applyFont((ViewGroup) findViewById(android.R.id.content));
 
             appPreferences = AppPreferences.create(this);
 

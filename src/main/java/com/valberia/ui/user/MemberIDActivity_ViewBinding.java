@@ -32,12 +32,12 @@ public class MemberIDActivity_ViewBinding implements Unbinder {
     View view;
     // Some layout IDs differ from the field names: tvMobile fills tvMemberMobile, tvVidhansabha
     // fills tvVidhanSabha, and relative_container fills relative_card_container.
-    target.tvMemberName = Utils.b(source, R.id.tvMemberName, "field 'tvMemberName'", TextView.class);
-    target.tvMemberMobile = Utils.b(source, R.id.tvMobile, "field 'tvMemberMobile'", TextView.class);
-    target.tvBooth = Utils.b(source, R.id.tvBooth, "field 'tvBooth'", TextView.class);
-    target.tvVidhanSabha = Utils.b(source, R.id.tvVidhansabha, "field 'tvVidhanSabha'", TextView.class);
-    target.usrImage = Utils.b(source, R.id.usrImage, "field 'usrImage'", ImageView.class);
-    target.relative_card_container = Utils.b(source, R.id.relative_container, "field 'relative_card_container'", LinearLayout.class);
+    target.tvMemberName = Utils.findRequiredViewAsType(source, R.id.tvMemberName, "field 'tvMemberName'", TextView.class);
+    target.tvMemberMobile = Utils.findRequiredViewAsType(source, R.id.tvMobile, "field 'tvMemberMobile'", TextView.class);
+    target.tvBooth = Utils.findRequiredViewAsType(source, R.id.tvBooth, "field 'tvBooth'", TextView.class);
+    target.tvVidhanSabha = Utils.findRequiredViewAsType(source, R.id.tvVidhansabha, "field 'tvVidhanSabha'", TextView.class);
+    target.usrImage = Utils.findRequiredViewAsType(source, R.id.usrImage, "field 'usrImage'", ImageView.class);
+    target.relative_card_container = Utils.findRequiredViewAsType(source, R.id.relative_container, "field 'relative_card_container'", LinearLayout.class);
     // Back and share both call clickEvent, which switches on the view ID. Debouncing drops rapid
     // repeat taps.
     view = Utils.findRequiredView(source, R.id.backButton, "method 'clickEvent'");

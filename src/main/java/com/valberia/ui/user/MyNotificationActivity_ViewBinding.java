@@ -31,15 +31,15 @@ public class MyNotificationActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.swipeRefreshLayout = Utils.b(source, R.id.swipe_refresh, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
-    target.mRelativeNoData = Utils.b(source, R.id.relative_no_data, "field 'mRelativeNoData'", RelativeLayout.class);
-    target.mRelativeNoNetwork = Utils.b(source, R.id.relative_no_network, "field 'mRelativeNoNetwork'", RelativeLayout.class);
+    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_refresh, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.mRelativeNoData = Utils.findRequiredViewAsType(source, R.id.relative_no_data, "field 'mRelativeNoData'", RelativeLayout.class);
+    target.mRelativeNoNetwork = Utils.findRequiredViewAsType(source, R.id.relative_no_network, "field 'mRelativeNoNetwork'", RelativeLayout.class);
     // The RecyclerView's layout ID is rcyUserList, not a broadcast-named ID.
-    target.mRcyBroadcast = Utils.b(source, R.id.rcyUserList, "field 'mRcyBroadcast'", RecyclerView.class);
+    target.mRcyBroadcast = Utils.findRequiredViewAsType(source, R.id.rcyUserList, "field 'mRcyBroadcast'", RecyclerView.class);
     // ivCreateBroadcast is both a field and a click target. The view is looked up once, then used
     // for the field and the listener.
     view = Utils.findRequiredView(source, R.id.ivCreateBroadcast, "field 'ivCreateBroadcast' and method 'click'");
-    target.ivCreateBroadcast = Utils.a(view, R.id.ivCreateBroadcast, "field 'ivCreateBroadcast'", ImageView.class);
+    target.ivCreateBroadcast = Utils.findRequiredViewAsType(view, R.id.ivCreateBroadcast, "field 'ivCreateBroadcast'", ImageView.class);
     viewCreateBroadcast = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -352,7 +352,7 @@ public class ProfileActivity extends BaseActivity implements PermissionResultCal
     protected void initViews() {
         // applyTypeface only touches views, so it can run before prefs exists.
         applyTypeface();
-        super.fontsOverride.apply((ViewGroup) findViewById(android.R.id.content));
+        super.fontsOverride.applyFont((ViewGroup) findViewById(android.R.id.content));
         // prefs must be set before the role check below and applyRoleVisibility read it.
         prefs = AppPreferences.create(this);
         // Role 8 hides the overlay card, the referral input and the EPIC input.
@@ -378,8 +378,8 @@ public class ProfileActivity extends BaseActivity implements PermissionResultCal
         permissionList.add(Manifest.permission.READ_EXTERNAL_STORAGE);
         // Both storage permissions are requested at start with request code 1. The
         // PermissionResultCallback methods in this class ignore the outcome.
-        permissionUtils.request(permissionList, getString(R.string.txt_permissions), 1);
-        super.fontsOverride.apply((ViewGroup) findViewById(android.R.id.content));
+        permissionUtils.checkPermission(permissionList, getString(R.string.txt_permissions), 1);
+        super.fontsOverride.applyFont((ViewGroup) findViewById(android.R.id.content));
         if (checkNetwork(true)) {
             fetchProfile();
         }
@@ -492,7 +492,7 @@ public class ProfileActivity extends BaseActivity implements PermissionResultCal
                 "",
                 ""
         );
-        Call<GetPicResponse> call = RetrofitClient.getService().getPic(request);
+        Call<GetPicResponse> call = RetrofitClient.getApiService().getPic(request);
         call.enqueue(new Callback<GetPicResponse>() {
             @Override
             public void onResponse(Call<GetPicResponse> call, Response<GetPicResponse> response) {
@@ -551,7 +551,7 @@ public class ProfileActivity extends BaseActivity implements PermissionResultCal
     private void fetchProfile() {
 
         showProgressDialog();
-        Call<ProfileResponse> call = RetrofitClient.getService().getUserProfile(buildProfileDao());
+        Call<ProfileResponse> call = RetrofitClient.getApiService().getUserProfile(buildProfileDao());
         call.enqueue(new Callback<ProfileResponse>() {
             @Override
             public void onResponse(Call<ProfileResponse> call, Response<ProfileResponse> response) {
@@ -642,7 +642,7 @@ public class ProfileActivity extends BaseActivity implements PermissionResultCal
 
     private void logout3() {
         showProgressDialog();
-        Call<CommonResponse> call = RetrofitClient.getService().logout(buildLogoutDao());
+        Call<CommonResponse> call = RetrofitClient.getApiService().logout(buildLogoutDao());
         call.enqueue(new Callback<CommonResponse>() {
             @Override
             public void onResponse(Call<CommonResponse> call, Response<CommonResponse> response) {
@@ -929,7 +929,7 @@ public class ProfileActivity extends BaseActivity implements PermissionResultCal
 
     private void updateProfile2() {
         showProgressDialog();
-        Call<UpdateProfileResponse> call = RetrofitClient.getService().updateProfile(buildUpdateProfileDao());
+        Call<UpdateProfileResponse> call = RetrofitClient.getApiService().updateProfile(buildUpdateProfileDao());
         call.enqueue(new Callback<UpdateProfileResponse>() {
             @Override
             public void onResponse(Call<UpdateProfileResponse> call, Response<UpdateProfileResponse> response) {

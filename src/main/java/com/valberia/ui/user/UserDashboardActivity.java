@@ -141,7 +141,7 @@ public class UserDashboardActivity extends BaseActivity implements
 
             // Must be assigned before the delayed count load below fires.
             notificationCountView = findViewById(R.id.txtNotificationCount);
-            fontsOverride.overrideFonts((ViewGroup) findViewById(android.R.id.content));
+            fontsOverride.applyFont((ViewGroup) findViewById(android.R.id.content));
             prefs = AppPreferences.create(this);
             // Read before the delayed load is posted, so that request carries the saved token.
             authToken = prefs.getString("auth");

@@ -30,11 +30,11 @@ public class UserDashboardActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     // findRequiredView throws if the layout lacks this id, so the layout and the binding must stay
     // in step.
     view = Utils.findRequiredView(source, R.id.ivNotification, "field 'ivNotification' and method 'clickEvents'");
-    target.ivNotification = Utils.a(view, R.id.ivNotification, "field 'ivNotification'", ImageView.class);
+    target.ivNotification = Utils.findRequiredViewAsType(view, R.id.ivNotification, "field 'ivNotification'", ImageView.class);
     ivNotificationView = view;
     // The debouncing listener suppresses rapid repeated taps, so each burst of taps starts at most
     // one activity.
@@ -45,7 +45,7 @@ public class UserDashboardActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ivSocialTaskList, "field 'ivSocialTaskList' and method 'clickEvents'");
-    target.ivSocialTaskList = Utils.a(view, R.id.ivSocialTaskList, "field 'ivSocialTaskList'", ImageView.class);
+    target.ivSocialTaskList = Utils.findRequiredViewAsType(view, R.id.ivSocialTaskList, "field 'ivSocialTaskList'", ImageView.class);
     ivSocialTaskListView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -53,7 +53,7 @@ public class UserDashboardActivity_ViewBinding implements Unbinder {
         target.clickEvents(p0);
       }
     });
-    target.tvTitle = Utils.b(source, R.id.tvToolbarTitle, "field 'tvTitle'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvToolbarTitle, "field 'tvTitle'", TextView.class);
   }
 
   @Override

@@ -35,7 +35,7 @@ public class UserWorketCategoryActivity_ViewBinding implements Unbinder {
     View view;
     // The id imgEpicBroadcastt with a double t must match both the layout and the case in click.
     view = Utils.findRequiredView(source, R.id.imgEpicBroadcastt, "field 'imgEpicBroadcast' and method 'click'");
-    target.imgEpicBroadcast = Utils.a(view, R.id.imgEpicBroadcastt, "field 'imgEpicBroadcast'", ImageView.class);
+    target.imgEpicBroadcast = Utils.findRequiredViewAsType(view, R.id.imgEpicBroadcastt, "field 'imgEpicBroadcast'", ImageView.class);
     imgEpicBroadcastView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -44,7 +44,7 @@ public class UserWorketCategoryActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.llUserCat, "field 'llUserCat' and method 'click'");
-    target.llUserCat = Utils.a(view, R.id.llUserCat, "field 'llUserCat'", LinearLayout.class);
+    target.llUserCat = Utils.findRequiredViewAsType(view, R.id.llUserCat, "field 'llUserCat'", LinearLayout.class);
     llUserCatView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -53,7 +53,7 @@ public class UserWorketCategoryActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.llWorkerCat, "field 'llWorkerCat' and method 'click'");
-    target.llWorkerCat = Utils.a(view, R.id.llWorkerCat, "field 'llWorkerCat'", LinearLayout.class);
+    target.llWorkerCat = Utils.findRequiredViewAsType(view, R.id.llWorkerCat, "field 'llWorkerCat'", LinearLayout.class);
     llWorkerCatView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -67,9 +67,9 @@ public class WorkerCategoryActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        fontsOverride.overrideFonts((ViewGroup) findViewById(android.R.id.content));
+        fontsOverride.applyFont((ViewGroup) findViewById(android.R.id.content));
         prefs = AppPreferences.create(this);
-        fontsOverride.overrideFonts((ViewGroup) findViewById(android.R.id.content));
+        fontsOverride.applyFont((ViewGroup) findViewById(android.R.id.content));
     }
 
     /**

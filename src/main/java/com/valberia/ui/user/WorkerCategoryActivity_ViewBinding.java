@@ -30,13 +30,13 @@ public class WorkerCategoryActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rvWorkerCategory = Utils.b(source, R.Id.rvWorkerCategory, "field 'rvWorkerCategory'", RecyclerView.class);
-    target.mRelativeNoNetwork = Utils.b(source, R.Id.relative_no_network, "field 'mRelativeNoNetwork'", RelativeLayout.class);
-    target.noDataLayout = Utils.b(source, R.Id.relative_no_data, "field 'noDataLayout'", RelativeLayout.class);
-    target.llLinear = Utils.b(source, R.Id.llLinear, "field 'llLinear'", LinearLayout.class);
+    target.rvWorkerCategory = Utils.findRequiredViewAsType(source, R.id.rvWorkerCategory, "field 'rvWorkerCategory'", RecyclerView.class);
+    target.mRelativeNoNetwork = Utils.findRequiredViewAsType(source, R.id.relative_no_network, "field 'mRelativeNoNetwork'", RelativeLayout.class);
+    target.noDataLayout = Utils.findRequiredViewAsType(source, R.id.relative_no_data, "field 'noDataLayout'", RelativeLayout.class);
+    target.llLinear = Utils.findRequiredViewAsType(source, R.id.llLinear, "field 'llLinear'", LinearLayout.class);
     // Retry is a required view. Its click, and the back view's below, go through a debouncing
     // listener, so rapid repeat taps collapse into one clickEvents call.
-    view = Utils.findRequiredView(source, R.Id.tvRetry, "method 'clickEvents'");
+    view = Utils.findRequiredView(source, R.id.tvRetry, "method 'clickEvents'");
     retryView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

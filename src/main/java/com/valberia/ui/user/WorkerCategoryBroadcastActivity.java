@@ -93,10 +93,10 @@ public class WorkerCategoryBroadcastActivity extends BaseActivity {
     public void clickEvents(View view) {
         try {
             switch (view.getId()) {
-                case R.Id.tvRetry:
+                case R.id.tvRetry:
                     refreshData();
                     break;
-                case R.Id.imgBack:
+                case R.id.imgBack:
                     finish();
                     break;
             }
@@ -113,13 +113,13 @@ public class WorkerCategoryBroadcastActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        fontsOverride.overrideFonts((ViewGroup)findViewById(android.R.id.content));
+        fontsOverride.applyFont((ViewGroup)findViewById(android.R.id.content));
         appPreferences = AppPreferences.create(this);
         // getExtras() must be non-null. Starting this screen without extras throws here, outside
         // any catch.
         message =getIntent().getExtras().getString("msg");
         signature =getIntent().getExtras().getString("chkSignature");
-        fontsOverride.overrideFonts((ViewGroup)findViewById(android.R.id.content));
+        fontsOverride.applyFont((ViewGroup)findViewById(android.R.id.content));
 
     }
 

@@ -30,12 +30,12 @@ public class WorkerCategoryBroadcastActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rvWorkerCategory = Utils.b(source, R.Id.rvWorkerCategory, "field 'rvWorkerCategory'", RecyclerView.class);
-    target.mRelativeNoNetwork = Utils.b(source, R.Id.relative_no_network, "field 'mRelativeNoNetwork'", RelativeLayout.class);
-    target.noDataLayout = Utils.b(source, R.Id.relative_no_data, "field 'noDataLayout'", RelativeLayout.class);
+    target.rvWorkerCategory = Utils.findRequiredViewAsType(source, R.id.rvWorkerCategory, "field 'rvWorkerCategory'", RecyclerView.class);
+    target.mRelativeNoNetwork = Utils.findRequiredViewAsType(source, R.id.relative_no_network, "field 'mRelativeNoNetwork'", RelativeLayout.class);
+    target.noDataLayout = Utils.findRequiredViewAsType(source, R.id.relative_no_data, "field 'noDataLayout'", RelativeLayout.class);
     // Both click views are required and debounced, so a double tap yields a single clickEvents
     // call.
-    view = Utils.findRequiredView(source, R.Id.tvRetry, "method 'clickEvents'");
+    view = Utils.findRequiredView(source, R.id.tvRetry, "method 'clickEvents'");
     retryView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

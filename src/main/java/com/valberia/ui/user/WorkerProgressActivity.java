@@ -197,7 +197,7 @@ public class WorkerProgressActivity extends BaseActivity {
      */
     public void clickListner(View view) {
         switch (view.getId()) {
-            case R.Id.imgBack:
+            case R.id.imgBack:
                 finish();
                 break;
         }
@@ -210,7 +210,7 @@ public class WorkerProgressActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        Toolbar toolbar = (Toolbar) findViewById(R.Id.toolbar);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         appPreferences = AppPreferences.create(this);
@@ -243,10 +243,10 @@ public class WorkerProgressActivity extends BaseActivity {
         getMenuInflater().inflate(R.menu.menu_worker_list, menu);
         SearchManager searchManager =
                 (SearchManager) getSystemService(Context.SEARCH_SERVICE);
-        MenuItem searchItem = menu.findItem(R.Id.action_search);
+        MenuItem searchItem = menu.findItem(R.id.action_search);
         searchView = (SearchView) searchItem.getActionView();
         EditText searchEditText =
-                (EditText) searchView.findViewById(R.Id.search_src_text);
+                (EditText) searchView.findViewById(R.id.search_src_text);
         searchEditText.setHint("Search");
         searchEditText.setTextSize(16);
         Typeface myCustomFont;
@@ -256,14 +256,14 @@ public class WorkerProgressActivity extends BaseActivity {
         searchEditText.setTypeface(myCustomFont);
         searchEditText.setTextColor(getResources().getColor(R.color.white));
         searchEditText.setHintTextColor(getResources().getColor(R.color.white));
-        ImageView closeButtonImage = (ImageView) searchView.findViewById(R.Id.search_button);
+        ImageView closeButtonImage = (ImageView) searchView.findViewById(R.id.search_button);
         // Each setColorFilter call replaces the previous filter, so both icons end up tinted
         // white.
         closeButtonImage.setColorFilter(ContextCompat.getColor(this, R.color.colorAccent), android.graphics.PorterDuff.Mode.SRC_IN);
         closeButtonImage.setColorFilter(Color.argb(255, 255, 255, 255)); // White Colors
 
 
-        ImageView searchClose = (ImageView) searchView.findViewById(R.Id.search_close_btn);
+        ImageView searchClose = (ImageView) searchView.findViewById(R.id.search_close_btn);
         searchClose.setColorFilter(ContextCompat.getColor(this, R.color.colorAccent), android.graphics.PorterDuff.Mode.SRC_IN);
         searchClose.setColorFilter(Color.argb(255, 255, 255, 255)); // White Colors
 
@@ -303,7 +303,7 @@ public class WorkerProgressActivity extends BaseActivity {
         try {
             switch (item.getItemId()) {
                 // The search item is consumed here. Any other item returns false.
-                case R.Id.action_search:
+                case R.id.action_search:
                     return true;
             }
         } catch (Exception e) {

@@ -28,13 +28,13 @@ public class WorkerProgressActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rcyWorker = Utils.b(source, R.Id.rcyWorkerList, "field 'rcyWorker'", RecyclerView.class);
-    target.llRecycler = Utils.b(source, R.Id.llRecycler, "field 'llRecycler'", RelativeLayout.class);
-    target.relative_no_data = Utils.b(source, R.Id.relative_no_data, "field 'relative_no_data'", RelativeLayout.class);
-    target.relative_no_network = Utils.b(source, R.Id.relative_no_network, "field 'relative_no_network'", RelativeLayout.class);
-    target.txtTodayEpicTotal = Utils.b(source, R.Id.txtTodayEpicTotal, "field 'txtTodayEpicTotal'", TextView.class);
-    target.txtTotalEpic = Utils.b(source, R.Id.txtTotalEpic, "field 'txtTotalEpic'", TextView.class);
-    target.txtBoothName = Utils.b(source, R.Id.txtBoothName, "field 'txtBoothName'", TextView.class);
+    target.rcyWorker = Utils.findRequiredViewAsType(source, R.id.rcyWorkerList, "field 'rcyWorker'", RecyclerView.class);
+    target.llRecycler = Utils.findRequiredViewAsType(source, R.id.llRecycler, "field 'llRecycler'", RelativeLayout.class);
+    target.relative_no_data = Utils.findRequiredViewAsType(source, R.id.relative_no_data, "field 'relative_no_data'", RelativeLayout.class);
+    target.relative_no_network = Utils.findRequiredViewAsType(source, R.id.relative_no_network, "field 'relative_no_network'", RelativeLayout.class);
+    target.txtTodayEpicTotal = Utils.findRequiredViewAsType(source, R.id.txtTodayEpicTotal, "field 'txtTodayEpicTotal'", TextView.class);
+    target.txtTotalEpic = Utils.findRequiredViewAsType(source, R.id.txtTotalEpic, "field 'txtTotalEpic'", TextView.class);
+    target.txtBoothName = Utils.findRequiredViewAsType(source, R.id.txtBoothName, "field 'txtBoothName'", TextView.class);
     // The back view is looked up by a numeric id rather than an R constant. It must exist in the
     // layout, or binding fails.
     view = Utils.findRequiredView(source, 2131296808, "method 'clickListner'");

@@ -98,7 +98,7 @@ public class WritePostActivity extends BaseActivity implements PermissionResultC
     @Override
     public void onPermissionGranted(int requestCode) {
         try {
-            permissionUtils.requestPermissions(permissions, getString(R.string.txt_permissions), 1);
+            permissionUtils.checkPermission(permissions, getString(R.string.txt_permissions), 1);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -107,7 +107,7 @@ public class WritePostActivity extends BaseActivity implements PermissionResultC
     @Override
     public void onPermissionDenied(int requestCode) {
         try {
-            permissionUtils.requestPermissions(permissions, getString(R.string.txt_permissions), 1);
+            permissionUtils.checkPermission(permissions, getString(R.string.txt_permissions), 1);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -181,14 +181,14 @@ public class WritePostActivity extends BaseActivity implements PermissionResultC
             }
             Picasso.get().load("https://cdn.example/profile/" + preferences.getString("user_image"))
                     .b(R.drawable.ic_user_pic).into(ivUserImage);
-            fontsOverride.replaceFonts((ViewGroup) this.findViewById(android.R.id.content));
+            fontsOverride.applyFont((ViewGroup) this.findViewById(android.R.id.content));
             permissionUtils = new PermissionUtils(this);
             permissions.add(Manifest.permission.CAMERA);
             permissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
             permissions.add(Manifest.permission.READ_EXTERNAL_STORAGE);
             // Asked on every initViews call. The answers come back through
             // onRequestPermissionsResult.
-            permissionUtils.requestPermissions(permissions, getString(R.string.txt_permissions), 1);
+            permissionUtils.checkPermission(permissions, getString(R.string.txt_permissions), 1);
             edtAddComments.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -518,7 +518,7 @@ public class WritePostActivity extends BaseActivity implements PermissionResultC
                 }
             }
 
-            RetrofitClient.getApi().post(apiToken, commentVal, parts).enqueue(new Callback<CommonResponse>() {
+            RetrofitClient.getApiService().post(apiToken, commentVal, parts).enqueue(new Callback<CommonResponse>() {
                 @Override
                 public void onFailure(Call<CommonResponse> call, Throwable t) {
                     try {
@@ -585,7 +585,7 @@ public class WritePostActivity extends BaseActivity implements PermissionResultC
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        permissionUtils.handlePermissionsResult(requestCode, permissions, grantResults);
+        permissionUtils.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
 }

@@ -32,16 +32,16 @@ public class WritePostActivity_ViewBinding implements Unbinder {
     public WritePostActivity_ViewBinding(WritePostActivity target, View source) {
         this.target = target;
 
-        target.edtAddComments = Utils.b(source, R.id.edtAddComment, "field 'edtAddComments'", EditText.class);
-        target.mViewPagerImage = Utils.b(source, R.id.vpWriteImgSlide, "field 'mViewPagerImage'", RecyclerView.class);
-        target.mRelativeWebPreview = Utils.b(source, R.id.relativeWebPreview, "field 'mRelativeWebPreview'", RelativeLayout.class);
-        target.tvPreviewTitle = Utils.b(source, R.id.tvPreviewTitle, "field 'tvPreviewTitle'", TextView.class);
-        target.ivWebImage = Utils.b(source, R.id.ivWebpreViewImage, "field 'ivWebImage'", ImageView.class);
-        target.tvPreviewDescription = Utils.b(source, R.id.tvPreviewDescription, "field 'tvPreviewDescription'", TextView.class);
-        target.ivUserImage = Utils.b(source, R.id.imgChatGroupMember, "field 'ivUserImage'", ImageView.class);
+        target.edtAddComments = Utils.findRequiredViewAsType(source, R.id.edtAddComment, "field 'edtAddComments'", EditText.class);
+        target.mViewPagerImage = Utils.findRequiredViewAsType(source, R.id.vpWriteImgSlide, "field 'mViewPagerImage'", RecyclerView.class);
+        target.mRelativeWebPreview = Utils.findRequiredViewAsType(source, R.id.relativeWebPreview, "field 'mRelativeWebPreview'", RelativeLayout.class);
+        target.tvPreviewTitle = Utils.findRequiredViewAsType(source, R.id.tvPreviewTitle, "field 'tvPreviewTitle'", TextView.class);
+        target.ivWebImage = Utils.findRequiredViewAsType(source, R.id.ivWebpreViewImage, "field 'ivWebImage'", ImageView.class);
+        target.tvPreviewDescription = Utils.findRequiredViewAsType(source, R.id.tvPreviewDescription, "field 'tvPreviewDescription'", TextView.class);
+        target.ivUserImage = Utils.findRequiredViewAsType(source, R.id.imgChatGroupMember, "field 'ivUserImage'", ImageView.class);
         View view;
         view = Utils.findRequiredView(source, R.id.ivVideo, "field 'ivVideo' and method 'clickEvents'");
-        target.ivVideo = Utils.a(view, R.id.ivVideo, "field 'ivVideo'", ImageView.class);
+        target.ivVideo = Utils.findRequiredViewAsType(view, R.id.ivVideo, "field 'ivVideo'", ImageView.class);
         ivVideoListener = view;
         // DebouncingOnClickListener drops a second click that arrives before the main loop's next
         // pass. A quick double tap therefore reaches clickEvents only once.
@@ -52,7 +52,7 @@ public class WritePostActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.ivGallery, "field 'ivGallery' and method 'clickEvents'");
-        target.ivGallery = Utils.a(view, R.id.ivGallery, "field 'ivGallery'", ImageView.class);
+        target.ivGallery = Utils.findRequiredViewAsType(view, R.id.ivGallery, "field 'ivGallery'", ImageView.class);
         ivGalleryListener = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

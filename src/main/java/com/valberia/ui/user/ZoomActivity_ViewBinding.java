@@ -29,8 +29,8 @@ public class ZoomActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.ivImage = Utils.b(source, R.id.imgDisplay, "field 'ivImage'", ImageView.class);
-    target.progress = Utils.b(source, R.id.progress, "field 'progress'", ProgressBar.class);
+    target.ivImage = Utils.findRequiredViewAsType(source, R.id.imgDisplay, "field 'ivImage'", ImageView.class);
+    target.progress = Utils.findRequiredViewAsType(source, R.id.progress, "field 'progress'", ProgressBar.class);
     // findRequiredView throws when the id is missing from source, so both buttons must exist in
     // the bound layout.
     view = Utils.findRequiredView(source, R.id.btnClose, "method 'eventClick'");

@@ -36,15 +36,15 @@ public class AllPosterFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mRcyFeeds = Utils.b(source, R.id.rcyFeeds, "field 'mRcyFeeds'", RecyclerView.class);
-    target.swipeRefreshLayout = Utils.b(source, R.id.swipe_refresh, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
-    target.mRelativeNoNetwork = Utils.b(source, R.id.relative_no_network, "field 'mRelativeNoNetwork'", RelativeLayout.class);
-    target.noDataLayout = Utils.b(source, R.id.relative_no_data, "field 'noDataLayout'", RelativeLayout.class);
-    target.relSearchLayout = Utils.b(source, R.id.relative_search, "field 'relSearchLayout'", RelativeLayout.class);
-    target.edtSearch = Utils.b(source, R.id.edtSearch, "field 'edtSearch'", EditText.class);
-    target.relative_data = Utils.b(source, R.id.relative_data, "field 'relative_data'", RelativeLayout.class);
-    view = Utils.a(source, R.id.tv_normal_poster, "field 'tvNormalPoster' and method 'clickEvents'");
-    target.tvNormalPoster = Utils.a(view, R.id.tv_normal_poster, "field 'tvNormalPoster'", TextView.class);
+    target.mRcyFeeds = Utils.findRequiredViewAsType(source, R.id.rcyFeeds, "field 'mRcyFeeds'", RecyclerView.class);
+    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_refresh, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.mRelativeNoNetwork = Utils.findRequiredViewAsType(source, R.id.relative_no_network, "field 'mRelativeNoNetwork'", RelativeLayout.class);
+    target.noDataLayout = Utils.findRequiredViewAsType(source, R.id.relative_no_data, "field 'noDataLayout'", RelativeLayout.class);
+    target.relSearchLayout = Utils.findRequiredViewAsType(source, R.id.relative_search, "field 'relSearchLayout'", RelativeLayout.class);
+    target.edtSearch = Utils.findRequiredViewAsType(source, R.id.edtSearch, "field 'edtSearch'", EditText.class);
+    target.relative_data = Utils.findRequiredViewAsType(source, R.id.relative_data, "field 'relative_data'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.tv_normal_poster, "field 'tvNormalPoster' and method 'clickEvents'");
+    target.tvNormalPoster = Utils.findRequiredViewAsType(view, R.id.tv_normal_poster, "field 'tvNormalPoster'", TextView.class);
     viewNormalPoster = view;
     // DebouncingOnClickListener ignores clicks arriving in quick succession, so a double tap runs
     // clickEvents once.
@@ -55,8 +55,8 @@ public class AllPosterFragment_ViewBinding implements Unbinder {
         target.clickEvents(v);
       }
     });
-    view = Utils.a(source, R.id.tv_special_poster, "field 'tvSpecialPoster' and method 'clickEvents'");
-    target.tvSpecialPoster = Utils.a(view, R.id.tv_special_poster, "field 'tvSpecialPoster'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_special_poster, "field 'tvSpecialPoster' and method 'clickEvents'");
+    target.tvSpecialPoster = Utils.findRequiredViewAsType(view, R.id.tv_special_poster, "field 'tvSpecialPoster'", TextView.class);
     viewSpecialPoster = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -66,7 +66,7 @@ public class AllPosterFragment_ViewBinding implements Unbinder {
     });
     // The back and create-profile views have no fields in the target; only their listeners are
     // kept here so unbind can remove them.
-    view = Utils.a(source, R.id.iv_back, "method 'clickEvents'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'clickEvents'");
     viewBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -74,7 +74,7 @@ public class AllPosterFragment_ViewBinding implements Unbinder {
         target.clickEvents(v);
       }
     });
-    view = Utils.a(source, R.id.tv_create_poster_profile, "method 'clickEvents'");
+    view = Utils.findRequiredView(source, R.id.tv_create_poster_profile, "method 'clickEvents'");
     viewCreatePosterProfile = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

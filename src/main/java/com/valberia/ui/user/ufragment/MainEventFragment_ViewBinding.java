@@ -36,9 +36,9 @@ public class MainEventFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tabsViewPager = Utils.b(source, R.Id.frameLayoutEvents, "field 'tabsViewPager'", FrameLayout.class);
-    view = Utils.a(source, R.Id.linearTodaysEvents, "field 'linearTodayEvent' and method 'eventListner'");
-    target.linearTodayEvent = Utils.a(view, R.Id.linearTodaysEvents, "field 'linearTodayEvent'", LinearLayout.class);
+    target.tabsViewPager = Utils.findRequiredViewAsType(source, R.id.frameLayoutEvents, "field 'tabsViewPager'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.linearTodaysEvents, "field 'linearTodayEvent' and method 'eventListner'");
+    target.linearTodayEvent = Utils.findRequiredViewAsType(view, R.id.linearTodaysEvents, "field 'linearTodayEvent'", LinearLayout.class);
     todayEventView = view;
     // All three rows go to the single eventListner handler, which gets the clicked view. It has to
     // tell the tabs apart by view id, so a new tab needs handling there as well as here.
@@ -48,8 +48,8 @@ public class MainEventFragment_ViewBinding implements Unbinder {
         target.eventListner(clicked);
       }
     });
-    view = Utils.a(source, R.Id.linearAllEvent, "field 'linearAllEvents' and method 'eventListner'");
-    target.linearAllEvents = Utils.a(view, R.Id.linearAllEvent, "field 'linearAllEvents'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.linearAllEvent, "field 'linearAllEvents' and method 'eventListner'");
+    target.linearAllEvents = Utils.findRequiredViewAsType(view, R.id.linearAllEvent, "field 'linearAllEvents'", LinearLayout.class);
     allEventView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -57,8 +57,8 @@ public class MainEventFragment_ViewBinding implements Unbinder {
         target.eventListner(clicked);
       }
     });
-    view = Utils.a(source, R.Id.linearTagEvents, "field 'linearTagEvents' and method 'eventListner'");
-    target.linearTagEvents = Utils.a(view, R.Id.linearTagEvents, "field 'linearTagEvents'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.linearTagEvents, "field 'linearTagEvents' and method 'eventListner'");
+    target.linearTagEvents = Utils.findRequiredViewAsType(view, R.id.linearTagEvents, "field 'linearTagEvents'", LinearLayout.class);
     tagEventView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -66,9 +66,9 @@ public class MainEventFragment_ViewBinding implements Unbinder {
         target.eventListner(clicked);
       }
     });
-    target.tvTodaysEvents = Utils.b(source, R.Id.tvTodaysEvents, "field 'tvTodaysEvents'", TextView.class);
-    target.tvAllEvents = Utils.b(source, R.Id.tvAllEvents, "field 'tvAllEvents'", TextView.class);
-    target.tvTagEvents = Utils.b(source, R.Id.tvTagEvents, "field 'tvTagEvents'", TextView.class);
+    target.tvTodaysEvents = Utils.findRequiredViewAsType(source, R.id.tvTodaysEvents, "field 'tvTodaysEvents'", TextView.class);
+    target.tvAllEvents = Utils.findRequiredViewAsType(source, R.id.tvAllEvents, "field 'tvAllEvents'", TextView.class);
+    target.tvTagEvents = Utils.findRequiredViewAsType(source, R.id.tvTagEvents, "field 'tvTagEvents'", TextView.class);
   }
 
   @Override

@@ -106,7 +106,7 @@ public class TagEventsFragment extends BaseFragment {
             inflater.inflate(R.menu.menu_home_fragment, menu);
             // The search item is inflated but hidden, so the menu branch in onOptionsItemSelected
             // only runs if something makes it visible again.
-            menu.findItem(R.Id.menu_search_home).setVisible(false);
+            menu.findItem(R.id.menu_search_home).setVisible(false);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -115,7 +115,7 @@ public class TagEventsFragment extends BaseFragment {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         try {
-            if (item.getItemId() == R.Id.menu_search_home) {
+            if (item.getItemId() == R.id.menu_search_home) {
                 if (!relSearchLayout.isShown())
                     relSearchLayout.setVisibility(View.GONE);
                 return true;
@@ -132,7 +132,7 @@ public class TagEventsFragment extends BaseFragment {
             swipeRefreshLayout.setRefreshing(true);
             // If prefs or edtSearch is not set yet, buildRequest returns null, and that null is
             // passed to the call as it is.
-            Call<AllEventsResponse> call = RetrofitClient.getInstance().getTagEvent(buildRequest());
+            Call<AllEventsResponse> call = RetrofitClient.getApiService().getTagEvent(buildRequest());
             call.enqueue(new Callback<AllEventsResponse>() {
                 @Override
                 public void onFailure(Call<AllEventsResponse> call, Throwable t) {
@@ -260,16 +260,16 @@ public class TagEventsFragment extends BaseFragment {
     public void clickEvent(View v) {
         try {
             switch (v.getId()) {
-                case R.Id.ivClose:
+                case R.id.ivClose:
                     // Closing clears the text but does not reload, so the list still reflects the
                     // previous search until the next refresh.
                     edtSearch.setText("");
                     relSearchLayout.setVisibility(View.GONE);
                     break;
-                case R.Id.ivSearch:
+                case R.id.ivSearch:
                     relSearchLayout.setVisibility(View.GONE);
                     // falls through to reload
-                case R.Id.tvRetry:
+                case R.id.tvRetry:
                     refreshEvents();
                     break;
             }

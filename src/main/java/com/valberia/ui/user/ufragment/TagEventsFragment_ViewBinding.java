@@ -37,16 +37,16 @@ public class TagEventsFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mRcyFeeds = Utils.b(source, R.Id.rcyFeeds, "field 'mRcyFeeds'", RecyclerView.class);
-    target.swipeRefreshLayout = Utils.b(source, R.Id.swipe_refresh, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
-    target.mRelativeNoNetwork = Utils.b(source, R.Id.relative_no_network, "field 'mRelativeNoNetwork'", RelativeLayout.class);
-    target.noDataLayout = Utils.b(source, R.Id.relative_no_data, "field 'noDataLayout'", RelativeLayout.class);
-    target.relSearchLayout = Utils.b(source, R.Id.relative_search, "field 'relSearchLayout'", RelativeLayout.class);
-    target.edtSearch = Utils.b(source, R.Id.edtSearch, "field 'edtSearch'", EditText.class);
-    target.relative_data = Utils.b(source, R.Id.relative_data, "field 'relative_data'", RelativeLayout.class);
+    target.mRcyFeeds = Utils.findRequiredViewAsType(source, R.id.rcyFeeds, "field 'mRcyFeeds'", RecyclerView.class);
+    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_refresh, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.mRelativeNoNetwork = Utils.findRequiredViewAsType(source, R.id.relative_no_network, "field 'mRelativeNoNetwork'", RelativeLayout.class);
+    target.noDataLayout = Utils.findRequiredViewAsType(source, R.id.relative_no_data, "field 'noDataLayout'", RelativeLayout.class);
+    target.relSearchLayout = Utils.findRequiredViewAsType(source, R.id.relative_search, "field 'relSearchLayout'", RelativeLayout.class);
+    target.edtSearch = Utils.findRequiredViewAsType(source, R.id.edtSearch, "field 'edtSearch'", EditText.class);
+    target.relative_data = Utils.findRequiredViewAsType(source, R.id.relative_data, "field 'relative_data'", RelativeLayout.class);
     // All three clickables go to clickEvent, which switches on the view id. A new clickable id
     // also needs a case there.
-    view = Utils.a(source, R.Id.ivClose, "method 'clickEvent'");
+    view = Utils.findRequiredView(source, R.id.ivClose, "method 'clickEvent'");
     closeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -54,7 +54,7 @@ public class TagEventsFragment_ViewBinding implements Unbinder {
         target.clickEvent(clicked);
       }
     });
-    view = Utils.a(source, R.Id.ivSearch, "method 'clickEvent'");
+    view = Utils.findRequiredView(source, R.id.ivSearch, "method 'clickEvent'");
     searchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -62,7 +62,7 @@ public class TagEventsFragment_ViewBinding implements Unbinder {
         target.clickEvent(clicked);
       }
     });
-    view = Utils.a(source, R.Id.tvRetry, "method 'clickEvent'");
+    view = Utils.findRequiredView(source, R.id.tvRetry, "method 'clickEvent'");
     retryView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

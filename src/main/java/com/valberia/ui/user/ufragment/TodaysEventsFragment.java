@@ -108,7 +108,7 @@ public class TodaysEventsFragment extends BaseFragment {
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         try {
             inflater.inflate(R.menu.menu_home_fragment, menu);
-            menu.findItem(R.Id.menu_search_home).setVisible(false);
+            menu.findItem(R.id.menu_search_home).setVisible(false);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -117,7 +117,7 @@ public class TodaysEventsFragment extends BaseFragment {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         try {
-            if (item.getItemId() == R.Id.menu_search_home) {
+            if (item.getItemId() == R.id.menu_search_home) {
                 if (!relSearchLayout.isShown())
                     relSearchLayout.setVisibility(View.GONE);
                 return true;
@@ -131,7 +131,7 @@ public class TodaysEventsFragment extends BaseFragment {
     private void loadEvents() {
         try {
             swipeRefreshLayout.setRefreshing(true);
-            Call<AllEventsResponse> call = RetrofitClient.getInstance().getTodaysEvent(buildRequest());
+            Call<AllEventsResponse> call = RetrofitClient.getApiService().getTodaysEvent(buildRequest());
             call.enqueue(new Callback<AllEventsResponse>() {
                 @Override
                 public void onFailure(Call<AllEventsResponse> call, Throwable t) {
@@ -279,16 +279,16 @@ public class TodaysEventsFragment extends BaseFragment {
     public void clickEvent(View v) {
         try {
             switch (v.getId()) {
-                case R.Id.ivClose:
+                case R.id.ivClose:
                     // Closing clears the text but does not reload, so the list still reflects the
                     // previous search until the next load.
                     edtSearch.setText("");
                     relSearchLayout.setVisibility(View.GONE);
                     break;
-                case R.Id.ivSearch:
+                case R.id.ivSearch:
                     relSearchLayout.setVisibility(View.GONE);
                     // falls through to reload
-                case R.Id.tvRetry:
+                case R.id.tvRetry:
                     refreshEvents();
                     break;
             }

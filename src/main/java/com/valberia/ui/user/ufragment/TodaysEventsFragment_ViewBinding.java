@@ -31,16 +31,16 @@ public class TodaysEventsFragment_ViewBinding implements Unbinder {
     @UiThread
     public TodaysEventsFragment_ViewBinding(final TodaysEventsFragment fragment, View source) {
         this.target = fragment;
-        fragment.mRcyFeeds = Utils.b(source, R.id.rcyFeeds, "field 'mRcyFeeds'", RecyclerView.class);
-        fragment.swipeRefreshLayout = Utils.b(source, R.id.swipe_refresh, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
-        fragment.mRelativeNoNetwork = Utils.b(source, R.id.relative_no_network, "field 'mRelativeNoNetwork'", RelativeLayout.class);
-        fragment.noDataLayout = Utils.b(source, R.id.relative_no_data, "field 'noDataLayout'", RelativeLayout.class);
-        fragment.relSearchLayout = Utils.b(source, R.id.relative_search, "field 'relSearchLayout'", RelativeLayout.class);
-        fragment.edtSearch = Utils.b(source, R.id.edtSearch, "field 'edtSearch'", EditText.class);
-        fragment.relative_data = Utils.b(source, R.id.relative_data, "field 'relative_data'", RelativeLayout.class);
+        fragment.mRcyFeeds = Utils.findRequiredViewAsType(source, R.id.rcyFeeds, "field 'mRcyFeeds'", RecyclerView.class);
+        fragment.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_refresh, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+        fragment.mRelativeNoNetwork = Utils.findRequiredViewAsType(source, R.id.relative_no_network, "field 'mRelativeNoNetwork'", RelativeLayout.class);
+        fragment.noDataLayout = Utils.findRequiredViewAsType(source, R.id.relative_no_data, "field 'noDataLayout'", RelativeLayout.class);
+        fragment.relSearchLayout = Utils.findRequiredViewAsType(source, R.id.relative_search, "field 'relSearchLayout'", RelativeLayout.class);
+        fragment.edtSearch = Utils.findRequiredViewAsType(source, R.id.edtSearch, "field 'edtSearch'", EditText.class);
+        fragment.relative_data = Utils.findRequiredViewAsType(source, R.id.relative_data, "field 'relative_data'", RelativeLayout.class);
         // Close, search and retry all call the same clickEvent, so that method has to tell them
         // apart by v.getId().
-        View butterKnife2Temp0 = Utils.a(source, R.id.ivClose, "method 'clickEvent'");
+        View butterKnife2Temp0 = Utils.findRequiredView(source, R.id.ivClose, "method 'clickEvent'");
         this.closeButton = butterKnife2Temp0;
         // ButterKnife's debounced listener ignores extra taps that arrive before the first one is
         // handled.
@@ -50,7 +50,7 @@ public class TodaysEventsFragment_ViewBinding implements Unbinder {
                 fragment.clickEvent(v);
             }
         });
-        View butterKnife2Temp1 = Utils.a(source, R.id.ivSearch, "method 'clickEvent'");
+        View butterKnife2Temp1 = Utils.findRequiredView(source, R.id.ivSearch, "method 'clickEvent'");
         this.searchButton = butterKnife2Temp1;
         butterKnife2Temp1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -58,7 +58,7 @@ public class TodaysEventsFragment_ViewBinding implements Unbinder {
                 fragment.clickEvent(v);
             }
         });
-        View butterKnife2Temp2 = Utils.a(source, R.id.tvRetry, "method 'clickEvent'");
+        View butterKnife2Temp2 = Utils.findRequiredView(source, R.id.tvRetry, "method 'clickEvent'");
         this.retryButton = butterKnife2Temp2;
         butterKnife2Temp2.setOnClickListener(new DebouncingOnClickListener() {
             @Override

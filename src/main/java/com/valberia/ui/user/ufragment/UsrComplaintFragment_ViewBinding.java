@@ -35,19 +35,19 @@ public class UsrComplaintFragment_ViewBinding implements Unbinder {
     @UiThread
     public UsrComplaintFragment_ViewBinding(final UsrComplaintFragment fragment, View source) {
         this.target = fragment;
-        fragment.mViewPagerComplaint = Utils.b(source, R.id.rcyComplaint, "field 'mViewPagerComplaint'", ViewPager.class);
-        fragment.swipeRefresh = Utils.b(source, R.id.swipe_refresh, "field 'swipeRefresh'", SwipeRefreshLayout.class);
-        fragment.tvTotalComplaint = Utils.b(source, R.id.tvTotalComplaint, "field 'tvTotalComplaint'", TextView.class);
-        fragment.mLinearMainLayout = Utils.b(source, R.id.linear_main, "field 'mLinearMainLayout'", FrameLayout.class);
-        fragment.mRelativeNoNetwork = Utils.b(source, R.id.relative_no_network, "field 'mRelativeNoNetwork'", RelativeLayout.class);
-        fragment.noDataLayout = Utils.b(source, R.id.relative_no_data, "field 'noDataLayout'", RelativeLayout.class);
-        fragment.relSearchLayout = Utils.b(source, R.id.relative_search, "field 'relSearchLayout'", RelativeLayout.class);
-        fragment.edtSearch = Utils.b(source, R.id.edtComplaintSearch, "field 'edtSearch'", EditText.class);
-        fragment.mRcyComplaintView = Utils.b(source, R.id.rcyViewComplaint, "field 'mRcyComplaintView'", RecyclerView.class);
+        fragment.mViewPagerComplaint = Utils.findRequiredViewAsType(source, R.id.rcyComplaint, "field 'mViewPagerComplaint'", ViewPager.class);
+        fragment.swipeRefresh = Utils.findRequiredViewAsType(source, R.id.swipe_refresh, "field 'swipeRefresh'", SwipeRefreshLayout.class);
+        fragment.tvTotalComplaint = Utils.findRequiredViewAsType(source, R.id.tvTotalComplaint, "field 'tvTotalComplaint'", TextView.class);
+        fragment.mLinearMainLayout = Utils.findRequiredViewAsType(source, R.id.linear_main, "field 'mLinearMainLayout'", FrameLayout.class);
+        fragment.mRelativeNoNetwork = Utils.findRequiredViewAsType(source, R.id.relative_no_network, "field 'mRelativeNoNetwork'", RelativeLayout.class);
+        fragment.noDataLayout = Utils.findRequiredViewAsType(source, R.id.relative_no_data, "field 'noDataLayout'", RelativeLayout.class);
+        fragment.relSearchLayout = Utils.findRequiredViewAsType(source, R.id.relative_search, "field 'relSearchLayout'", RelativeLayout.class);
+        fragment.edtSearch = Utils.findRequiredViewAsType(source, R.id.edtComplaintSearch, "field 'edtSearch'", EditText.class);
+        fragment.mRcyComplaintView = Utils.findRequiredViewAsType(source, R.id.rcyViewComplaint, "field 'mRcyComplaintView'", RecyclerView.class);
         // R.id.fab is both the field btnFab and a click source. The plain View is kept in
         // fabButton so unbind can detach its listener.
-        View view = Utils.a(source, R.id.fab, "field 'btnFab' and method 'clickEvents'");
-        fragment.btnFab = Utils.a(view, R.id.fab, "field 'btnFab'", FloatingActionButton.class);
+        View view = Utils.findRequiredView(source, R.id.fab, "field 'btnFab' and method 'clickEvents'");
+        fragment.btnFab = Utils.findRequiredViewAsType(view, R.id.fab, "field 'btnFab'", FloatingActionButton.class);
         this.fabButton = view;
         // ButterKnife's debounced listener ignores extra taps that arrive before the first one is
         // handled.
@@ -59,7 +59,7 @@ public class UsrComplaintFragment_ViewBinding implements Unbinder {
         });
         // Every tappable view from here on goes to clickEvents. That method must branch on
         // v.getId() to tell the fab, list menu, create, retry, close and search views apart.
-        View viewTemp2 = Utils.a(source, R.id.menuViewList, "method 'clickEvents'");
+        View viewTemp2 = Utils.findRequiredView(source, R.id.menuViewList, "method 'clickEvents'");
         this.clickTarget = viewTemp2;
         viewTemp2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -67,7 +67,7 @@ public class UsrComplaintFragment_ViewBinding implements Unbinder {
                 fragment.clickEvents(v);
             }
         });
-        View viewTemp3 = Utils.a(source, R.id.ivCreateComplaints, "method 'clickEvents'");
+        View viewTemp3 = Utils.findRequiredView(source, R.id.ivCreateComplaints, "method 'clickEvents'");
         this.createComplaintButton = viewTemp3;
         viewTemp3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -75,7 +75,7 @@ public class UsrComplaintFragment_ViewBinding implements Unbinder {
                 fragment.clickEvents(v);
             }
         });
-        View buttonTemp4 = Utils.a(source, R.id.tvRetry, "method 'clickEvents'");
+        View buttonTemp4 = Utils.findRequiredView(source, R.id.tvRetry, "method 'clickEvents'");
         this.retryButton = buttonTemp4;
         buttonTemp4.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -83,7 +83,7 @@ public class UsrComplaintFragment_ViewBinding implements Unbinder {
                 fragment.clickEvents(v);
             }
         });
-        View buttonTemp5 = Utils.a(source, R.id.ivClose, "method 'clickEvents'");
+        View buttonTemp5 = Utils.findRequiredView(source, R.id.ivClose, "method 'clickEvents'");
         this.closeButton = buttonTemp5;
         buttonTemp5.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -91,7 +91,7 @@ public class UsrComplaintFragment_ViewBinding implements Unbinder {
                 fragment.clickEvents(v);
             }
         });
-        View buttonTemp6 = Utils.a(source, R.id.ivSearch, "method 'clickEvents'");
+        View buttonTemp6 = Utils.findRequiredView(source, R.id.ivSearch, "method 'clickEvents'");
         this.searchButton = buttonTemp6;
         buttonTemp6.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -30,9 +30,9 @@ public class UsrHomeFragment_ViewBinding implements Unbinder {
         // Click listeners are set before the TextViews below are bound. Both this constructor and
         // click dispatch run on the UI thread, so no tap can reach eventListner before the
         // constructor finishes.
-        fragment.tabsViewPager = Utils.b(source, R.id.tabViewpager, "field 'tabsViewPager'", FrameLayout.class);
-        View view = Utils.a(source, R.id.linearAllFeeds, "field 'linearAllFeeds' and method 'eventListner'");
-        fragment.linearAllFeeds = Utils.a(view, R.id.linearAllFeeds, "field 'linearAllFeeds'", LinearLayout.class);
+        fragment.tabsViewPager = Utils.findRequiredViewAsType(source, R.id.tabViewpager, "field 'tabsViewPager'", FrameLayout.class);
+        View view = Utils.findRequiredView(source, R.id.linearAllFeeds, "field 'linearAllFeeds' and method 'eventListner'");
+        fragment.linearAllFeeds = Utils.findRequiredViewAsType(view, R.id.linearAllFeeds, "field 'linearAllFeeds'", LinearLayout.class);
         this.feedsTabView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -40,8 +40,8 @@ public class UsrHomeFragment_ViewBinding implements Unbinder {
                 fragment.eventListner(v);
             }
         });
-        View eventsView = Utils.a(source, R.id.linearAllEvents, "field 'linearAllEvents' and method 'eventListner'");
-        fragment.linearAllEvents = Utils.a(eventsView, R.id.linearAllEvents, "field 'linearAllEvents'", LinearLayout.class);
+        View eventsView = Utils.findRequiredView(source, R.id.linearAllEvents, "field 'linearAllEvents' and method 'eventListner'");
+        fragment.linearAllEvents = Utils.findRequiredViewAsType(eventsView, R.id.linearAllEvents, "field 'linearAllEvents'", LinearLayout.class);
         this.eventsTabView = eventsView;
         eventsView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -50,10 +50,10 @@ public class UsrHomeFragment_ViewBinding implements Unbinder {
             }
         });
         // The feeds label comes from R.id.tvFeedsEvents, not from an id named after the field.
-        fragment.tvAllFeeds = Utils.b(source, R.id.tvFeedsEvents, "field 'tvAllFeeds'", TextView.class);
-        fragment.tvAllEvents = Utils.b(source, R.id.tvAllEvents, "field 'tvAllEvents'", TextView.class);
-        View view3 = Utils.a(source, R.id.llAllPoster, "field 'llAllPoster' and method 'eventListner'");
-        fragment.llAllPoster = Utils.a(view3, R.id.llAllPoster, "field 'llAllPoster'", LinearLayout.class);
+        fragment.tvAllFeeds = Utils.findRequiredViewAsType(source, R.id.tvFeedsEvents, "field 'tvAllFeeds'", TextView.class);
+        fragment.tvAllEvents = Utils.findRequiredViewAsType(source, R.id.tvAllEvents, "field 'tvAllEvents'", TextView.class);
+        View view3 = Utils.findRequiredView(source, R.id.llAllPoster, "field 'llAllPoster' and method 'eventListner'");
+        fragment.llAllPoster = Utils.findRequiredViewAsType(view3, R.id.llAllPoster, "field 'llAllPoster'", LinearLayout.class);
         this.posterTabView = view3;
         view3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -61,7 +61,7 @@ public class UsrHomeFragment_ViewBinding implements Unbinder {
                 fragment.eventListner(v);
             }
         });
-        fragment.txtAllPoster = Utils.b(source, R.id.txtAllPoster, "field 'txtAllPoster'", TextView.class);
+        fragment.txtAllPoster = Utils.findRequiredViewAsType(source, R.id.txtAllPoster, "field 'txtAllPoster'", TextView.class);
     }
 
     @Override

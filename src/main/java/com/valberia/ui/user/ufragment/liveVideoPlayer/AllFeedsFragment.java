@@ -154,7 +154,7 @@ public class AllFeedsFragment extends BaseActivity implements GetUserCallback.IG
             context = this;
             // DownloadManager completion broadcasts drive the photo share in downloadReceiver.
             context.registerReceiver(downloadReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
-            fontsOverride.applyFonts((ViewGroup) findViewById(android.R.id.content));
+            fontsOverride.applyFont((ViewGroup) findViewById(android.R.id.content));
             Constants.status = 1;
             prefs = AppPreferences.create(AllFeedsFragment.this);
             mRcyFeeds.addItemDecoration(new LinearSpacesItemDecoration(AllFeedsFragment.this.getResources().getDimensionPixelSize(R.dimen.margin_4)));

@@ -1,9 +1,8 @@
-package com.valberia.common.apiclient;
-
-import com.valberia.utils.RestInterfaces;
+package com.valberia.utils;
 
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
@@ -14,16 +13,16 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * Process-wide holder that builds the HTTP client, Retrofit and the API proxy once and reuses
  * them.
  */
-public class RetroClient {
+public class RetrofitClient {
 
-    private static RetroClient instance;
+    private static RetrofitClient instance;
     private Retrofit retrofit = null;
     OkHttpClient okHttpClient = null;
     private RestInterfaces restInterfaces = null;
 
-    public static RetroClient getInstance() {
+    public static RetrofitClient getInstance() {
         if (instance == null) {
-            instance = new RetroClient();
+            instance = new RetrofitClient();
         }
         return instance;
     }
@@ -48,23 +47,35 @@ public class RetroClient {
     private void initOkHttpClient() {
         OkHttpClient.Builder httpClient = new OkHttpClient()
                 .newBuilder()
-                .b(120L, TimeUnit.SECONDS)
-                .c(120L, TimeUnit.SECONDS)
-                .d(120L, TimeUnit.SECONDS);
+                .connectTimeout(120L, TimeUnit.SECONDS)
+                .readTimeout(120L, TimeUnit.SECONDS)
+                .writeTimeout(120L, TimeUnit.SECONDS);
 
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
         // BODY logs headers plus full request and response bodies.
         logging.setLevel(HttpLoggingInterceptor.Level.BODY);
 
-        httpClient.a(logging);
+        httpClient.addInterceptor(logging);
         // Adds a JSON content type header to every request
-        httpClient.a(
+        httpClient.addInterceptor(
                 chain -> chain.proceed(chain.request()
                         .newBuilder()
-                        .a( "Content-Type", "application/json" )
+                        .addHeader( "Content-Type", "application/json" )
                         .build())
         );
+        // Setting backend.url (e.g. http://127.0.0.1:8080) sends every request to that server instead.
+        if (System.getProperty("backend.url") != null)
+            httpClient.addInterceptor(chain -> {
+                HttpUrl backend = HttpUrl.get(System.getProperty("backend.url"));
+                HttpUrl url = chain.request().url().newBuilder()
+                        .scheme(backend.scheme()).host(backend.host()).port(backend.port()).build();
+                return chain.proceed(chain.request().newBuilder().url(url).build());
+            });
         okHttpClient = httpClient.build();
+    }
+
+    public static RestInterfaces getApiService() {
+        return getInstance().getRestInterfaces();
     }
 
     public RestInterfaces getRestInterfaces() {

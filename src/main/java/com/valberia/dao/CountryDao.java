@@ -1,0 +1,52 @@
+package com.valberia.dao;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+/**
+ * Reply of getcountrylist; the list fills the country spinner.
+ */
+public class CountryDao {
+
+    @SerializedName("status_code")
+    @Expose
+    private Integer statusCode;
+    @SerializedName("status_text")
+    @Expose
+    private String statusText;
+    @SerializedName("data")
+    @Expose
+    private List<Datum> data = null;
+
+    public Integer getStatusCode() {
+        return statusCode;
+    }
+
+    public String getStatusText() {
+        return statusText;
+    }
+
+    public List<Datum> getData() {
+        return data;
+    }
+
+    public static class Datum {
+
+        /**
+         * Key cased like StateResponse's "StateName".
+         */
+        @SerializedName("CountryName")
+        @Expose
+        private String countryName;
+
+        /**
+         * Returns the country name for the spinner.
+         */
+        @Override
+        public String toString() {
+            return countryName;
+        }
+    }
+}

@@ -1,0 +1,85 @@
+package com.valberia.dao;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+/**
+ * Reply of birthdayuserlist as read by workerUserList. TodayBirthdayAdapter shows the rows.
+ */
+public class TodayBirthdayDao {
+
+    @SerializedName("status_code")
+    @Expose
+    private Integer statusCode;
+    @SerializedName("status_text")
+    @Expose
+    private String statusText;
+    @SerializedName("message")
+    @Expose
+    private String message;
+    @SerializedName("data")
+    @Expose
+    private List<Datum> data = null;
+
+    public Integer getStatusCode() {
+        return statusCode;
+    }
+
+    public String getStatusText() {
+        return statusText;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public List<Datum> getData() {
+        return data;
+    }
+
+    public static class Datum {
+
+        @SerializedName("name")
+        @Expose
+        private String name;
+        @SerializedName("state_name")
+        @Expose
+        private String stateName;
+        @SerializedName("type")
+        @Expose
+        private String type;
+        @SerializedName("user_profile_picture")
+        @Expose
+        private String userProfilePicture;
+        /**
+         * Row tick state, kept on the device only; false until set.
+         */
+        private boolean check;
+
+        public String getName() {
+            return name;
+        }
+
+        public String getStateName() {
+            return stateName;
+        }
+
+        public String getType() {
+            return type;
+        }
+
+        public String getUserProfilePicture() {
+            return userProfilePicture;
+        }
+
+        public boolean isCheck() {
+            return check;
+        }
+
+        public void setCheck(boolean check) {
+            this.check = check;
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.valberia.dao;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+public class UpcomingBirthdayDao {
+
+    @SerializedName("status_code")
+    @Expose
+    private Integer statusCode;
+    @SerializedName("status_text")
+    @Expose
+    private String statusText;
+    @SerializedName("message")
+    @Expose
+    private String message;
+
+    public Integer getStatusCode() {
+        return statusCode;
+    }
+
+    public String getStatusText() {
+        return statusText;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}

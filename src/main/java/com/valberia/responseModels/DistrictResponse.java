@@ -1,0 +1,57 @@
+package com.valberia.responseModels;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+/**
+ * Shared reply of getdistrictlist, getmlaassemblylist and getmpconstituencylist. Each row fills a
+ * spinner.
+ */
+public class DistrictResponse {
+
+    @SerializedName("status_code")
+    @Expose
+    private Integer statusCode;
+    @SerializedName("message")
+    @Expose
+    private String message;
+    @SerializedName("data")
+    @Expose
+    private List<Datum> data = null;
+
+    public Integer getStatusCode() {
+        return statusCode;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public List<Datum> getData() {
+        return data;
+    }
+
+    public static class Datum {
+
+        @SerializedName("id")
+        @Expose
+        private Integer id;
+        @SerializedName("name")
+        @Expose
+        private String name;
+
+        public Integer getId() {
+            return id;
+        }
+
+        /**
+         * Returns the name for the spinner.
+         */
+        @Override
+        public String toString() {
+            return name;
+        }
+    }
+}
