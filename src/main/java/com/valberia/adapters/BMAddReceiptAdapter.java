@@ -67,8 +67,8 @@ public class BMAddReceiptAdapter extends RecyclerView.Adapter<BMAddReceiptAdapte
             // The photo loads into ivUserImage from the profile base path plus the model's picture
             // name. ic_user_pic is passed to the request as well.
             Picasso.get().load("https://images.example/profile/" + model.getUserProfilePicture())
-                    .b(R.drawable.ic_user_pic)
-                    .a(60, 60)
+                    .placeholder(R.drawable.ic_user_pic)
+                    .resize(60, 60)
                     .into(holder.ivUserImage);
             // The tick is reset from model.isSelected() on every bind, so a recycled holder never
             // keeps the previous row's state.

@@ -41,7 +41,7 @@ public class BroadcastListAdapter extends RecyclerView.Adapter<BroadcastListVH> 
         // The photo address is the fixed profile base path plus the item's picture name.
         // ic_user_pic is passed to the request as well.
         Picasso.get().load("https://images.example/profile/" + datums.get(i).getUserProfilePicture())
-                .b(R.drawable.ic_user_pic)
+                .placeholder(R.drawable.ic_user_pic)
                 .into(vh.ivImage);
         vh.tvName.setText(datum.getCreatedBy());
         vh.tvDate.setText(ParseDateFormate.formatDate(datum.getCreatedAt(), 1));

@@ -51,9 +51,9 @@ private Context context;
 
 
             Picasso.get()
-                    .a("https://content.example/profile/" + member.getUserProfilePicture())
-                    .b(R.drawable.ic_user_pic) // optional
-                    .a(60,60)
+                    .load("https://content.example/profile/" + member.getUserProfilePicture())
+                    .placeholder(R.drawable.ic_user_pic) // optional
+                    .resize(60, 60)
                     .into(holder.ivUserImage);
 
 

@@ -19,7 +19,7 @@ import java.util.List;
 
 /**
  * Shows one checkbox per booth number. Checking or unchecking a box edits the shared static
- * AddEPICBroadcastActivity.boothNumbers list by the box's text.
+ * AddEPICBroadcastActivity.booth_num list by the box's text.
  */
 class EpicBoothNumberAdapter extends RecyclerView.Adapter<EpicBoothNumberAdapter.ViewHolder> {
 
@@ -57,14 +57,14 @@ class EpicBoothNumberAdapter extends RecyclerView.Adapter<EpicBoothNumberAdapter
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
                     holder.checkBox.setChecked(true);
-                    AddEPICBroadcastActivity.boothNumbers.add(holder.checkBox.getText().toString());
+                    AddEPICBroadcastActivity.booth_num.add(holder.checkBox.getText().toString());
 
 
                 } else {
                     holder.checkBox.setChecked(false);
                     // remove(Object) drops only the first equal string, so one uncheck undoes one
                     // check.
-                    AddEPICBroadcastActivity.boothNumbers.remove(holder.checkBox.getText().toString());
+                    AddEPICBroadcastActivity.booth_num.remove(holder.checkBox.getText().toString());
                 }
 
             }

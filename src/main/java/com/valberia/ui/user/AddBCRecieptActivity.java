@@ -515,6 +515,7 @@ public class AddBCRecieptActivity extends BaseActivity {
         super.onResume();
         if (checkNetwork(true)) {
             // Every return to the screen discards the loaded rows and selections and loads again.
+            page = 0;
             receipts.clear();
             mRcyList.setAdapter(null);
             loadReceipts();

@@ -530,6 +530,7 @@ public class AddEPICBroadcastActivity extends BaseActivity implements EPICBroadc
     @Override
     protected void onResume() {
         super.onResume();
+        page = 0;
         items.clear();
         mRcy.setAdapter(null);
         loadEpicData();

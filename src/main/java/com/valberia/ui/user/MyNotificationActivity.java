@@ -204,7 +204,7 @@ public class MyNotificationActivity extends BaseActivity {
 
                     try {
 
-                        if (swipeRefreshLayout != null && swipeRefreshLayout.b())
+                        if (swipeRefreshLayout != null && swipeRefreshLayout.isRefreshing())
                             swipeRefreshLayout.setRefreshing(false);
 
                         if (response == null || response.body() == null) {
@@ -251,7 +251,7 @@ public class MyNotificationActivity extends BaseActivity {
                 @Override
                 public void onFailure(Call<BroadcastListResponse> call, Throwable t) {
                     try {
-                        if (swipeRefreshLayout != null && swipeRefreshLayout.b())
+                        if (swipeRefreshLayout != null && swipeRefreshLayout.isRefreshing())
                             swipeRefreshLayout.setRefreshing(false);
                         t.printStackTrace();
 
@@ -280,7 +280,7 @@ public class MyNotificationActivity extends BaseActivity {
 
                     try {
 
-                        if (swipeRefreshLayout != null && swipeRefreshLayout.b())
+                        if (swipeRefreshLayout != null && swipeRefreshLayout.isRefreshing())
                             swipeRefreshLayout.setRefreshing(false);
 
                         if (response == null || response.body() == null) {
@@ -326,7 +326,7 @@ public class MyNotificationActivity extends BaseActivity {
                 @Override
                 public void onFailure(Call<BroadcastListResponse> call, Throwable t) {
                     try {
-                        if (swipeRefreshLayout != null && swipeRefreshLayout.b())
+                        if (swipeRefreshLayout != null && swipeRefreshLayout.isRefreshing())
                             swipeRefreshLayout.setRefreshing(false);
                         t.printStackTrace();
 

@@ -96,7 +96,7 @@ public class WorkerCategoryBroadcastActivity extends BaseActivity {
                 case R.id.tvRetry:
                     refreshData();
                     break;
-                case R.id.imgBack:
+                case R.id.ivBack:
                     finish();
                     break;
             }
