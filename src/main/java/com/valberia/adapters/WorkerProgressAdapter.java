@@ -62,7 +62,7 @@ public class WorkerProgressAdapter extends RecyclerView.Adapter<WorkerProgressAd
             holder.tvTotalCount.setText(context.getString(R.string.st_total_count) + " " + context.getString(R.string.st_zero));
 
         if (workerList.getProfilePicture() != null) {
-            Picasso.get().load("https://media.example/profile/" + workerList.getProfilePicture()).b(R.drawable.ic_user_pic).into(holder.ivImage);
+            Picasso.get().load("https://media.example/profile/" + workerList.getProfilePicture()).placeholder(R.drawable.ic_user_pic).into(holder.ivImage);
         }
     }
 

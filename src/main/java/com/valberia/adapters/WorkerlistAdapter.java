@@ -40,7 +40,7 @@ public class WorkerlistAdapter extends RecyclerView.Adapter<WorkerListVH> {
         viewHolder.tvArea.setText(datum.getAssembly());
         // Always starts a load. The picture name is appended to the base URL, so "x.png" gives
         // .../profile/x.png.
-        Picasso.get().load("https://media.example/profile/" + datums.get(position).getUserProfilePicture()).b(R.drawable.ic_user_pic).into(viewHolder.ivImage);
+        Picasso.get().load("https://media.example/profile/" + datums.get(position).getUserProfilePicture()).placeholder(R.drawable.ic_user_pic).into(viewHolder.ivImage);
         // Only 1 counts as selected. Both branches set the box, so a reused row never keeps the
         // previous row's state.
         if (datum.getIsSelected()==1){

@@ -362,7 +362,7 @@ public class MyActivityLog extends BaseActivity {
                         setupProgressDialog();
 
                     }
-                }, year, month, day);
+                }, year, month - 1, day);
 
         // The to-date can range from the chosen from-date up to today.
         datePickerDialog.setMinDate2(fromYear, fromMonth, fromDay);

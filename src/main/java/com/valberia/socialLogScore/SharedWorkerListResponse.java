@@ -3,6 +3,8 @@ package com.valberia.socialLogScore;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.util.List;
+
 public class SharedWorkerListResponse {
 
     @SerializedName("status_code")
@@ -14,6 +16,9 @@ public class SharedWorkerListResponse {
     @SerializedName("message")
     @Expose
     private String message;
+    @SerializedName("data")
+    @Expose
+    private List<Datum> data;
 
     public Integer getStatusCode() {
         return statusCode;
@@ -25,5 +30,51 @@ public class SharedWorkerListResponse {
 
     public String getMessage() {
         return message;
+    }
+
+    public List<Datum> getData() {
+        return data;
+    }
+
+    /**
+     * One worker who shared the task: name, mobile, when it was shared ("yyyy-MM-dd HH:mm:ss") and
+     * the points it earned.
+     */
+    public static class Datum {
+        @SerializedName("user_id")
+        @Expose
+        private Integer userId;
+        @SerializedName("user_name")
+        @Expose
+        private String userName;
+        @SerializedName("mobile")
+        @Expose
+        private String mobile;
+        @SerializedName("post_shared")
+        @Expose
+        private String postShared;
+        @SerializedName("points_earned")
+        @Expose
+        private String pointsEarned;
+
+        public Integer getUserId() {
+            return userId;
+        }
+
+        public String getUserName() {
+            return userName;
+        }
+
+        public String getMobile() {
+            return mobile;
+        }
+
+        public String getPostShared() {
+            return postShared;
+        }
+
+        public String getPointsEarned() {
+            return pointsEarned;
+        }
     }
 }

@@ -292,7 +292,7 @@ public class SocialActivityLogActivity extends BaseActivity implements UpperOnAc
                     lastMonth = monthOfYear + 1;
                     lastDay = dayOfMonth;
                     reloadData();
-                }, mYear, mMonth, mDay);
+                }, mYear, mMonth - 1, mDay);
         // Keeps the to-date between the chosen from-date and today.
         datePickerDialog.setMinDate2(currentYear, currentMonth, currentDay);
         datePickerDialog.setMaxDate2(mYear, mMonth, mDay);

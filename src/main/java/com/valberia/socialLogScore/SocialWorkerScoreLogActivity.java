@@ -280,7 +280,7 @@ public class SocialWorkerScoreLogActivity extends BaseActivity {
                     toMonth = monthOfYear + 1;
                     toDay = dayOfMonth;
                     setupProgressDialog();
-                }, year, month, day);
+                }, year, month - 1, day);
         // Limits the end date to between the chosen start date and today.
         datePickerDialog.setMinDate2(fromYear, fromMonth, fromDay);
         datePickerDialog.setMaxDate2(year, month, day);

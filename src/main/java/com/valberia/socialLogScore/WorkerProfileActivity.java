@@ -123,7 +123,7 @@ public class WorkerProfileActivity extends BaseActivity {
         }
 
         Picasso.get().load("https://cdn.example/profile/" + profileResponse.getData().getUserProfilePicture())
-                .b(R.drawable.ic_user_pic)
+                .placeholder(R.drawable.ic_user_pic)
                 .into(imgWorkerProfile);
     }
 

@@ -253,7 +253,6 @@ public class CommonUtils {
             }
             if (resolved) {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS | Intent.FLAG_ACTIVITY_NO_ANIMATION | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                activity.startActivity(intent);
                 activity.startActivityForResult(intent, requestCode);
             } else {
                 // No Twitter app installed: fall back to the web intent
@@ -264,7 +263,6 @@ public class CommonUtils {
                 // The text is URL-encoded so it survives as one query value: "a b&c" becomes
                 // "text=a+b%26c".
                 i.setData(Uri.parse("https://twitter.com/intent/tweet?text=" + urlEncode(shared_TWITTER_USER_NAME)));
-                activity.startActivity(i);
                 activity.startActivityForResult(i, requestCode);
                 Toast.makeText(activity, R.string.st_twitter_app_nt, Toast.LENGTH_LONG).show();
             }

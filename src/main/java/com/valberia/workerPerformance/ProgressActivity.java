@@ -353,17 +353,17 @@ public class ProgressActivity extends BaseActivity implements WorkerPerformanceI
     }
 
     @Override
-    public void showMessage(int score, String message) {
+    public void onWorkerClick(int score, String message) {
         CommonUtils.getInstance().showActivityLogPopup(this, message, score, 0);
     }
 
     @Override
-    public void setTotalEpic(String totalEpic) {
+    public void setTotalCount(String totalEpic) {
         txtTotalEpic.setText(String.valueOf(totalEpic));
     }
 
     @Override
-    public void setTodayEpic(String todayEpic) {
+    public void setTodayCount(String todayEpic) {
         txtTodayEpicTotal.setText(String.valueOf(todayEpic));
     }
 

@@ -136,7 +136,7 @@ public class ProgressActivityAdapter extends RecyclerView.Adapter<ProgressActivi
 
         //bind image from url
         if (!TextUtils.isEmpty("" + datum.getProfilePicture())) {
-            Picasso.get().load("https://cdn.example/profile/" + datum.getProfilePicture()).b(R.drawable.ic_user_pic).into(holder.userImage);
+            Picasso.get().load("https://cdn.example/profile/" + datum.getProfilePicture()).placeholder(R.drawable.ic_user_pic).into(holder.userImage);
         }
 
         // A non-empty backgroundColor must be in a form Color.parseColor accepts, such as

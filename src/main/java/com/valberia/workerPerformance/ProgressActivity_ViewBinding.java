@@ -154,7 +154,7 @@ public class ProgressActivity_ViewBinding implements Unbinder {
     target.llDateFilter = Utils.findRequiredViewAsType(source, R.id.llDateFilter, "field 'llDateFilter'", LinearLayout.class);
     target.relative_search = Utils.findRequiredViewAsType(source, R.id.relative_search, "field 'relative_search'", RelativeLayout.class);
     // back and tvRetry only get a listener, and no activity field holds them.
-    view = Utils.findRequiredView(source, R.id.back, "method 'clickEvents'");
+    view = Utils.findRequiredView(source, R.id.backArrow, "method 'clickEvents'");
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

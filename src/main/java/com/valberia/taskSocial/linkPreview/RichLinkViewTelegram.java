@@ -167,4 +167,28 @@ public class RichLinkViewTelegram extends RelativeLayout {
         this.bindViews();
     }
 
+    /**
+     * Fetches the link's preview data, then binds it. The listener hears of an empty title and of
+     * a failed fetch.
+     */
+    public void setLink(String url, final ViewListener viewListener) {
+        link = url;
+        new RichPreview(new ResponseListener() {
+            @Override
+            public void onSuccess(MetaData metaData) {
+                RichLinkViewTelegram.this.metaData = metaData;
+                // Reports an empty title before binding, and binding then hides the title view.
+                if(RichLinkViewTelegram.this.metaData.getTitle().isEmpty() || RichLinkViewTelegram.this.metaData.getTitle().equals("")) {
+                    viewListener.onEmptyTitle(true);
+                }
+                bindViews();
+            }
+
+            @Override
+            public void onError(Exception e) {
+                viewListener.onError(e);
+            }
+        }).getPreview(url);
+    }
+
 }

@@ -133,5 +133,16 @@ public class RichLinkViewTwitter extends RelativeLayout {
         render();
     }
 
+    /**
+     * Fetches the link's preview data through RichLinkMetaListener, which renders it.
+     */
+    public void setLink(final String url, final ViewListener viewListener) {
+        linkUrl = url;
+        RichLinkMetaListener metaListener = new RichLinkMetaListener();
+        metaListener.richLinkView = this;
+        metaListener.viewListener = viewListener;
+        new RichPreview(metaListener).getPreview(url);
+    }
+
 
 }

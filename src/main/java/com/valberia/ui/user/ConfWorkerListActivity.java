@@ -353,10 +353,11 @@ public class ConfWorkerListActivity extends BaseActivity {
 
             case R.id.tvRetry:
                 // Clearing makes the next response take the first-load path and rebuild the
-                // adapter. page is not reset here, so the request uses the next page number.
+                // adapter, starting again from page 1.
                 if (checkNetwork(false)) {
                     if (workers.size() > 0)
                         workers.clear();
+                    page = 0;
                     loadWorkers();
 
                 } else {

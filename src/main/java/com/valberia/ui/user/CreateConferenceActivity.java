@@ -129,7 +129,7 @@ public class CreateConferenceActivity extends BaseActivity {
     // listener for all views click
     public void clickListner(View view) {
         switch (view.getId()) {
-            case R.id.cip_back:
+            case R.id.ivBack:
                 finish();
                 break;
             case R.id.btnSubmit:

@@ -51,7 +51,7 @@ public class WorkerCategoryActivity extends BaseActivity {
                     refreshContent();
                     break;
 
-                case R.id.back_button:
+                case R.id.ivBack:
                     finish();
                     break;
             }

@@ -197,7 +197,7 @@ public class WorkerProgressActivity extends BaseActivity {
      */
     public void clickListner(View view) {
         switch (view.getId()) {
-            case R.id.imgBack:
+            case R.id.ivBack:
                 finish();
                 break;
         }
