@@ -86,7 +86,7 @@ public class ChatGroupCreateDeleteMemberAdaptor extends RecyclerView.Adapter<Cha
 
             final UserDataDao model = members.get(position);
             holder.txtSearchMemberName.setText(model.getName());
-            Picasso.get().load("https://cdn.example/complaints/" + model.getUserProfilePicture()).b(R.mipmap.profile).into(holder.imgSearchMember);
+            Picasso.get().load("https://cdn.example/complaints/" + model.getUserProfilePicture()).placeholder(R.mipmap.profile).into(holder.imgSearchMember);
             holder.imgSearchDelete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

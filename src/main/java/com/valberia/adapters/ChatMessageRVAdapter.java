@@ -129,7 +129,7 @@ public class ChatMessageRVAdapter extends RecyclerView.Adapter<RecyclerView.View
             }
             // Every left row shows the same avatar, taken from ChatActivity.profileUrl, not one
             // per message.
-            Picasso.get().load(ChatActivity.profileUrl).b(R.drawable.ic_user_pic).into(imgChatLeft);
+            Picasso.get().load(ChatActivity.profileUrl).placeholder(R.drawable.ic_user_pic).into(imgChatLeft);
             // The sender name is prefixed with the st_tilde string.
             tvMsgnerName.setText(context.getString(R.string.st_tilde) + model.getFullName());
 
@@ -137,27 +137,27 @@ public class ChatMessageRVAdapter extends RecyclerView.Adapter<RecyclerView.View
             if (URLUtil.isHttpsUrl(model.getMessage())) {
                 // context must be a ChatActivity here, or the casts in both callbacks throw.
                 // Results are posted to the UI thread before any view is touched.
-                LinkUtil.a().a(context, model.getMessage(), new GetLinkPreviewListener() {
+                LinkUtil.getInstance().getLinkPreview(context, model.getMessage(), new GetLinkPreviewListener() {
                     @Override
-                    public void a(final LinkPreview previewResponse) {
+                    public void onSuccess(final LinkPreview previewResponse) {
                         ((ChatActivity) context).runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 mRelativeWebPreview.setVisibility(View.VISIBLE);
-                                tvPreviewTitle.setText(previewResponse.e() != null ? previewResponse.e() : "");
-                                tvPreviewDescription.setText(previewResponse.b() != null ? previewResponse.b() : "");
+                                tvPreviewTitle.setText(previewResponse.getTitle() != null ? previewResponse.getTitle() : "");
+                                tvPreviewDescription.setText(previewResponse.getDescription() != null ? previewResponse.getDescription() : "");
                                 mRelativeWebPreview.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
-                                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(previewResponse.d()));
+                                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(previewResponse.getLink()));
                                         context.startActivity(intent);
                                     }
                                 });
 
                                 // No Glide load is started once the activity is finishing.
-                                // Otherwise it loads c(), or the launcher icon when c() is null.
+                                // Otherwise it loads getImageUrl(), or the launcher icon when that is null.
                                 if (!((ChatActivity) context).isFinishing()) {
-                                    (previewResponse.c() != null ? Glide.with(context).load(previewResponse.c()) :
+                                    (previewResponse.getImageUrl() != null ? Glide.with(context).load(previewResponse.getImageUrl()) :
                                             Glide.with(context).load(R.mipmap.ic_launcher))
                                             .into(ivWebImage);
                                 }
@@ -166,7 +166,7 @@ public class ChatMessageRVAdapter extends RecyclerView.Adapter<RecyclerView.View
                     }
 
                     @Override
-                    public void a(final Exception e) {
+                    public void onFailed(final Exception e) {
                         ((ChatActivity) context).runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -250,25 +250,25 @@ public class ChatMessageRVAdapter extends RecyclerView.Adapter<RecyclerView.View
             }
 
             if (URLUtil.isHttpsUrl(model.getMessage())) {
-                LinkUtil.a().a(context, model.getMessage(), new GetLinkPreviewListener() {
+                LinkUtil.getInstance().getLinkPreview(context, model.getMessage(), new GetLinkPreviewListener() {
                     @Override
-                    public void a(final LinkPreview previewResponse) {
+                    public void onSuccess(final LinkPreview previewResponse) {
                         ((ChatActivity) context).runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 mRelativeWebPreview.setVisibility(View.VISIBLE);
-                                tvPreviewTitle.setText(previewResponse.e() != null ? previewResponse.e() : "");
-                                tvPreviewDescription.setText(previewResponse.b() != null ? previewResponse.b() : "");
+                                tvPreviewTitle.setText(previewResponse.getTitle() != null ? previewResponse.getTitle() : "");
+                                tvPreviewDescription.setText(previewResponse.getDescription() != null ? previewResponse.getDescription() : "");
                                 mRelativeWebPreview.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
-                                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(previewResponse.d()));
+                                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(previewResponse.getLink()));
                                         context.startActivity(intent);
                                     }
                                 });
 
                                 if (!((ChatActivity) context).isFinishing()) {
-                                    (previewResponse.c() != null ? Glide.with(context).load(previewResponse.c()) :
+                                    (previewResponse.getImageUrl() != null ? Glide.with(context).load(previewResponse.getImageUrl()) :
                                             Glide.with(context).load(R.mipmap.ic_launcher))
                                             .into(ivWebImage);
                                 }
@@ -277,7 +277,7 @@ public class ChatMessageRVAdapter extends RecyclerView.Adapter<RecyclerView.View
                     }
 
                     @Override
-                    public void a(final Exception e) {
+                    public void onFailed(final Exception e) {
                         ((ChatActivity) context).runOnUiThread(new Runnable() {
                             @Override
                             public void run() {

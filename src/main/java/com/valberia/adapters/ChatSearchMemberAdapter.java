@@ -54,7 +54,7 @@ public class ChatSearchMemberAdapter extends RecyclerView.Adapter<ChatSearchMemb
             final UserDataDao member = members.get(position);
             viewHolder.txtSearchMemberName.setText(member.getName());
 
-            Picasso.get().load("https://cdn.example/profile/" + member.getUserProfilePicture()).b(R.drawable.ic_user_pic).into(viewHolder.imgSearchMember);
+            Picasso.get().load("https://cdn.example/profile/" + member.getUserProfilePicture()).placeholder(R.drawable.ic_user_pic).into(viewHolder.imgSearchMember);
 
             // Role ids 2 to 7 get a label. Any other id leaves the text as it was, which on a
             // reused holder is an earlier row's label.

@@ -65,7 +65,7 @@ public class ChatViewMemberRvAdapter extends RecyclerView.Adapter<ChatViewMember
 
             viewHolder.txtMemberName.setText(member.getGroupName());
             String groupIcon = "https://cdn.example/profile/" + member.getGroupIcon();
-            Picasso.get().load(groupIcon).b(R.drawable.ic_user_pic).into(viewHolder.imgChatGroupMember);
+            Picasso.get().load(groupIcon).placeholder(R.drawable.ic_user_pic).into(viewHolder.imgChatGroupMember);
 
             // The text is cleared first, so a reused row doesn't keep an earlier message when this
             // group has no chats.

@@ -52,7 +52,7 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.FileViewHold
 
         //Get actual file path for incoming uri
         try {
-            ContentUriUtils.a.a(context, uris.get(position));
+            ContentUriUtils.INSTANCE.getFilePath(context, uris.get(position));
         } catch (URISyntaxException e) {
             e.printStackTrace();
         }

@@ -94,10 +94,10 @@ public class ChatActivity extends BaseActivity implements SwipeRefreshLayout.OnR
     private String currentUserId;
     private int pageSize = 100, pageNumber = 0;
     /**
-     * Starts true, so the first connect event sends nothing. Only a reconnect after
-     * disconnectListener has set it false emits "add user" with the group id.
+     * Starts false, so the first connect event emits "add user" with the group id, and so does
+     * each reconnect after disconnectListener has set it false again.
      */
-    private Boolean socketConnected = true;
+    private Boolean socketConnected = false;
     @BindView(R.id.tvName)
     TextView tvName;
     @BindView(R.id.imgChatGroupMember)
@@ -129,12 +129,12 @@ public class ChatActivity extends BaseActivity implements SwipeRefreshLayout.OnR
             if (!iterator.hasNext())
                 return;
             UserDataDao userData = iterator.next();
-            if (!userData.getId().equals(preferences.getString("uID")))
+            if (!String.valueOf(userData.getId()).equals(preferences.getString("uID")))
                 tvName.setText(userData.getName());
             profileUrl = "https://media.example/profile/" + userData.getUserProfilePicture();
             reqCreator = Picasso.get().load("https://media.example/profile/" + userData.getUserProfilePicture());
         }
-        reqCreator.b(R.drawable.ic_user_pic).into(ivUserProfile);
+        reqCreator.placeholder(R.drawable.ic_user_pic).into(ivUserProfile);
     }
 
     private void removeStoredMember() {
@@ -309,18 +309,18 @@ public class ChatActivity extends BaseActivity implements SwipeRefreshLayout.OnR
         if (selectedMediaUris.size() > 0)
             selectedMediaUris.clear();
         FilePickerBuilder.getInstance()
-                .c(2)
-                .a(selectedMediaUris)
-                .a(R.style.LibAppTheme)
-                .a("Select Media")
-                .e(false)
-                .a(true)
-                .g(false)
-                .f(false)
-                .d(false)
-                .c(true)
-                .d(-1)
-                .a(this, filePickerRequestCode);
+                .setMaxCount(2)
+                .setSelectedFiles(selectedMediaUris)
+                .setActivityTheme(R.style.LibAppTheme)
+                .setActivityTitle("Select Media")
+                .enableVideoPicker(false)
+                .enableImagePicker(true)
+                .showGifs(false)
+                .enableSelectAll(false)
+                .showFolderView(false)
+                .enableCameraSupport(true)
+                .withOrientation(-1)
+                .pickPhoto(this, filePickerRequestCode);
     }
 
     private void connectSocket() {
@@ -328,12 +328,12 @@ public class ChatActivity extends BaseActivity implements SwipeRefreshLayout.OnR
             DigitalSaathi application = (DigitalSaathi) getApplication();
             trustAllCertificates();
             socket = application.getSocket();
-            socket.b(Socket.EVENT_CONNECT, connectListener);
-            socket.b(Socket.EVENT_DISCONNECT, disconnectListener);
-            socket.b(Socket.EVENT_CONNECT_ERROR, errorListener);
-            socket.b(Socket.EVENT_CONNECT_TIMEOUT, errorListener);
-            socket.b("chatmessage", messageListener);
-            socket.d();
+            socket.on(Socket.EVENT_CONNECT, connectListener);
+            socket.on(Socket.EVENT_DISCONNECT, disconnectListener);
+            socket.on(Socket.EVENT_CONNECT_ERROR, errorListener);
+            socket.on(Socket.EVENT_CONNECT_TIMEOUT, errorListener);
+            socket.on("chatmessage", messageListener);
+            socket.connect();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -479,7 +479,7 @@ public class ChatActivity extends BaseActivity implements SwipeRefreshLayout.OnR
             public void onFailure(Call<ChatHistoryDao> call, Throwable t) {
                 hideProgressDialog();
                 // Only stops the spinner if a refresh is in progress.
-                if (swipeContainer != null && swipeContainer.b())
+                if (swipeContainer != null && swipeContainer.isRefreshing())
                     swipeContainer.setRefreshing(false);
                 t.printStackTrace();
                 showErrorAlert(getString(R.string.request_failure_msg));
@@ -489,7 +489,7 @@ public class ChatActivity extends BaseActivity implements SwipeRefreshLayout.OnR
             public void onResponse(Call<ChatHistoryDao> call, Response<ChatHistoryDao> response) {
                 hideProgressDialog();
                 if (response != null && response.body() != null) {
-                    if (swipeContainer != null && swipeContainer.b())
+                    if (swipeContainer != null && swipeContainer.isRefreshing())
                         swipeContainer.setRefreshing(false);
                     ChatHistoryDao chatHistoryDaoResponse = response.body();
                     if (chatHistoryDaoResponse != null) {
@@ -558,7 +558,7 @@ public class ChatActivity extends BaseActivity implements SwipeRefreshLayout.OnR
                 try {
                     Bitmap bitmap = null;
                     String realPath = null;
-                    realPath = ContentUriUtils.INSTANCE.a(this, selectedMediaUris.get(count));
+                    realPath = ContentUriUtils.INSTANCE.getFilePath(this, selectedMediaUris.get(count));
                     bitmap = BitmapFactory.decodeFile(realPath);
                     if (bitmap != null) {
                         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
@@ -589,12 +589,12 @@ public class ChatActivity extends BaseActivity implements SwipeRefreshLayout.OnR
     public void onDestroy() {
         super.onDestroy();
         Utilities.activeGroupId = 0;
-        socket.f();
-        socket.a(Socket.EVENT_CONNECT, connectListener);
-        socket.a(Socket.EVENT_DISCONNECT, disconnectListener);
-        socket.a(Socket.EVENT_CONNECT_ERROR, errorListener);
-        socket.a(Socket.EVENT_CONNECT_TIMEOUT, errorListener);
-        socket.a("chatmessage", messageListener);
+        socket.disconnect();
+        socket.off(Socket.EVENT_CONNECT, connectListener);
+        socket.off(Socket.EVENT_DISCONNECT, disconnectListener);
+        socket.off(Socket.EVENT_CONNECT_ERROR, errorListener);
+        socket.off(Socket.EVENT_CONNECT_TIMEOUT, errorListener);
+        socket.off("chatmessage", messageListener);
         // The calls above must receive the same listener instances that were registered, so the
         // fields are cleared only after them.
         connectListener = null;

@@ -193,7 +193,7 @@ public class ChatCreateGroupActivity extends BaseActivity implements PermissionR
             // dialog.
             alertDialog.setCancelable(false);
             Button btnYes = alertDialog.getButton(DialogInterface.BUTTON_POSITIVE);
-            btnYes.setTextColor(ContextCompat.a(this, R.color.txt_color));
+            btnYes.setTextColor(ContextCompat.getColor(this, R.color.txt_color));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -307,18 +307,18 @@ public class ChatCreateGroupActivity extends BaseActivity implements PermissionR
     // Opens the photo picker for a single group icon image
     private void openImagePicker() {
         FilePickerBuilder.getInstance()
-                .c(1)
-                .a(selectedPhotos)
-                .a(R.style.LibAppTheme)
-                .a("Media")
-                .e(false)
-                .a(true)
-                .g(false)
-                .f(false)
-                .d(true)
-                .c(true)
-                .d(-1)
-                .a(this, requestCode);
+                .setMaxCount(1)
+                .setSelectedFiles(selectedPhotos)
+                .setActivityTheme(R.style.LibAppTheme)
+                .setActivityTitle("Media")
+                .enableVideoPicker(false)
+                .enableImagePicker(true)
+                .showGifs(false)
+                .enableSelectAll(false)
+                .showFolderView(true)
+                .enableCameraSupport(true)
+                .withOrientation(-1)
+                .pickPhoto(this, requestCode);
     }
 
     private void loadMembersFromIntent() {

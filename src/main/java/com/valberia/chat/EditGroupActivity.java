@@ -38,6 +38,7 @@ import com.valberia.utils.circulerrImageView.CircleImageView;
 import com.squareup.picasso.Picasso;
 
 import droidninja.filepicker.FilePickerBuilder;
+import droidninja.filepicker.utils.ContentUriUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -124,10 +125,10 @@ public class EditGroupActivity extends BaseActivity implements PermissionResultC
                 members.addAll(memberData.getMembers());
             etGroupName.setText(memberData.getGroupName());
             // Shows the current group icon, whose URL is built from the stored icon name.
-            Picasso.a()
-                    .a("https://cdn.example/profile/" + memberData.getGroupIcon())
-                    .b(R.mipmap.profile)
-                    .a(imgGroup);
+            Picasso.get()
+                    .load("https://cdn.example/profile/" + memberData.getGroupIcon())
+                    .placeholder(R.mipmap.profile)
+                    .into(imgGroup);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -143,7 +144,7 @@ public class EditGroupActivity extends BaseActivity implements PermissionResultC
 
             if (TextUtils.isEmpty(etGroupName.getText().toString())) {
                 showErrorAlert(getString(R.string.please_enter_group_name));
-            } else if (members.size() < 0) {
+            } else if (members.size() <= 0) {
                 showErrorAlert(getString(R.string.please_add_member));
             } else {
                 setupProgressDialog();
@@ -175,19 +176,19 @@ public class EditGroupActivity extends BaseActivity implements PermissionResultC
      * filePickerRequestCode.
      */
     private void openPhotoPicker() {
-        FilePickerBuilder.a()
-                .c(1)
-                .a(selectedPhotos)
-                .a(R.style.LibAppTheme)
-                .a("Media")
-                .e(false)
-                .a(true)
-                .g(false)
-                .f(false)
-                .d(true)
-                .c(true)
-                .d(-1)
-                .a(this, filePickerRequestCode);
+        FilePickerBuilder.getInstance()
+                .setMaxCount(1)
+                .setSelectedFiles(selectedPhotos)
+                .setActivityTheme(R.style.LibAppTheme)
+                .setActivityTitle("Media")
+                .enableVideoPicker(false)
+                .enableImagePicker(true)
+                .showGifs(false)
+                .enableSelectAll(false)
+                .showFolderView(true)
+                .enableCameraSupport(true)
+                .withOrientation(-1)
+                .pickPhoto(this, filePickerRequestCode);
 
 
     }
@@ -231,13 +232,14 @@ public class EditGroupActivity extends BaseActivity implements PermissionResultC
                 if (selectedPhotos.size() > 0) {
                     // Glide decodes the file on its own for display. The bitmap below is only used
                     // for upload, so recycling it does not affect imgGroup.
-                    Glide.with(this).load(new File(selectedPhotos.get(0).toString()))
+                    String path = ContentUriUtils.INSTANCE.getFilePath(this, selectedPhotos.get(0));
+                    Glide.with(this).load(new File(path))
                             .apply(RequestOptions.centerCropTransform().dontAnimate()
                                     .placeholder(R.drawable.icon_file_doc))
                             .thumbnail(0.5f)
                             .into(imgGroup);
 
-                    Bitmap bmp = BitmapFactory.decodeFile(selectedPhotos.get(0).toString());
+                    Bitmap bmp = BitmapFactory.decodeFile(path);
                     ByteArrayOutputStream baos = new ByteArrayOutputStream();
                     // JPEG at quality 50, then Base64 with DEFAULT flags, which adds line breaks.
                     // Each 3 bytes become 4 characters, so 30,000 bytes give about 40,000
@@ -337,7 +339,7 @@ public class EditGroupActivity extends BaseActivity implements PermissionResultC
                         }
                     }).show();
             alertDialog.setCancelable(false);
-            alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(ContextCompat.a(this, R.color.txt_color));
+            alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(ContextCompat.getColor(this, R.color.txt_color));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -74,7 +74,7 @@ public class ZoomActivity extends BaseActivity {
                 });
             } else
                 Picasso.get().load(imageUrl)
-                        .a(Utilities.screenWidth, ivImage.getHeight())
+                        .resize(Utilities.screenWidth, ivImage.getHeight())
                         .into(ivImage, new Callback() {
                             @Override
                             public void onSuccess() {
