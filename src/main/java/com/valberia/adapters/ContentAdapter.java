@@ -122,7 +122,7 @@ public class ContentAdapter extends RecyclerView.Adapter {
                         progressDialog.dismiss();
                     }
                 } else {
-                    Toast.makeText(context, R.string.st_loading_sharing_dialogue, Toast.LENGTH_SHORT).show();
+                    ((ContentImageListingActivity) context).runOnUiThread(() -> Toast.makeText(context, R.string.st_loading_sharing_dialogue, Toast.LENGTH_SHORT).show());
                 }
 
                 // The uncropped decoded bitmap is returned; only the cropped one is shared or
@@ -213,8 +213,8 @@ public class ContentAdapter extends RecyclerView.Adapter {
 
 
         Picasso.get()
-                .a(datum.getPostUrl())
-                .a().c().into(((ListTypeViewHolder) holder).contentImage);
+                .load(datum.getPostUrl())
+                .centerCrop().fit().into(((ListTypeViewHolder) holder).contentImage);
 
 
         listTypeViewHolder.shareButton.setOnClickListener(new View.OnClickListener() {

@@ -63,7 +63,7 @@ class ContentVideoListingActivity : BaseActivity() {
         // and handle their own errors.
         try {
             showProgressDialog()
-                RetrofitClient.instance.getAllContent(buildContentRequest())
+                RetrofitClient.getApiService().getAllContent(buildContentRequest())
                     .enqueue(object : Callback<GetContentResponse> {
                         override fun onFailure(call: Call<GetContentResponse>, t: Throwable) {
                             // An error raised while showing the alert is only logged.
