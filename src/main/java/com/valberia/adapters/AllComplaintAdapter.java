@@ -101,7 +101,7 @@ public class AllComplaintAdapter extends RecyclerView.Adapter<AllComplaintViewHo
 
         String path = "https://cdn.example/profile/" + datum.getUserProfilePicture();
 
-        Picasso.get().load(path).b(R.drawable.ic_user_pic).into(holder.ivUser);
+        Picasso.get().load(path).placeholder(R.drawable.ic_user_pic).into(holder.ivUser);
         // With no comments, both the count and its container are hidden, not just emptied.
         if (datum.getComments() > 0) {
             holder.linear_container.setVisibility(View.VISIBLE);

@@ -119,7 +119,7 @@ public class AllComplaintVpAdapter extends PagerAdapter {
 
             String path = "https://cdn.example/profile/" + datum.getUserProfilePicture();
 
-            Picasso.get().load(path).c().b(R.drawable.ic_user_pic).into(ivUser);
+            Picasso.get().load(path).fit().placeholder(R.drawable.ic_user_pic).into(ivUser);
             tvName.setText(datum.getCreatedByUser());
             tvComplaintNumber.setText(context.getString(R.string.st_hash) + datum.getComplaintNo());
             tvSubject.setText(datum.getSubject());

@@ -52,7 +52,7 @@ public class CompDetailsViewPagerAdapter extends PagerAdapter {
         // Names containing the st_docx string show a 100×100 placeholder image and open in an
         // external viewer on tap. Other names load as an image.
         if (documents.get(position).getDocName().contains(context.getString(R.string.st_docx))) {
-            Picasso.get().load("https://cdn.example/complaints/" + documents.get(position).getDocName()).b(R.drawable.ic_doc_place).a(100, 100).into(itemVpImg);
+            Picasso.get().load("https://cdn.example/complaints/" + documents.get(position).getDocName()).placeholder(R.drawable.ic_doc_place).resize(100, 100).into(itemVpImg);
             itemVpImg.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -63,7 +63,7 @@ public class CompDetailsViewPagerAdapter extends PagerAdapter {
             });
         } else {
             // itemVpImg has not been laid out yet, so getHeight() returns 0 at this point.
-            Picasso.get().load("https://cdn.example/complaints/" + documents.get(position).getDocName()).a(Utilities.cardSizeW, itemVpImg.getHeight()).into(itemVpImg);
+            Picasso.get().load("https://cdn.example/complaints/" + documents.get(position).getDocName()).resize(Utilities.cardSizeW, itemVpImg.getHeight()).into(itemVpImg);
         }
         ((ViewPager) container).addView(view, 0);
         return view;
@@ -73,7 +73,7 @@ public class CompDetailsViewPagerAdapter extends PagerAdapter {
      * Removes the view that instantiateItem added for this page.
      */
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         ((ViewPager) container).removeView((View) object);
     }
 }

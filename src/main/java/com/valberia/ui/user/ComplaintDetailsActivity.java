@@ -35,6 +35,7 @@ import com.valberia.responseModels.CommonResponse;
 import com.valberia.responseModels.ComplaintDetailsResponse;
 import com.valberia.utils.AppPreferences;
 import com.valberia.utils.RetrofitClient;
+import com.valberia.utils.Utilities;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -257,10 +258,12 @@ public class ComplaintDetailsActivity extends BaseActivity {
             updateStatusView(response.getStatusId(), response);
             if (response.getDocuments().size() > 0) {
                 vpSlider.setVisibility(View.VISIBLE);
+                // The pager's images are resized to the card width; the slider spans the screen.
+                Utilities.cardSizeW = Utilities.screenWidth;
                 CompDetailsViewPagerAdapter adapter = new CompDetailsViewPagerAdapter(this, response.getDocuments());
                 vpSlider.setAdapter(adapter);
                 drawDots(0, linearDots, response.getDocuments());
-                vpSlider.a(new ViewPager.OnPageChangeListener() {
+                vpSlider.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                     @Override
                     public void onPageScrolled(int i, float v, int i1) {
 
@@ -369,7 +372,7 @@ public class ComplaintDetailsActivity extends BaseActivity {
                                 // the jump-down button reflects the count at load time.
                                 commentAdapter.notifyDataSetChanged();
                                 edtComments.setText("");
-                                nestedscroll.c(View.FOCUS_DOWN);
+                                nestedscroll.fullScroll(View.FOCUS_DOWN);
                             } else {
                                 showErrorAlert(response.body().getStatusText());
                             }
@@ -403,8 +406,8 @@ public class ComplaintDetailsActivity extends BaseActivity {
             @SuppressLint("WrongConstant")
             @Override
             public void onResponse(Call<ComplaintDetailsResponse> call, Response<ComplaintDetailsResponse> response) {
+                hideProgressDialog();
                 if (response.isSuccessful()) {
-                    hideProgressDialog();
                     try {
                         String forwardMsg = response.body().getMessage();
 
@@ -675,7 +678,7 @@ public class ComplaintDetailsActivity extends BaseActivity {
                     }
                     break;
                 case R.id.ivAddComments:
-                    nestedscroll.c(View.FOCUS_DOWN);
+                    nestedscroll.fullScroll(View.FOCUS_DOWN);
                     break;
                 case R.id.bt_fwd:
                     forwardComplaint2();

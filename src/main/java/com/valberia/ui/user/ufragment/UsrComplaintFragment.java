@@ -471,9 +471,9 @@ public class UsrComplaintFragment extends BaseActivity implements OnMapReadyCall
                 public void onPageSelected(int i) {
                     // Coordinates arrive as strings. A null value or the literal "null" leaves
                     // both the camera and the selection where they were.
-                    if (complaints.get(i).getLatitude() != null && !complaints.get(i).getLatitude().equalsIgnoreCase("null")) {
+                    if (complaints.get(i).getLat() != null && !complaints.get(i).getLat().equalsIgnoreCase("null")) {
                         selectedPosition = i;
-                        LatLng latLng = new LatLng(Double.parseDouble(complaints.get(i).getLatitude()), Double.parseDouble(complaints.get(i).getLongitude()));
+                        LatLng latLng = new LatLng(Double.parseDouble(complaints.get(i).getLat()), Double.parseDouble(complaints.get(i).getLng()));
                         // Setting the zoom level in the map on Vp
                         CameraPosition cameraPosition = new
                                 CameraPosition.Builder().target(latLng).zoom(19).tilt(70).build();
@@ -493,7 +493,7 @@ public class UsrComplaintFragment extends BaseActivity implements OnMapReadyCall
             // page.
             if (complaints.size() > 0) {
 
-                LatLng latLng = new LatLng(Double.parseDouble(complaints.get(0).getLatitude()), Double.parseDouble(complaints.get(0).getLongitude()));
+                LatLng latLng = new LatLng(Double.parseDouble(complaints.get(0).getLat()), Double.parseDouble(complaints.get(0).getLng()));
                 // Setting the zoom level in the map on Vp
                 CameraPosition cameraPosition = new
                         CameraPosition.Builder().target(latLng).zoom(19).tilt(70).build();
@@ -602,7 +602,7 @@ public class UsrComplaintFragment extends BaseActivity implements OnMapReadyCall
                 AllComplainResponse.Datum complain = complaints.get(i);
                 // Each complaint becomes one cluster item at its parsed coordinates. The title is
                 // empty and every item uses the launcher icon.
-                LatLng person = new LatLng(Double.parseDouble(complain.getLatitude()), Double.parseDouble(complain.getLongitude()));
+                LatLng person = new LatLng(Double.parseDouble(complain.getLat()), Double.parseDouble(complain.getLng()));
                 ClusterData item = new ClusterData(person, "", R.mipmap.ic_launcher);
                 clusterManager.addItem(item);
             }
@@ -649,7 +649,7 @@ public class UsrComplaintFragment extends BaseActivity implements OnMapReadyCall
                 Double positionLatitude = clusterData.getPosition().latitude;
                 // Selection is matched on latitude alone. Every item whose latitude equals the
                 // selected complaint's counts as selected.
-                Double selectedMarkerLat = Double.parseDouble(complaints.get(selectedPosition).getLatitude());
+                Double selectedMarkerLat = Double.parseDouble(complaints.get(selectedPosition).getLat());
                 if (Double.compare(positionLatitude, selectedMarkerLat) == 0) {
                     // Adds a highlighted marker for the selected complaint after a short delay.
                     new Handler().postDelayed(new Runnable() {
@@ -658,8 +658,8 @@ public class UsrComplaintFragment extends BaseActivity implements OnMapReadyCall
                             if (complaints.size() == 0) {
                                 singleImageView.setImageResource(R.drawable.ic_map_marker_active);
                                 MarkerOptions newMarker = new MarkerOptions()
-                                        .position(new LatLng(Double.parseDouble(complaints.get(selectedPosition).getLatitude()),
-                                                Double.parseDouble(complaints.get(selectedPosition).getLongitude())));
+                                        .position(new LatLng(Double.parseDouble(complaints.get(selectedPosition).getLat()),
+                                                Double.parseDouble(complaints.get(selectedPosition).getLng())));
                                 newMarker.icon(BitmapDescriptorFactory.fromBitmap(singleIconGenerator.makeIcon()));
                                 // Kept so the highlight can be told apart from cluster markers.
                                 // googleMap.clear in refreshClusterMarkers removes it.
@@ -667,8 +667,8 @@ public class UsrComplaintFragment extends BaseActivity implements OnMapReadyCall
                             } else {
                                 singleImageView.setImageResource(R.drawable.ic_map_marker_active);
                                 MarkerOptions newMarker = new MarkerOptions()
-                                        .position(new LatLng(Double.parseDouble(complaints.get(selectedPosition).getLatitude()),
-                                                Double.parseDouble(complaints.get(selectedPosition).getLongitude())));
+                                        .position(new LatLng(Double.parseDouble(complaints.get(selectedPosition).getLat()),
+                                                Double.parseDouble(complaints.get(selectedPosition).getLng())));
                                 newMarker.icon(BitmapDescriptorFactory.fromBitmap(singleIconGenerator.makeIcon()));
                                 selectedMarker = googleMap.addMarker(newMarker);
                             }
