@@ -350,8 +350,8 @@ public class BlockTaskListAdapter extends RecyclerView.Adapter<BlockTaskListAdap
             }
 
 
-            if (!TextUtils.isEmpty(currentTask.getPostPreviewData().getImageUrl())) {
-                Picasso.get().load(currentTask.getPostPreviewData().getImageUrl()).into(holder.imgThumbnail);
+            if (!TextUtils.isEmpty(currentTask.getPostPreviewData().getCover())) {
+                Picasso.get().load(currentTask.getPostPreviewData().getCover()).into(holder.imgThumbnail);
             } else {
                 // getImages() must not be null when the preview has no image URL. An empty list
                 // hides the thumbnail and the icon row.
@@ -561,11 +561,11 @@ public class BlockTaskListAdapter extends RecyclerView.Adapter<BlockTaskListAdap
 
             // The YouTube thumbnail and text come from the preview data only. Without preview data
             // the post link is shown.
-            if (currentTask.getPostPreviewData() != null && !TextUtils.isEmpty(currentTask.getPostPreviewData().getImageUrl())) {
+            if (currentTask.getPostPreviewData() != null && !TextUtils.isEmpty(currentTask.getPostPreviewData().getCover())) {
                 holder.imgThumbnail.setVisibility(View.VISIBLE);
                 holder.llSocialIcon.setVisibility(View.GONE);
                 Glide.with(context)
-                        .load(currentTask.getPostPreviewData().getImageUrl())
+                        .load(currentTask.getPostPreviewData().getCover())
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .centerCrop()
                         .dontAnimate()
@@ -639,7 +639,7 @@ public class BlockTaskListAdapter extends RecyclerView.Adapter<BlockTaskListAdap
                                     preferences.putString("TWITTER_TIME", "");
                                     preferences.putInt("TWITTER_USES", TaskActivity.twitterUses);
 
-                                    status = tasks.get(position).getTaskStatus();
+                                    status = tasks.get(position).getLabel();
                                     socialPlatform = tasks.get(position).getSocialType();
                                     postId = "" + tasks.get(position).getPostId();
                                     sDone = "" + tasks.get(position).getShowDone();
@@ -660,7 +660,7 @@ public class BlockTaskListAdapter extends RecyclerView.Adapter<BlockTaskListAdap
                             if (!holder.txtDoneTask.isShown()) {
                                 TaskActivity.twitterUses++;
                             }
-                            status = tasks.get(position).getTaskStatus();
+                            status = tasks.get(position).getLabel();
                             socialPlatform = tasks.get(position).getSocialType();
                             postId = "" + tasks.get(position).getPostId();
                             sDone = "" + tasks.get(position).getShowDone();
@@ -669,7 +669,7 @@ public class BlockTaskListAdapter extends RecyclerView.Adapter<BlockTaskListAdap
                             twtrAction = "twitter_retweet";
                         }
                     } else if (tasks.get(position).getSocialType().equalsIgnoreCase(context.getString(R.string.st_youtube_caps))) {
-                        status = tasks.get(position).getTaskStatus();
+                        status = tasks.get(position).getLabel();
                         socialPlatform = tasks.get(position).getSocialType();
                         postId = "" + tasks.get(position).getPostId();
                         sDone = "" + tasks.get(position).getShowDone();
@@ -677,7 +677,7 @@ public class BlockTaskListAdapter extends RecyclerView.Adapter<BlockTaskListAdap
                         actionType = tasks.get(position).getPointsStatus();
                         twtrAction = "";
                     } else if (tasks.get(position).getSocialType().equalsIgnoreCase(context.getString(R.string.st_fb_caps))) {
-                        status = tasks.get(position).getTaskStatus();
+                        status = tasks.get(position).getLabel();
                         socialPlatform = tasks.get(position).getSocialType();
                         postId = "" + tasks.get(position).getPostId();
                         sDone = "" + tasks.get(position).getShowDone();
@@ -685,7 +685,7 @@ public class BlockTaskListAdapter extends RecyclerView.Adapter<BlockTaskListAdap
                         actionType = tasks.get(position).getPointsStatus();
                         twtrAction = "";
                     } else if (tasks.get(position).getSocialType().equalsIgnoreCase(context.getString(R.string.st_insta_caps))) {
-                        status = tasks.get(position).getTaskStatus();
+                        status = tasks.get(position).getLabel();
                         socialPlatform = tasks.get(position).getSocialType();
                         postId = "" + tasks.get(position).getPostId();
                         sDone = "" + tasks.get(position).getShowDone();
@@ -693,7 +693,7 @@ public class BlockTaskListAdapter extends RecyclerView.Adapter<BlockTaskListAdap
                         actionType = tasks.get(position).getPointsStatus();
                         twtrAction = "";
                     } else if (tasks.get(position).getSocialType().equalsIgnoreCase(context.getString(R.string.st_other_caps))) {
-                        status = tasks.get(position).getTaskStatus();
+                        status = tasks.get(position).getLabel();
                         socialPlatform = tasks.get(position).getSocialType();
                         postId = "" + tasks.get(position).getPostId();
                         sDone = "" + tasks.get(position).getShowDone();
@@ -703,7 +703,7 @@ public class BlockTaskListAdapter extends RecyclerView.Adapter<BlockTaskListAdap
                     } else {
                         // Types not matched above take the launchSocialAction path, which returns
                         // before the shared dispatch.
-                        status = tasks.get(position).getTaskStatus();
+                        status = tasks.get(position).getLabel();
                         socialPlatform = tasks.get(position).getSocialType();
                         sDone = "" + tasks.get(position).getShowDone();
                         launchSocialAction(status, socialPlatform, position, holder, sDone);
@@ -715,7 +715,7 @@ public class BlockTaskListAdapter extends RecyclerView.Adapter<BlockTaskListAdap
 
                 }
             } else {
-                status = tasks.get(position).getTaskStatus();
+                status = tasks.get(position).getLabel();
                 socialPlatform = tasks.get(position).getSocialType();
                 sDone = "" + tasks.get(position).getShowDone();
                 launchSocialAction(status, socialPlatform, position, holder, sDone);
@@ -764,7 +764,7 @@ public class BlockTaskListAdapter extends RecyclerView.Adapter<BlockTaskListAdap
                         preferences.putString("TWITTER_TIME", "");
                         preferences.putInt("TWITTER_USES", TaskActivity.twitterUses);
 
-                        status = tasks.get(position).getTaskStatus();
+                        status = tasks.get(position).getLabel();
                         socialPlatform = tasks.get(position).getSocialType();
                         postId = "" + tasks.get(position).getPostId();
                         sDone = "" + tasks.get(position).getShowDone();
@@ -780,7 +780,7 @@ public class BlockTaskListAdapter extends RecyclerView.Adapter<BlockTaskListAdap
                 if (!holder.txtDoneTask.isShown()) {
                     TaskActivity.twitterUses++;
                 }
-                status = tasks.get(position).getTaskStatus();
+                status = tasks.get(position).getLabel();
                 socialPlatform = tasks.get(position).getSocialType();
                 postId = "" + tasks.get(position).getPostId();
                 sDone = "" + tasks.get(position).getShowDone();

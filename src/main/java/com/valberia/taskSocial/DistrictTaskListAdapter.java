@@ -393,8 +393,8 @@ public class DistrictTaskListAdapter extends RecyclerView.Adapter<DistrictTaskLi
                 }
                 holder.txtSocialMessage.setText(currentTask.getPostMessage().trim());
             }
-            if (!TextUtils.isEmpty(currentTask.getPostPreviewData().getImage())) {
-                Picasso.get().load(currentTask.getPostPreviewData().getImage()).into(holder.imgThumbnail);
+            if (!TextUtils.isEmpty(currentTask.getPostPreviewData().getCover())) {
+                Picasso.get().load(currentTask.getPostPreviewData().getCover()).into(holder.imgThumbnail);
             } else if (currentTask.getPostPreviewData().getImages().size() == 0) {
                 holder.imgThumbnail.setVisibility(View.GONE);
                 holder.llSocialIcon.setVisibility(View.GONE);
@@ -551,10 +551,10 @@ public class DistrictTaskListAdapter extends RecyclerView.Adapter<DistrictTaskLi
                 holder.txtSocialMessage.setText(currentTask.getPostLink().trim());
             }
         } else if (currentTask.getSocialType().equalsIgnoreCase(context.getString(R.string.st_youtube))) {
-            if (currentTask.getPostPreviewData() != null && !TextUtils.isEmpty(currentTask.getPostPreviewData().getImage())) {
+            if (currentTask.getPostPreviewData() != null && !TextUtils.isEmpty(currentTask.getPostPreviewData().getCover())) {
                 holder.imgThumbnail.setVisibility(View.VISIBLE);
                 holder.llSocialIcon.setVisibility(View.GONE);
-                Glide.with(context).load(currentTask.getPostPreviewData().getImage()).
+                Glide.with(context).load(currentTask.getPostPreviewData().getCover()).
                         diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop().dontAnimate().into(holder.imgThumbnail);
             } else {
                 holder.imgThumbnail.setVisibility(View.GONE);

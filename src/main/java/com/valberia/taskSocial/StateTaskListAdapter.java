@@ -114,8 +114,8 @@ public class StateTaskListAdapter extends RecyclerView.Adapter<StateTaskListAdap
                 holder.txtSocialMessage.setText(currentTask.getPostMessage().trim());
             }
 
-            if (!TextUtils.isEmpty(currentTask.getPostPreviewData().getImage())) {
-                RequestCreator  requestCreator =Picasso.get().load(currentTask.getPostPreviewData().getImage());
+            if (!TextUtils.isEmpty(currentTask.getPostPreviewData().getCover())) {
+                RequestCreator  requestCreator =Picasso.get().load(currentTask.getPostPreviewData().getCover());
                 requestCreator.into(holder.imgThumbnail);
 
             } else {
@@ -296,10 +296,10 @@ public class StateTaskListAdapter extends RecyclerView.Adapter<StateTaskListAdap
             } else if (currentTask.getSocialType().equalsIgnoreCase(context.getString(R.string.st_youtube))) {
                 // This branch also runs without preview data, hence the null check before reading
                 // the preview image and description.
-                if (currentTask.getPostPreviewData() != null && !TextUtils.isEmpty(currentTask.getPostPreviewData().getImage())) {
+                if (currentTask.getPostPreviewData() != null && !TextUtils.isEmpty(currentTask.getPostPreviewData().getCover())) {
                     holder.imgThumbnail.setVisibility(View.VISIBLE);
                     holder.llSocialIcon.setVisibility(View.GONE);
-                    Glide.with(context).load(currentTask.getPostPreviewData().getImage()).diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop().dontAnimate().into(holder.imgThumbnail);
+                    Glide.with(context).load(currentTask.getPostPreviewData().getCover()).diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop().dontAnimate().into(holder.imgThumbnail);
                 } else {
                     holder.imgThumbnail.setVisibility(View.GONE);
                     holder.llSocialIcon.setVisibility(View.VISIBLE);

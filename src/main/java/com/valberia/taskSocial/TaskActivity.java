@@ -214,7 +214,7 @@ public class TaskActivity extends BaseActivity implements TaskActivityInterface 
                                     } else
                                         likePost(url, type, imageurl, position);
                                 } else {
-                                    if (!(currentTasks.size() > 0 && currentTasks.get(position).getShowDone().equals("1") && currentTasks.get(position).getPointsStatus().equals("No"))) {
+                                    if (!(currentTasks.size() > 0 && currentTasks.get(position).getShowDone().equals(1) && currentTasks.get(position).getPointsStatus().equals("No"))) {
                                         shareSocialTask2(type, "No", position, url, "");
                                     } else {
                                         CommonUtils.getInstance().openTwitter(TaskActivity.this, url);
@@ -323,29 +323,29 @@ public class TaskActivity extends BaseActivity implements TaskActivityInterface 
                         if (!type.equals("retweet"))
                             completeTask(platform, position, url);
                         else {
-                            // This path indexes by selectedPosition but notifies listPosition, so
-                            // both must refer to the same item.
-                            currentTasks.get(selectedPosition).setPointsStatus("Yes");
-                            currentTasks.get(selectedPosition).setShowDone(1);
+                            // This path indexes by position, the tapped item, and notifies listPosition,
+                            // which onTasksFiltered set to the same item.
+                            currentTasks.get(position).setPointsStatus("Yes");
+                            currentTasks.get(position).setShowDone(1);
                             switch (selectedTab) {
                                 case 1:
-                                    nationalTasks.get(selectedPosition).setPointsStatus("Yes");
-                                    nationalTasks.get(selectedPosition).setShowDone(1);
+                                    nationalTasks.get(position).setPointsStatus("Yes");
+                                    nationalTasks.get(position).setShowDone(1);
                                     taskAdapter.notifyItemChanged(listPosition);
                                     break;
                                 case 2:
-                                    stateTasks.get(selectedPosition).setPointsStatus("Yes");
-                                    stateTasks.get(selectedPosition).setShowDone(1);
+                                    stateTasks.get(position).setPointsStatus("Yes");
+                                    stateTasks.get(position).setShowDone(1);
                                     stateAdapter.notifyItemChanged(listPosition);
                                     break;
                                 case 3:
-                                    districtTasks.get(selectedPosition).setPointsStatus("Yes");
-                                    districtTasks.get(selectedPosition).setShowDone(1);
+                                    districtTasks.get(position).setPointsStatus("Yes");
+                                    districtTasks.get(position).setShowDone(1);
                                     districtAdapter.notifyItemChanged(listPosition);
                                     break;
                                 case 4:
-                                    blockTasks.get(selectedPosition).setPointsStatus("Yes");
-                                    blockTasks.get(selectedPosition).setShowDone(1);
+                                    blockTasks.get(position).setPointsStatus("Yes");
+                                    blockTasks.get(position).setShowDone(1);
                                     blockAdapter.notifyItemChanged(listPosition);
                                     break;
                             }
@@ -382,12 +382,12 @@ public class TaskActivity extends BaseActivity implements TaskActivityInterface 
 
                     // A 200 reply whose data id is 0 counts as a failed retweet. Only a non-zero
                     // id records points "Yes", and only for a task not already done.
-                    if (response.body().getData().getId() == 0) {
+                    if (response.body().getData().getRetweetId() == 0) {
                         showErrorAlert(response.body().getMessage());
                     } else {
 
                         showSuccessAlert(response.body().getMessage());
-                        if (!currentTasks.get(position).getShowDone().equals("1")) {
+                        if (!currentTasks.get(position).getShowDone().equals(1)) {
                             shareSocialTask2(type, "Yes", position, url, "retweet");
                         }
                     }
@@ -395,7 +395,7 @@ public class TaskActivity extends BaseActivity implements TaskActivityInterface 
                     // Reached on a 429 reply. A task already done with points "No" only gets a
                     // toast. Otherwise the Continue button records the share with type "test", so
                     // a refused record still opens Twitter.
-                    if (currentTasks.get(position).getShowDone().equals("1") && currentTasks.get(position).getPointsStatus().equals("No")) {
+                    if (currentTasks.get(position).getShowDone().equals(1) && currentTasks.get(position).getPointsStatus().equals("No")) {
                         ToastUtils.showLong("Already retweeted");
                     } else {
                         AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(TaskActivity.this, R.style.AlertDialogCustom));
@@ -411,7 +411,7 @@ public class TaskActivity extends BaseActivity implements TaskActivityInterface 
 
                     // Reached on a 400 reply. Unlike 429, the share is recorded straight away with
                     // points "No". Any other status code only closes the progress dialog.
-                    if (currentTasks.get(position).getShowDone().equals("1") && currentTasks.get(position).getPointsStatus().equals("No"))
+                    if (currentTasks.get(position).getShowDone().equals(1) && currentTasks.get(position).getPointsStatus().equals("No"))
                         ToastUtils.showLong("Already retweeted");
                     else
                         shareSocialTask2(type, "No", position, url, "");
@@ -437,17 +437,17 @@ public class TaskActivity extends BaseActivity implements TaskActivityInterface 
                     // Follows the same rules as retweetPost. Data id 0 is a failure, and a
                     // non-zero id records points "Yes" once, using type "retweet" so the item
                     // updates in place.
-                    if (response.body().getData().getId() == 0) {
+                    if (response.body().getData().getLikeId() == 0) {
                         showErrorAlert(response.body().getMessage());
                     } else {
 
                         showSuccessAlert(response.body().getMessage());
-                        if (!currentTasks.get(position).getShowDone().equals("1")) {
+                        if (!currentTasks.get(position).getShowDone().equals(1)) {
                             shareSocialTask2(type, "Yes", position, url, "retweet");
                         }
                     }
                 } else if (response.body().getStatusCode() == 429) {
-                    if (currentTasks.get(position).getShowDone().equals("1") && currentTasks.get(position).getPointsStatus().equals("No")) {
+                    if (currentTasks.get(position).getShowDone().equals(1) && currentTasks.get(position).getPointsStatus().equals("No")) {
                         ToastUtils.showLong("Already Liked");
                     } else {
                         AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(TaskActivity.this, R.style.AlertDialogCustom));
@@ -461,7 +461,7 @@ public class TaskActivity extends BaseActivity implements TaskActivityInterface 
                     }
                 } else if (response.body().getStatusCode() == 400) {
 
-                    if (currentTasks.get(position).getShowDone().equals("1") && currentTasks.get(position).getPointsStatus().equals("No"))
+                    if (currentTasks.get(position).getShowDone().equals(1) && currentTasks.get(position).getPointsStatus().equals("No"))
                         ToastUtils.showLong("Already Liked");
                     else
                         shareSocialTask2(type, "No", position, url, "");

@@ -14,10 +14,10 @@ public interface TaskActivityInterface {
      * statusCode is the response status sent with the list, so the receiver can tell success from
      * failure.
      */
-    void onTasksLoaded(int statusCode, String platform, String role,
+    void onTasksFiltered(int statusCode, String platform, String role,
                        String state, String district, List<TaskListResponse.Datum.Task> tasks);
 
-    void onTasksFiltered(int statusCode, String platform, String role, String state,  String district,
+    void onTasksLoaded(int statusCode, String platform, String role, String state,  String district,
                          String block, List<TaskListResponse.Datum.Task> filteredList);
 
     void onFilterChanged(int filterType, String newFilter, int selectedPlatformId,

@@ -160,8 +160,8 @@ public class TaskListAdapter extends RecyclerView.Adapter<TaskListAdapter.ViewHo
                 }
                 holder.txtSocialMessage.setText(currentTask.getPostMessage().trim());
             }
-            if (!TextUtils.isEmpty(currentTask.getPostPreviewData().getImage())) {
-                RequestCreator creator = Picasso.get().load(currentTask.getPostPreviewData().getImage());
+            if (!TextUtils.isEmpty(currentTask.getPostPreviewData().getCover())) {
+                RequestCreator creator = Picasso.get().load(currentTask.getPostPreviewData().getCover());
                 creator.into(holder.imgThumbnail);
             } else {
 
@@ -371,12 +371,12 @@ public class TaskListAdapter extends RecyclerView.Adapter<TaskListAdapter.ViewHo
                 holder.txtSocialMessage.setText(currentTask.getPostMessage().trim());
             }
         } else if (currentTask.getSocialType().equalsIgnoreCase(context.getString(R.string.st_youtube))) {
-            if (currentTask.getPostPreviewData() != null && !TextUtils.isEmpty(currentTask.getPostPreviewData().getImage())) {
+            if (currentTask.getPostPreviewData() != null && !TextUtils.isEmpty(currentTask.getPostPreviewData().getCover())) {
                 holder.imgThumbnail.setVisibility(View.VISIBLE);
                 holder.llSocialIcon.setVisibility(View.GONE);
 
                 Glide.with(context)
-                        .load(currentTask.getPostPreviewData().getImage())
+                        .load(currentTask.getPostPreviewData().getCover())
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .centerCrop()
                         .dontAnimate()

@@ -84,7 +84,7 @@ public class AddFacebookActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        FacebookSdk.d(this);
+        FacebookSdk.sdkInitialize(this);
         // source is null when the launching intent has no "fb" extra. Later code null-checks it
         // before comparing.
         source = getIntent().getStringExtra("fb");
@@ -93,11 +93,11 @@ public class AddFacebookActivity extends BaseActivity {
         // server request is made on this start.
         if (checkNetwork(true)) {
             // the server's answer arrives in onResponse(Call<CheckTokenResponse>, ...)
-            checkToken(buildLogoutDao());
+            checkSocialLinkedStatus(buildLogoutDao());
         }
-        loginRequired = AccessToken.c() == null;
+        loginRequired = AccessToken.getCurrentAccessToken() == null;
         loginButton.setReadPermissions(Arrays.asList("email", "public_profile", "user_photos", "user_posts", "user_link", "user_videos"));
-        callbackManager = CallbackManager.Factory.a();
+        callbackManager = CallbackManager.Factory.create();
         permissions.add("manage_pages");
     }
 
@@ -106,14 +106,14 @@ public class AddFacebookActivity extends BaseActivity {
      * while online.
      */
     public void setupProgressDialog() {
-        loginButton.a(callbackManager, new FacebookCallback<LoginResult>() {
+        loginButton.registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
             @Override
             public void onSuccess(LoginResult loginResult) {
-                accessToken = String.valueOf(AccessToken.c().l());
-                LoginManager.a().b(AddFacebookActivity.this, permissions);
+                accessToken = String.valueOf(AccessToken.getCurrentAccessToken().getToken());
+                LoginManager.getInstance().logInWithPublishPermissions(AddFacebookActivity.this, permissions);
 
                 linear_details_layout.setVisibility(View.VISIBLE);
-                loadFacebookProfile(AccessToken.c());
+                loadFacebookProfile(AccessToken.getCurrentAccessToken());
             }
 
             @Override
@@ -140,7 +140,7 @@ public class AddFacebookActivity extends BaseActivity {
         if (response != null && response.body() != null) {
             if (response.body().getStatusCode() == 200) {
                 if (response.body().getFacebook() == false) {
-                    LoginManager.a().b();
+                    LoginManager.getInstance().logOut();
                     logout_button.setVisibility(View.GONE);
                 } else {
                     linear_details_layout.setVisibility(View.VISIBLE);
@@ -164,7 +164,7 @@ public class AddFacebookActivity extends BaseActivity {
      * JSONException, which is only logged, so nothing is sent.
      */
     private void loadFacebookProfile(AccessToken accessToken) {
-        GraphRequest request = GraphRequest.a(accessToken, (object, response) -> {
+        GraphRequest request = GraphRequest.newMeRequest(accessToken, (object, response) -> {
             try {
                 firstName = object.getString(getString(R.string.st_fb_first_name));
                 lastName = object.getString(getString(R.string.st_fb_last_name));
@@ -177,8 +177,8 @@ public class AddFacebookActivity extends BaseActivity {
         });
         Bundle parameters = new Bundle();
         parameters.putString("fields", "first_name,last_name,email,id");
-        request.a(parameters);
-        request.c();
+        request.setParameters(parameters);
+        request.executeAsync();
     }
 
 
@@ -293,7 +293,7 @@ public class AddFacebookActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.logout_button:
-                LoginManager.a().b();
+                LoginManager.getInstance().logOut();
                 sendFacebookLogout();
                 finish();
                 logout_button.setVisibility(View.GONE);

@@ -44,7 +44,7 @@ public class AddFacebookActivity_ViewBinding implements Unbinder {
         // A debouncing listener drops rapid repeat taps, so double taps do not reach click twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.click(clicked);
             }
         });
@@ -61,7 +61,7 @@ public class AddFacebookActivity_ViewBinding implements Unbinder {
         logoutButtonView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.click(clicked);
             }
         });
@@ -70,7 +70,7 @@ public class AddFacebookActivity_ViewBinding implements Unbinder {
         continueView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.click(clicked);
             }
         });
@@ -80,7 +80,7 @@ public class AddFacebookActivity_ViewBinding implements Unbinder {
         backButtonView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.click(clicked);
             }
         });

@@ -89,8 +89,8 @@ public class AddTwitterActivity extends BaseActivity {
                             showSuccessAlert(response.body().getMessage());
                             if (response.body() != null) {
                                 linearLayoutDetails.setVisibility(View.VISIBLE);
-                                appPreferences.putString("twitter_id", "" + response.body().getData().getTwitterId());
-                                appPreferences.putString("twitter_name", "" + response.body().getData().getTwitterName());
+                                appPreferences.putString("twitter_id", "" + response.body().getData().getTweeterUserId());
+                                appPreferences.putString("twitter_name", "" + response.body().getData().getTwitterUsername());
                                 if (linearLayoutDetails.getVisibility() == View.VISIBLE) {
                                     btnTLogin.setVisibility(View.GONE);
                                 } else {
@@ -205,7 +205,7 @@ public class AddTwitterActivity extends BaseActivity {
     }
 
     /**
-     * Result of the checkToken call made in updateNetworkState. A 200 status sets the linked or
+     * Result of the checkSocialLinkedStatus call made in updateNetworkState. A 200 status sets the linked or
      * unlinked button state and returns without an alert. Any other status or an empty body shows
      * an error.
      */
@@ -251,7 +251,7 @@ public class AddTwitterActivity extends BaseActivity {
         if (checkNetwork(true)) {
             relativeNoNetwork.setVisibility(View.GONE);
             linearMain.setVisibility(View.VISIBLE);
-            checkToken(CommonUtils.getInstance().getAuthDao(appPreferences));
+            checkSocialLinkedStatus(CommonUtils.getInstance().getAuthDao(appPreferences));
             checkTwitterAuth();
         } else {
             linearMain.setVisibility(View.GONE);
@@ -321,12 +321,12 @@ public class AddTwitterActivity extends BaseActivity {
                 // "null", not an empty string.
                 twitterToken = "" + String.valueOf(session.getAuthToken());
                 twitterUsername = "" + session.getUserName();
-                twitterUserId = "" + session.c();
+                twitterUserId = "" + session.getUserId();
 
                 TwitterAuthToken authToken = (TwitterAuthToken) session.getAuthToken();
-                twitterTokenSecret = authToken.b;
+                twitterTokenSecret = authToken.secret;
 
-                appPreferences.putString("twitter_id", "" + session.c());
+                appPreferences.putString("twitter_id", "" + session.getUserId());
                 appPreferences.putString("twitter_name", "" + session.getUserName());
                 appPreferences.putString("twitter_token", "" + String.valueOf(session.getAuthToken()));
                 appPreferences.putString("auth_secret_key", "" + twitterTokenSecret);
@@ -372,7 +372,7 @@ public class AddTwitterActivity extends BaseActivity {
                 finish();
                 break;
             }
-            case R.id.tvTaskNotification: {
+            case R.id.ivBack: {
                 // Both task routes pass redirectType true. This screen closes whether or not
                 // TaskActivity is opened.
                 if ("task".equals(twitterSource)) {
@@ -414,9 +414,9 @@ public class AddTwitterActivity extends BaseActivity {
     public void logoutTwitter() {
         try {
             if (getTwitterSession() != null) {
-                twitterAuthClient.a();
-                TwitterCore.getInstance().getSessionManager().a();
-                TwitterCore.getInstance().getSessionManager().a(Long.parseLong(appPreferences.getString("twitter_id")));
+                twitterAuthClient.cancelAuthorize();
+                TwitterCore.getInstance().getSessionManager().clearActiveSession();
+                TwitterCore.getInstance().getSessionManager().clearSession(Long.parseLong(appPreferences.getString("twitter_id")));
             }
             sendTwitterLogout();
         } catch (Exception e) {
