@@ -245,7 +245,7 @@ public class AllPosterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     } else {
                         ((PosterHolder) holder).cvProfileImage.setVisibility(View.VISIBLE);
                         Log.e("image url ", " : " + response.getDefaultProfile().getProfileImg());
-                        Picasso.get().load(response.getDefaultProfile().getProfileImg()).a(220, 220).d().into(((PosterHolder) holder).cvProfileImage);
+                        Picasso.get().load(response.getDefaultProfile().getProfileImg()).resize(220, 220).centerInside().into(((PosterHolder) holder).cvProfileImage);
                     }
 
                     if (response.getDefaultProfile().getSymbols() != null && response.getDefaultProfile().getSymbols().size() > 0) {
@@ -478,7 +478,7 @@ public class AllPosterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
 
                 Picasso.get().load("https://cdn.example/profile/" + post.getUserProfilePicture())
-                        .b(R.drawable.ic_user_pic).into(ivUserImage);
+                        .placeholder(R.drawable.ic_user_pic).into(ivUserImage);
 
                 if (!TextUtils.isEmpty(post.getFirstName())) {
                     tvUName.setText("" + post.getFirstName());

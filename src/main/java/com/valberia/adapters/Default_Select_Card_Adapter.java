@@ -79,7 +79,7 @@ public class Default_Select_Card_Adapter extends RecyclerView.Adapter<Default_Se
                 // The template image name is appended to a fixed base URL. With no name, a local
                 // drawable is set as the background instead.
                 Picasso.get()
-                        .a("https://content.example/card_templates/" + template.getImage()).into(holder.image);
+                        .load("https://content.example/card_templates/" + template.getImage()).into(holder.image);
             } else {
                 holder.image.setBackgroundResource(R.drawable.b_day);
             }
@@ -88,10 +88,10 @@ public class Default_Select_Card_Adapter extends RecyclerView.Adapter<Default_Se
 
         // Set on every bind because a recycled holder would otherwise keep its previous border.
         if (template.isImageSelected()) {
-            holder.imageContainer.setBackground(ContextCompat.c(context, R.drawable.customborder));
+            holder.imageContainer.setBackground(ContextCompat.getDrawable(context, R.drawable.customborder));
         } else {
 
-            holder.imageContainer.setBackground(ContextCompat.c(context, R.drawable.customwhite));
+            holder.imageContainer.setBackground(ContextCompat.getDrawable(context, R.drawable.customwhite));
         }
     }
 

@@ -50,7 +50,7 @@ public class TodayBirthdayAdapter extends RecyclerView.Adapter<TodayBirthdayAdap
             // The image URL is the fixed profile prefix plus the picture name stored on the
             // record.
             Picasso.get().load("https://cdn.example/profile/" + note.getUserProfilePicture())
-                    .b(R.drawable.ic_user_pic).into(holder.profileImage);
+                    .placeholder(R.drawable.ic_user_pic).into(holder.profileImage);
 
             // The listener is replaced on each bind, so a recycled holder never keeps the previous
             // row's handler.

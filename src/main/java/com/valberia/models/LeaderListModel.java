@@ -24,4 +24,9 @@ public class LeaderListModel {
         this.designation = designation;
     }
 
+    // The leader screens keep a leader's image URL in the designation slot.
+    public String getImage() {
+        return designation;
+    }
+
 }

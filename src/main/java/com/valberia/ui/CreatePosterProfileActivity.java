@@ -101,6 +101,7 @@ public class CreatePosterProfileActivity extends BaseActivity implements Permiss
     protected void initViews() {
         fontsOverride.applyFont((ViewGroup) findViewById(android.R.id.content));
         appPreferences = AppPreferences.create(this);
+        permissionUtils = new PermissionUtils(this);
         leaderAdapter = new AddLeaderProfileAdapter(this, leaderList);
         recycler_leader_listing.setVisibility(View.VISIBLE);
         // The placeholder ends up visible and the list hidden until at least one leader is added.
@@ -164,7 +165,7 @@ public class CreatePosterProfileActivity extends BaseActivity implements Permiss
 
             if (MyPosterProfileListAdapter.editingDatum.getLeaderSymbolData() != null && MyPosterProfileListAdapter.editingDatum.getLeaderSymbolData().size() > 0) {
                 this.leaderSymbolId = MyPosterProfileListAdapter.editingDatum.getLeaderSymbolData().get(0).getId() + "";
-                Glide.with(this).load(MyPosterProfileListAdapter.editingDatum.getSymbols().get(0).getImage()).into(ivPartyLogo);
+                Glide.with(this).load(MyPosterProfileListAdapter.editingDatum.getLeaderSymbol()).into(cvLeaderSymbol);
             }
 
         }
@@ -196,6 +197,7 @@ public class CreatePosterProfileActivity extends BaseActivity implements Permiss
                 // isPickingLeaderSymbol, set before launch, decides whether it becomes the leader
                 // symbol or the party logo.
                 case 233:
+                    if (resultCode != 233 || data == null) break;
                     if (isPickingLeaderSymbol) {
                         leaderSymbolId = data.getStringExtra("id");
                         Glide.with(this).load(data.getStringExtra("logo")).into(cvLeaderSymbol);
@@ -299,7 +301,7 @@ public class CreatePosterProfileActivity extends BaseActivity implements Permiss
             case R.id.btnAddLeaderProfile:
                 startActivityForResult(new Intent(this, CreatePosterLeaderActivity.class).putExtra("position", "1"), 244);
                 break;
-            case R.id.iv_close:
+            case R.id.ivBack:
                 finish();
                 break;
 
@@ -314,17 +316,17 @@ public class CreatePosterProfileActivity extends BaseActivity implements Permiss
         try {
             showProgressDialog();
             RestInterfaces restInterfaces = RetrofitClient.getApiService();
-            RequestBody authKey = RequestBody.create(MediaType.b("text/plain"), appPreferences.getString("auth"));
-            RequestBody posterProfileIds = RequestBody.create(MediaType.b("text/plain"), posterProfileId);
-            RequestBody partyLogoIds = RequestBody.create(MediaType.b("text/plain"), partyLogoId);
-            RequestBody designations = RequestBody.create(MediaType.b("text/plain"), edtDesignation.getText().toString().trim());
-            RequestBody partyName = RequestBody.create(MediaType.b("text/plain"), edtPartyName.getText().toString().trim());
-            RequestBody evm = RequestBody.create(MediaType.b("text/plain"), edtEvm.getText().toString().trim());
-            RequestBody whatsUp = RequestBody.create(MediaType.b("text/plain"), edtWhatsapp.getText().toString().trim());
-            RequestBody facebook = RequestBody.create(MediaType.b("text/plain"), edtFacebook.getText().toString().trim());
-            RequestBody twitter = RequestBody.create(MediaType.b("text/plain"), edtTwitter.getText().toString().trim());
-            RequestBody logoSymbolId = RequestBody.create(MediaType.b("text/plain"), leaderSymbolId);
-            RequestBody name = RequestBody.create(MediaType.b("text/plain"), edtName.getText().toString().trim());
+            RequestBody authKey = RequestBody.create(MediaType.parse("text/plain"), appPreferences.getString("auth"));
+            RequestBody posterProfileIds = RequestBody.create(MediaType.parse("text/plain"), posterProfileId);
+            RequestBody partyLogoIds = RequestBody.create(MediaType.parse("text/plain"), partyLogoId);
+            RequestBody designations = RequestBody.create(MediaType.parse("text/plain"), edtDesignation.getText().toString().trim());
+            RequestBody partyName = RequestBody.create(MediaType.parse("text/plain"), edtPartyName.getText().toString().trim());
+            RequestBody evm = RequestBody.create(MediaType.parse("text/plain"), edtEvm.getText().toString().trim());
+            RequestBody whatsUp = RequestBody.create(MediaType.parse("text/plain"), edtWhatsapp.getText().toString().trim());
+            RequestBody facebook = RequestBody.create(MediaType.parse("text/plain"), edtFacebook.getText().toString().trim());
+            RequestBody twitter = RequestBody.create(MediaType.parse("text/plain"), edtTwitter.getText().toString().trim());
+            RequestBody logoSymbolId = RequestBody.create(MediaType.parse("text/plain"), leaderSymbolId);
+            RequestBody name = RequestBody.create(MediaType.parse("text/plain"), edtName.getText().toString().trim());
             // Joins leader ids with commas and no trailing separator. For example ids 3, 7 and 9
             // give "3,7,9", and no leaders gives "".
             String leaderDatas = "";
@@ -334,7 +336,7 @@ public class CreatePosterProfileActivity extends BaseActivity implements Permiss
                     leaderDatas += ",";
                 }
             }
-            RequestBody leaderData = RequestBody.create(MediaType.b("text/plain"), leaderDatas);
+            RequestBody leaderData = RequestBody.create(MediaType.parse("text/plain"), leaderDatas);
             File file = null;
             String catImageFileName = "";
             if (profileImageUri != null) {
@@ -346,7 +348,7 @@ public class CreatePosterProfileActivity extends BaseActivity implements Permiss
                 // null when no new image was picked.
                 file = new File("");
             }
-            RequestBody catImageFileBody = RequestBody.create(MediaType.b("image/*"), file);
+            RequestBody catImageFileBody = RequestBody.create(MediaType.parse("image/*"), file);
             // The multipart file name is the local file's name.
             MultipartBody.Part profileImage = profileImageUri == null ? null : MultipartBody.Part.createFormData("profile", catImageFileName, catImageFileBody);
             Call<CreatePosterProfileResponse> call = restInterfaces.createPosterProfile(posterProfileIds, name, authKey, leaderData, partyLogoIds, designations, partyName, evm, whatsUp, facebook, twitter, logoSymbolId,

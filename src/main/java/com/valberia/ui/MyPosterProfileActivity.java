@@ -229,7 +229,7 @@ public class MyPosterProfileActivity extends BaseActivity implements DeletePoste
 
     @Override
     protected void initViews() {
-        viewStyler.applyFont((ViewGroup) this.findViewById(android.R.id.content));
+        fontsOverride.applyFont((ViewGroup) this.findViewById(android.R.id.content));
         // Every request builder reads appPreferences, so it must exist before loadPosterProfiles
         // runs.
         appPreferences = AppPreferences.create(this);

@@ -131,7 +131,7 @@ public class AllPosterFragment extends BaseActivity implements GetUserCallback.I
         super.onDestroy();
         try {
             if (swipeRefreshLayout != null) {
-                if (swipeRefreshLayout.b()) {
+                if (swipeRefreshLayout.isRefreshing()) {
                     swipeRefreshLayout.setRefreshing(false);
                 }
             }
@@ -203,7 +203,7 @@ public class AllPosterFragment extends BaseActivity implements GetUserCallback.I
                 public void onFailure(Call<AllPosterResponse> call, Throwable t) {
                     try {
                         if (swipeRefreshLayout != null) {
-                            if (swipeRefreshLayout.b()) {
+                            if (swipeRefreshLayout.isRefreshing()) {
                                 swipeRefreshLayout.setRefreshing(false);
                             }
                         }
@@ -221,7 +221,7 @@ public class AllPosterFragment extends BaseActivity implements GetUserCallback.I
 
                         if (response != null && response.body()!=null) {
                             if (swipeRefreshLayout != null) {
-                                if (swipeRefreshLayout.b()) {
+                                if (swipeRefreshLayout.isRefreshing()) {
                                     swipeRefreshLayout.setRefreshing(false);
                                 }
                             }
@@ -360,12 +360,12 @@ public class AllPosterFragment extends BaseActivity implements GetUserCallback.I
         String description="The 'Hello Facebook' sample  showcases simple Facebook integration";
 
         ShareLinkContent r=new ShareLinkContent.Builder()
-                .e(name)
-                .d(description)
-                .a(Uri.parse("https://media.example/videos/sample/"))
-                .a();
+                .setContentTitle(name)
+                .setContentDescription(description)
+                .setContentUrl(Uri.parse("https://media.example/videos/sample/"))
+                .build();
 
-        shareDialog.b(r);
+        shareDialog.show(r);
 
 
 
