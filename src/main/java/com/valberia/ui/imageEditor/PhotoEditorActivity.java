@@ -193,6 +193,7 @@ public class PhotoEditorActivity extends AppCompatActivity implements View.OnCli
         values.put(MediaStore.Images.Media.DATE_TAKEN, System.currentTimeMillis());
         values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
         values.put(MediaStore.MediaColumns.DATA, imageFile);
+        ctx.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
     }
 
     @Override
@@ -200,6 +201,7 @@ public class PhotoEditorActivity extends AppCompatActivity implements View.OnCli
         super.onCreate(savedInstanceState);
         // Replaced here and filled in onResume, so the font list is empty between these two calls.
         fontNames=new ArrayList<>();
+        context = this;
         setContentView(R.layout.activity_photo_editor);
         fontButton=findViewById(R.id.add_image_font);
         loadingProgress = findViewById(R.id.progress);
@@ -241,8 +243,8 @@ public class PhotoEditorActivity extends AppCompatActivity implements View.OnCli
                             hideProgress();
                             if(!sdkImageReady)
                             {
-                                editorSdk.d();
-                                editorSdk.e();
+                                editorSdk.addImageFrame();
+                                editorSdk.addTextFrame();
                             }
 
                             // Returning false lets Glide still put the drawable into
@@ -342,25 +344,25 @@ public class PhotoEditorActivity extends AppCompatActivity implements View.OnCli
      */
     public void initEditor(Boolean shouldPreview) {
         editorSdk = new PhotoEditorSDK.PhotoEditorSDKBuilder(this,shouldPreview)
-                .a(parentImageLayout)
-                .a(photoImageView)
-                .a((View) deleteLayout)
-                .a(brushDrawingView)
-                .c(imageLeft)
-                .d(imageTop)
-                .f(imageWidth)
-                .b(imageHeight)
-                .e(imageType)
-                .h(textLeft)
-                .i(textTop)
-                .k(textWidth)
-                .g(textHeight)
-                .j(textType)
-                .a(textBackgroundColor)
-                .a();
+                .parentView(parentImageLayout)
+                .childView(photoImageView)
+                .deleteView((View) deleteLayout)
+                .brushDrawingView(brushDrawingView)
+                .imageLeft(imageLeft)
+                .imageTop(imageTop)
+                .imageWidth(imageWidth)
+                .imageHeight(imageHeight)
+                .imageType(imageType)
+                .textLeft(textLeft)
+                .textTop(textTop)
+                .textWidth(textWidth)
+                .textHeight(textHeight)
+                .textType(textType)
+                .textBackgroundColor(textBackgroundColor)
+                .buildPhotoEditorSDK();
 
         Keyboard keyboard = new Keyboard(this);
-        editorSdk.a(this);
+        editorSdk.setOnPhotoEditorSDKListener(this);
     }
 
     /**
@@ -497,16 +499,16 @@ public class PhotoEditorActivity extends AppCompatActivity implements View.OnCli
     }
 
     @Override
-    public void a(String text, int colorCode) {
+    public void onEditTextChangeListener(String text, int colorCode) {
         showAddTextPopup(text, colorCode);
     }
 
     private void addTextToEditor(String text, int colorCodeTextView,Typeface face,String strikeValue) {
-        editorSdk.a(text, colorCodeTextView,face,strikeValue);
+        editorSdk.addText(text, colorCodeTextView,face,strikeValue);
     }
 
     @Override
-    public void a(ViewType viewType, int numberOfAddedViews) {
+    public void onAddViewListener(ViewType viewType, int numberOfAddedViews) {
         if (numberOfAddedViews > 0) {
             undoView.setVisibility(View.VISIBLE);
             undoTextView.setVisibility(View.VISIBLE);
@@ -528,7 +530,7 @@ public class PhotoEditorActivity extends AppCompatActivity implements View.OnCli
     }
 
     @Override
-    public void a(int numberOfAddedViews) {
+    public void onRemoveViewListener(int numberOfAddedViews) {
         Log.i("PhotoEditorActivity", "onRemoveViewListener");
         if (numberOfAddedViews == 0) {
             undoView.setVisibility(View.GONE);
@@ -537,7 +539,7 @@ public class PhotoEditorActivity extends AppCompatActivity implements View.OnCli
     }
 
     @Override
-    public void b(ViewType viewType) {
+    public void onStartViewChangeListener(ViewType viewType) {
         switch (viewType) {
             case BRUSH_DRAWING:
                 Log.i("BRUSH_DRAWING", "onStartViewChangeListener");
@@ -555,7 +557,7 @@ public class PhotoEditorActivity extends AppCompatActivity implements View.OnCli
     }
 
     @Override
-    public void a(ViewType viewType) {
+    public void onStopViewChangeListener(ViewType viewType) {
         switch (viewType) {
             case BRUSH_DRAWING:
                 Log.i("BRUSH_DRAWING", "onStopViewChangeListener");
@@ -583,7 +585,7 @@ public class PhotoEditorActivity extends AppCompatActivity implements View.OnCli
             }
             else
             {
-                PhotoEditorSDK.l=true;
+                PhotoEditorSDK.addImageInFrame=true;
                 openImagePicker();
             }
 
@@ -649,7 +651,7 @@ public class PhotoEditorActivity extends AppCompatActivity implements View.OnCli
      * is attached each time the mode is entered.
      */
     private void setDrawingMode(boolean drawingMode) {
-        editorSdk.a(drawingMode);
+        editorSdk.setBrushDrawingMode(drawingMode);
         if (drawingMode) {
             setBottomVisibility(View.GONE);
             colorPickerRecycler.setVisibility(View.VISIBLE);
@@ -662,7 +664,7 @@ public class PhotoEditorActivity extends AppCompatActivity implements View.OnCli
             colorPickerAdapter.setOnColorPickerClickListener(new ColorPickerAdapter.OnColorPickerClickListener() {
                 @Override
                 public void onColorPicked(int colorCode) {
-                    editorSdk.a(colorCode);
+                    editorSdk.setBrushColor(colorCode);
                 }
             });
             colorPickerRecycler.setAdapter(colorPickerAdapter);
@@ -685,15 +687,15 @@ public class PhotoEditorActivity extends AppCompatActivity implements View.OnCli
     }
 
     private void eraseDrawing() {
-        editorSdk.a();
+        editorSdk.brushEraser();
     }
 
     private void undo() {
-        editorSdk.f();
+        editorSdk.viewUndo();
     }
 
     private void clearAll() {
-        editorSdk.c();
+        editorSdk.clearAllViews();
     }
 
     /**
@@ -717,8 +719,8 @@ public class PhotoEditorActivity extends AppCompatActivity implements View.OnCli
                     // Name pattern IMG_yyyyMMdd_HHmmss.jpg, formatted in the default locale and
                     // time zone.
                     String time = "IMG_" + new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + ".jpg";
-                    editedBitmap = editorSdk.a("PhotoEditorSDK", time);
-                    if(!editedBitmap.equals("")){
+                    editedBitmap = editorSdk.saveImage("PhotoEditorSDK", time);
+                    if(editedBitmap != null){
                         createPoster2();
                     }
                 }
@@ -752,9 +754,9 @@ public class PhotoEditorActivity extends AppCompatActivity implements View.OnCli
                     // The millisecond timestamp in both the file name and the label keeps each
                     // call distinct.
                     String time = "IMG_" + System.currentTimeMillis() + ".jpg";
-                    editedBitmap = editorSdk.a("PhotoEditorSDK" + System.currentTimeMillis(), time);
+                    editedBitmap = editorSdk.saveImage("PhotoEditorSDK" + System.currentTimeMillis(), time);
                     if (editedBitmap != null) {
-                        editorSdk.b();
+                        editorSdk.clearEditor();
                         initEditor(true);
                         photoImageView.setImageBitmap(editedBitmap);
                         sdkImageReady=true;
@@ -941,8 +943,8 @@ public class PhotoEditorActivity extends AppCompatActivity implements View.OnCli
     }
 
     /**
-     * requestType 1 asks with request code 4, any other value with 3. onRequestPermissionsResult
-     * dispatches on those two codes.
+     * requestType 1 (gallery) asks with request code 3, any other value (camera) with 4.
+     * onRequestPermissionsResult dispatches on those two codes.
      */
     public void showPermissionDialog(final int requestType) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -954,11 +956,11 @@ public class PhotoEditorActivity extends AppCompatActivity implements View.OnCli
                         if (requestType == 1) {
                             ActivityCompat.requestPermissions(PhotoEditorActivity.this,
                                     new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                                    4);
+                                    3);
                         } else {
                             ActivityCompat.requestPermissions(PhotoEditorActivity.this,
-                                    new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                                    3);
+                                    new String[]{Manifest.permission.CAMERA},
+                                    4);
                         }
                     }
                 });
@@ -978,7 +980,7 @@ public class PhotoEditorActivity extends AppCompatActivity implements View.OnCli
      * in onActivityResult.
      */
     protected void openImagePicker() {
-        int writePermission = PermissionChecker.a(this,
+        int writePermission = PermissionChecker.checkSelfPermission(this,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         if (writePermission == PermissionChecker.PERMISSION_GRANTED) {
             Intent imageChooserIntent = null;
@@ -1003,7 +1005,7 @@ public class PhotoEditorActivity extends AppCompatActivity implements View.OnCli
     }
 
     protected void openCamera() {
-        int cameraPermission = PermissionChecker.a(this, Manifest.permission.CAMERA);
+        int cameraPermission = PermissionChecker.checkSelfPermission(this, Manifest.permission.CAMERA);
         if (cameraPermission == PermissionChecker.PERMISSION_GRANTED) {
             StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
             StrictMode.setVmPolicy(builder.build());
@@ -1085,11 +1087,9 @@ public class PhotoEditorActivity extends AppCompatActivity implements View.OnCli
                 imageLoaded = true;
                 showBitmap(editedBitmap);
                 System.gc();
-            } else if (requestCode == -1) {
+            } else if (requestCode == 0) {
                 Log.e("CameraDemo", "Pic saved");
-                Bitmap photo = (Bitmap) data.getExtras().get("outputFormat");
-
-                showBitmap(photo);
+                imagePath = cameraPath;
 
             }
             if (UtilFunctions.isNotEmpty(imagePath)) {
@@ -1162,7 +1162,7 @@ public class PhotoEditorActivity extends AppCompatActivity implements View.OnCli
      * The panel is collapsed only if this layout includes it.
      */
     public void showBitmap(Bitmap photo) {
-        editorSdk.a(photo);
+        editorSdk.addImage(photo);
         if (slidingPanel != null) {
             slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
         }
@@ -1172,7 +1172,7 @@ public class PhotoEditorActivity extends AppCompatActivity implements View.OnCli
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode) {
             case 3:
-                if (PermissionChecker.a(this,
+                if (PermissionChecker.checkSelfPermission(this,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         == PermissionChecker.PERMISSION_GRANTED) {
                     Intent imageChooserIntent = null;
@@ -1196,8 +1196,8 @@ public class PhotoEditorActivity extends AppCompatActivity implements View.OnCli
                 }
                 break;
             case 4:
-                if (PermissionChecker.a(this,
-                        Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                if (PermissionChecker.checkSelfPermission(this,
+                        Manifest.permission.CAMERA)
                         == PermissionChecker.PERMISSION_GRANTED) {
                     Intent cameraIntent = new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
                     cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, createCameraImageUri());
