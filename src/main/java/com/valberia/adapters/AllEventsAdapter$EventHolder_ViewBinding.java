@@ -27,6 +27,7 @@ public class AllEventsAdapter$EventHolder_ViewBinding implements Unbinder {
     this.holder = holder;
 
     holder.ivEventDetails = Utils.findRequiredViewAsType(source, R.id.ivEventDetails, "field 'ivEventDetails'", ImageView.class);
+    holder.ivShare = Utils.findRequiredViewAsType(source, R.id.ivShare, "field 'ivShare'", ImageView.class);
     holder.tvEventName = Utils.findRequiredViewAsType(source, R.id.tvEventName, "field 'tvEventName'", TextView.class);
     // The photo list field is bound to the vpEventImgSlide id.
     holder.vpEventImage = Utils.findRequiredViewAsType(source, R.id.vpEventImgSlide, "field 'vpEventImage'", RecyclerView.class);
@@ -57,6 +58,7 @@ public class AllEventsAdapter$EventHolder_ViewBinding implements Unbinder {
     this.holder = null;
 
     target.ivEventDetails = null;
+    target.ivShare = null;
     target.tvEventName = null;
     target.vpEventImage = null;
     target.tvLikeCount = null;

@@ -23,6 +23,7 @@ import com.valberia.R;
 import com.valberia.custom.ParseDateFormate;
 import com.valberia.dao.DeleteEventDao;
 import com.valberia.dao.EventLikeDao;
+import com.valberia.dao.SharePosterDao;
 import com.valberia.responseModels.AllEventsResponse;
 import com.valberia.responseModels.CommonResponse;
 import com.valberia.ui.user.EventDeatilsActivity;
@@ -214,6 +215,42 @@ public class AllEventsAdapter extends RecyclerView.Adapter {
 
     }
 
+    private SharePosterDao createShareDao(int eventId) {
+        SharePosterDao dao = new SharePosterDao();
+        dao.api_token = preferences.getString("auth");
+        dao.event_parent_id = "" + eventId;
+        return dao;
+    }
+
+    public void sharePoster(int eventId) {
+        try {
+            eventsFragment.showProgressDialog();
+            RetrofitClient.getApiService().sharePoster(createShareDao(eventId)).enqueue(new Callback<CommonResponse>() {
+                @Override
+                public void onResponse(Call<CommonResponse> call, Response<CommonResponse> response) {
+                    eventsFragment.hideProgressDialog();
+                    // Same four error codes as delete. Any other code shows the share-success toast.
+                    if (response.body().getCode() == 400 || response.body().getCode() == 401 || response.body().getCode() == 500 || response.body().getCode() == 404) {
+                        eventsFragment.showErrorAlert(response.body().getMessage());
+                    }
+                    else
+                    {
+                        Toast.makeText(context, R.string.st_share_post, Toast.LENGTH_SHORT).show();
+                    }
+                }
+
+                @Override
+                public void onFailure(Call<CommonResponse> call, Throwable t) {
+                    eventsFragment.hideProgressDialog();
+                    t.printStackTrace();
+                    eventsFragment.showErrorAlert(context.getString(R.string.request_failure_msg));
+                }
+            });
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
     @Override
     public int getItemCount() {
         return events.size();
@@ -271,7 +308,7 @@ public class AllEventsAdapter extends RecyclerView.Adapter {
 
                     ((EventHolder) holder).tvName.setText(datum.getName() + "");
                     ((EventHolder) holder).tvTime.setText(ParseDateFormate.formatDate(datum.getCreatedAt() + "", 1));
-                    Picasso.get().load("https://cdn.example/profile/" + datum.getUserProfilePicture()).b(R.drawable.ic_user_pic).into(((EventHolder) holder).ivUserImage);
+                    Picasso.get().load("https://cdn.example/profile/" + datum.getUserProfilePicture()).placeholder(R.drawable.ic_user_pic).into(((EventHolder) holder).ivUserImage);
 
                     // The delete icon is shown only when the row's name matches the stored "name"
                     // preference, ignoring case.
@@ -343,6 +380,15 @@ public class AllEventsAdapter extends RecyclerView.Adapter {
                         }
                     });
 
+                    ((EventHolder) holder).ivShare.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            if (eventsFragment.checkNetwork(true)) {
+                                sharePoster(datum.getId());
+                            }
+                        }
+                    });
+
                     // Each event's photos get a new nested RecyclerView adapter on every bind.
                     // Nested scrolling is off so drags scroll the outer list.
                     if (datum.getEventPhotos().size() == 0) {
@@ -399,6 +445,7 @@ public class AllEventsAdapter extends RecyclerView.Adapter {
     class EventHolder extends RecyclerView.ViewHolder {
 
         ImageView ivEventDetails;
+        ImageView ivShare;
         TextView tvEventName;
         ImageView ivLocation;
         TextView tvEventDate;

@@ -148,7 +148,7 @@ public class EventDetailsCommentsAdapter extends RecyclerView.Adapter<ComplaintC
                                 notifyItemRemoved(position);
                             }
                         } else {
-                            Toast.makeText(context, "2131821007", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(context, R.string.server_not_responding, Toast.LENGTH_SHORT).show();
 
                         }
 

@@ -50,7 +50,7 @@ public class EventImageAdapter extends PagerAdapter {
         // names load as plain images with no click handler.
         if (this.images.get(position).getPhotoName().contains(context.getString(R.string.st_docx))) {
             Picasso.get().load("https://media.example/events/" + images.get(position).getPhotoName())
-                    .b(R.drawable.ic_doc_place).a(100, 100).into(myImage);
+                    .placeholder(R.drawable.ic_doc_place).resize(100, 100).into(myImage);
             myImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -64,7 +64,7 @@ public class EventImageAdapter extends PagerAdapter {
         } else {
             // myImage was just inflated and not laid out yet, so getHeight() returns 0 here.
             Picasso.get().load("https://media.example/events/" + images.get(position).getPhotoName())
-                    .a(Utilities.screenWidth, myImage.getHeight()).into(myImage);
+                    .resize(Utilities.screenWidth, myImage.getHeight()).into(myImage);
         }
         ((ViewPager) container).addView(myImageLayout, 0);
         // Returning the view itself lets isViewFromObject match it and destroyItem remove it.

@@ -39,7 +39,7 @@ public class EventMultiImageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     /**
      * Row index supplied by the enclosing list, not this adapter's own position. The two- to
-     * five-tile holders copy it into each player's C.
+     * five-tile holders copy it into each player's positionInList.
      */
     public int position;
     /**
@@ -220,18 +220,18 @@ public class EventMultiImageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     ivFeedsImageOne.setVisibility(View.VISIBLE);
 
                     Picasso.get()
-                            .load("https://media.example/events/" + photos.get(0).getFileName()).c()
+                            .load("https://media.example/events/" + photos.get(0).getPhotoName()).fit()
                             .into(ivFeedsImageOne);
                 } else {
                     // Same fixed base as for images. A null file name concatenates as the text
                     // "null".
-                    String imageUrl = "https://media.example/events/" + photos.get(0).getFileName();
+                    String imageUrl = "https://media.example/events/" + photos.get(0).getPhotoName();
                     ivFeedsImageOne.setVisibility(View.GONE);
                     jzVideoPlayer.setVisibility(View.VISIBLE);
 
 
-                    // Glide decodes the same URL the player receives as a Bitmap and sets it on da
-                    // once ready. Glide.with ties the request to the adapter's context.
+                    // Glide decodes the same URL the player receives as a Bitmap and sets it on the
+                    // thumbnail once ready. Glide.with ties the request to the adapter's context.
                     Glide.with(context)
                             .asBitmap()
                             .load(imageUrl)
@@ -241,15 +241,15 @@ public class EventMultiImageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                                     // This BitmapDrawable constructor takes no Resources, so the
                                     // bitmap is not scaled for screen density.
                                     Drawable drawable = new BitmapDrawable(resource);
-                                    jzVideoPlayer.da.setImageDrawable(drawable);
+                                    jzVideoPlayer.thumbImageView.setImageDrawable(drawable);
                                 }
                             });
-                    // Only this holder writes 2000 to p, and it does so before setUp.
-                    jzVideoPlayer.p = 2000;
+                    // Only this holder writes 2000 to seekToInAdvance, and it does so before setUp.
+                    jzVideoPlayer.seekToInAdvance = 2000;
                     jzVideoPlayer.setUp(imageUrl, 1, "");
                       // Gets pos, which is 0, whereas the multi-tile holders assign the outer
                       // position field.
-                      jzVideoPlayer.C = pos;
+                      jzVideoPlayer.positionInList = pos;
 
                 }
             } catch (Exception e) {
@@ -313,7 +313,7 @@ public class EventMultiImageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     progressOne.setVisibility(View.VISIBLE);
                     ivFeedsImageOne.setVisibility(View.VISIBLE);
                     Picasso.get()
-                            .load("https://media.example/events/" + photos.get(0).getFileName()).c()
+                            .load("https://media.example/events/" + photos.get(0).getPhotoName()).fit()
                             .into(ivFeedsImageOne, new com.squareup.picasso.Callback() {
                                 @Override
                                 public void onSuccess() {
@@ -328,7 +328,7 @@ public class EventMultiImageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     ivFeedsImageOne.setVisibility(View.GONE);
                     vpVideoFeedsOne.setVisibility(View.VISIBLE);
                     // The video branch leaves progressOne at whatever visibility it already had.
-                    String imageUrl = "https://media.example/events/" + photos.get(0).getFileName();
+                    String imageUrl = "https://media.example/events/" + photos.get(0).getPhotoName();
 
                     Glide.with(context)
                             .asBitmap()
@@ -337,13 +337,13 @@ public class EventMultiImageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                                 @Override
                                 public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                                     Drawable drawable = new BitmapDrawable(resource);
-                                    vpVideoFeedsOne.da.setImageDrawable(drawable);
+                                    vpVideoFeedsOne.thumbImageView.setImageDrawable(drawable);
                                 }
                             });
                     vpVideoFeedsOne.setUp(imageUrl, 1, "");
                       // Gets the adapter's outer position field rather than pos, so every player
                       // in this cell carries the enclosing row's index.
-                      vpVideoFeedsOne.C = position;
+                      vpVideoFeedsOne.positionInList = position;
                 }
                 // Checked independently of tile one, so one cell can mix images and videos.
                 if (photos.get(1).getType().equalsIgnoreCase(context.getString(R.string.st_image))) {
@@ -351,7 +351,7 @@ public class EventMultiImageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     ivFeedsImageTwo.setVisibility(View.VISIBLE);
                     progressTwo.setVisibility(View.VISIBLE);
                     Picasso.get()
-                            .load("https://media.example/events/" + photos.get(1).getFileName()).c()
+                            .load("https://media.example/events/" + photos.get(1).getPhotoName()).fit()
                             .into(ivFeedsImageTwo, new com.squareup.picasso.Callback() {
                                 @Override
                                 public void onSuccess() {
@@ -367,7 +367,7 @@ public class EventMultiImageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 } else {
                     ivFeedsImageTwo.setVisibility(View.GONE);
                     vpVideoFeedsTwo.setVisibility(View.VISIBLE);
-                    String imageUrl = "https://media.example/events/" + photos.get(1).getFileName();
+                    String imageUrl = "https://media.example/events/" + photos.get(1).getPhotoName();
 
                     Glide.with(context)
                             .asBitmap()
@@ -376,11 +376,11 @@ public class EventMultiImageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                                 @Override
                                 public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                                     Drawable drawable = new BitmapDrawable(resource);
-                                    vpVideoFeedsTwo.da.setImageDrawable(drawable);
+                                    vpVideoFeedsTwo.thumbImageView.setImageDrawable(drawable);
                                 }
                             });
                     vpVideoFeedsTwo.setUp(imageUrl, 1, "");
-                       vpVideoFeedsTwo.C = position;
+                       vpVideoFeedsTwo.positionInList = position;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -437,9 +437,9 @@ public class EventMultiImageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     vpVideoFeedsOne.setVisibility(View.GONE);
                     ivFeedsImageOne.setVisibility(View.VISIBLE);
                     progressOne.setVisibility(View.VISIBLE);
-                    // Tiles one and two pass 600, 320 to a().
+                    // Tiles one and two pass 600, 320 to resize().
                     Picasso.get()
-                            .load("https://media.example/events/" + photos.get(0).getFileName()).a(600, 320).a()
+                            .load("https://media.example/events/" + photos.get(0).getPhotoName()).resize(600, 320).centerCrop()
                             .into(ivFeedsImageOne, new com.squareup.picasso.Callback() {
                                 @Override
                                 public void onSuccess() {
@@ -455,7 +455,7 @@ public class EventMultiImageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 } else {
                     ivFeedsImageOne.setVisibility(View.GONE);
                     vpVideoFeedsOne.setVisibility(View.VISIBLE);
-                    String imageUrl = "https://media.example/events/" + photos.get(0).getFileName();
+                    String imageUrl = "https://media.example/events/" + photos.get(0).getPhotoName();
 
                     Glide.with(context)
                             .asBitmap()
@@ -464,11 +464,11 @@ public class EventMultiImageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                                 @Override
                                 public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                                     Drawable drawable = new BitmapDrawable(resource);
-                                    vpVideoFeedsOne.da.setImageDrawable(drawable);
+                                    vpVideoFeedsOne.thumbImageView.setImageDrawable(drawable);
                                 }
                             });
                     vpVideoFeedsOne.setUp(imageUrl, 1, "");
-                       vpVideoFeedsOne.C = position;
+                       vpVideoFeedsOne.positionInList = position;
                 }
                 if (photos.get(1).getType().equalsIgnoreCase(context.getString(R.string.st_image))) {
                     vpVideoFeedsTwo.setVisibility(View.GONE);
@@ -476,7 +476,7 @@ public class EventMultiImageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     progressTwo.setVisibility(View.VISIBLE);
 
                     Picasso.get()
-                            .load("https://media.example/events/" + photos.get(1).getFileName()).a(600, 320).a()
+                            .load("https://media.example/events/" + photos.get(1).getPhotoName()).resize(600, 320).centerCrop()
                             .into(ivFeedsImageTwo, new com.squareup.picasso.Callback() {
                                 @Override
                                 public void onSuccess() {
@@ -492,7 +492,7 @@ public class EventMultiImageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 } else {
                     ivFeedsImageTwo.setVisibility(View.GONE);
                     vpVideoFeedsTwo.setVisibility(View.VISIBLE);
-                    String imageUrl = "https://media.example/events/" + photos.get(1).getFileName();
+                    String imageUrl = "https://media.example/events/" + photos.get(1).getPhotoName();
 
                     Glide.with(context)
                             .asBitmap()
@@ -501,20 +501,20 @@ public class EventMultiImageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                                 @Override
                                 public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                                     Drawable drawable = new BitmapDrawable(resource);
-                                    vpVideoFeedsTwo.da.setImageDrawable(drawable);
+                                    vpVideoFeedsTwo.thumbImageView.setImageDrawable(drawable);
                                 }
                             });
                     vpVideoFeedsTwo.setUp(imageUrl, 1, "");
-                       vpVideoFeedsTwo.C = position;
+                       vpVideoFeedsTwo.positionInList = position;
                 }
                 if (photos.get(2).getType().equalsIgnoreCase(context.getString(R.string.st_image))) {
                     vpVideoFeedsThree.setVisibility(View.GONE);
                     ivImageFeedsThree.setVisibility(View.VISIBLE);
                     progressThree.setVisibility(View.VISIBLE);
 
-                    // The third tile passes 800, 320 to a(), unlike the first two.
+                    // The third tile passes 800, 320 to resize(), unlike the first two.
                     Picasso.get()
-                            .load("https://media.example/events/" + photos.get(2).getFileName()).a(800, 320).a()
+                            .load("https://media.example/events/" + photos.get(2).getPhotoName()).resize(800, 320).centerCrop()
                             .into(ivImageFeedsThree, new com.squareup.picasso.Callback() {
                                 @Override
                                 public void onSuccess() {
@@ -530,7 +530,7 @@ public class EventMultiImageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 } else {
                     ivImageFeedsThree.setVisibility(View.GONE);
                     vpVideoFeedsThree.setVisibility(View.VISIBLE);
-                    String imageUrl = "https://media.example/events/" + photos.get(2).getFileName();
+                    String imageUrl = "https://media.example/events/" + photos.get(2).getPhotoName();
 
                     Glide.with(context)
                             .asBitmap()
@@ -539,11 +539,11 @@ public class EventMultiImageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                                 @Override
                                 public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                                     Drawable drawable = new BitmapDrawable(resource);
-                                    vpVideoFeedsThree.da.setImageDrawable(drawable);
+                                    vpVideoFeedsThree.thumbImageView.setImageDrawable(drawable);
                                 }
                             });
                     vpVideoFeedsThree.setUp(imageUrl, 1, "");
-                       vpVideoFeedsThree.C = position;
+                       vpVideoFeedsThree.positionInList = position;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -563,7 +563,7 @@ public class EventMultiImageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     /**
-     * Four-tile holder; every image tile passes 600, 320 to a().
+     * Four-tile holder; every image tile passes 600, 320 to resize().
      */
     public class FourViewImageHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
@@ -607,7 +607,7 @@ public class EventMultiImageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     ivFeedsImageOne.setVisibility(View.VISIBLE);
                     progressOne.setVisibility(View.VISIBLE);
                     Picasso.get()
-                            .load("https://media.example/events/" + photos.get(0).getFileName()).a(600, 320).a()
+                            .load("https://media.example/events/" + photos.get(0).getPhotoName()).resize(600, 320).centerCrop()
                             .into(ivFeedsImageOne, new com.squareup.picasso.Callback() {
                                 @Override
                                 public void onSuccess() {
@@ -623,7 +623,7 @@ public class EventMultiImageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 } else {
                     ivFeedsImageOne.setVisibility(View.GONE);
                     vpVideoFeedsOne.setVisibility(View.VISIBLE);
-                    String imageUrl = "https://media.example/events/" + photos.get(0).getFileName();
+                    String imageUrl = "https://media.example/events/" + photos.get(0).getPhotoName();
 
                     Glide.with(context)
                             .asBitmap()
@@ -632,11 +632,11 @@ public class EventMultiImageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                                 @Override
                                 public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                                     Drawable drawable = new BitmapDrawable(resource);
-                                    vpVideoFeedsOne.da.setImageDrawable(drawable);
+                                    vpVideoFeedsOne.thumbImageView.setImageDrawable(drawable);
                                 }
                             });
                     vpVideoFeedsOne.setUp(imageUrl, 1, "");
-                        vpVideoFeedsOne.C = position;
+                        vpVideoFeedsOne.positionInList = position;
 
                 }
                 if (photos.get(1).getType().equalsIgnoreCase(context.getString(R.string.st_image))) {
@@ -645,7 +645,7 @@ public class EventMultiImageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     progressTwo.setVisibility(View.VISIBLE);
 
                     Picasso.get()
-                            .load("https://media.example/events/" + photos.get(1).getFileName()).a(600, 320).a()
+                            .load("https://media.example/events/" + photos.get(1).getPhotoName()).resize(600, 320).centerCrop()
                             .into(ivFeedsImageTwo, new com.squareup.picasso.Callback() {
                                 @Override
                                 public void onSuccess() {
@@ -661,7 +661,7 @@ public class EventMultiImageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 } else {
                     ivFeedsImageTwo.setVisibility(View.GONE);
                     vpVideoFeedsTwo.setVisibility(View.VISIBLE);
-                    String imageUrl = "https://media.example/events/" + photos.get(1).getFileName();
+                    String imageUrl = "https://media.example/events/" + photos.get(1).getPhotoName();
 
                     Glide.with(context)
                             .asBitmap()
@@ -670,11 +670,11 @@ public class EventMultiImageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                                 @Override
                                 public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                                     Drawable drawable = new BitmapDrawable(resource);
-                                    vpVideoFeedsTwo.da.setImageDrawable(drawable);
+                                    vpVideoFeedsTwo.thumbImageView.setImageDrawable(drawable);
                                 }
                             });
                     vpVideoFeedsTwo.setUp(imageUrl, 1, "");
-                    vpVideoFeedsTwo.C = position;
+                    vpVideoFeedsTwo.positionInList = position;
                 }
                 if (photos.get(2).getType().equalsIgnoreCase(context.getString(R.string.st_image))) {
                     vpVideoFeedsThree.setVisibility(View.GONE);
@@ -682,7 +682,7 @@ public class EventMultiImageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     progressThree.setVisibility(View.VISIBLE);
 
                     Picasso.get()
-                            .load("https://media.example/events/" + photos.get(2).getFileName()).a(600, 320).a()
+                            .load("https://media.example/events/" + photos.get(2).getPhotoName()).resize(600, 320).centerCrop()
                             .into(ivImageFeedsThree, new com.squareup.picasso.Callback() {
                                 @Override
                                 public void onSuccess() {
@@ -698,7 +698,7 @@ public class EventMultiImageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 } else {
                     ivImageFeedsThree.setVisibility(View.GONE);
                     vpVideoFeedsThree.setVisibility(View.VISIBLE);
-                    String imageUrl = "https://media.example/events/" + photos.get(2).getFileName();
+                    String imageUrl = "https://media.example/events/" + photos.get(2).getPhotoName();
 
                     Glide.with(context)
                             .asBitmap()
@@ -707,11 +707,11 @@ public class EventMultiImageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                                 @Override
                                 public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                                     Drawable drawable = new BitmapDrawable(resource);
-                                    vpVideoFeedsThree.da.setImageDrawable(drawable);
+                                    vpVideoFeedsThree.thumbImageView.setImageDrawable(drawable);
                                 }
                             });
                     vpVideoFeedsThree.setUp(imageUrl, 1, "");
-                    vpVideoFeedsThree.C = position;
+                    vpVideoFeedsThree.positionInList = position;
                 }
                 if (photos.get(3).getType().equalsIgnoreCase(context.getString(R.string.st_image))) {
                     vpVideoFeedsFour.setVisibility(View.GONE);
@@ -720,7 +720,7 @@ public class EventMultiImageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
 
                     Picasso.get()
-                            .load("https://media.example/events/" + photos.get(3).getFileName()).a(600, 320).a()
+                            .load("https://media.example/events/" + photos.get(3).getPhotoName()).resize(600, 320).centerCrop()
                             .into(ivImageFeedsFour, new com.squareup.picasso.Callback() {
                                 @Override
                                 public void onSuccess() {
@@ -736,7 +736,7 @@ public class EventMultiImageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 } else {
                     ivImageFeedsFour.setVisibility(View.GONE);
                     vpVideoFeedsFour.setVisibility(View.VISIBLE);
-                    String imageUrl = "https://media.example/events/" + photos.get(3).getFileName();
+                    String imageUrl = "https://media.example/events/" + photos.get(3).getPhotoName();
 
                     Glide.with(context)
                             .asBitmap()
@@ -745,11 +745,11 @@ public class EventMultiImageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                                 @Override
                                 public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                                     Drawable drawable = new BitmapDrawable(resource);
-                                    vpVideoFeedsFour.da.setImageDrawable(drawable);
+                                    vpVideoFeedsFour.thumbImageView.setImageDrawable(drawable);
                                 }
                             });
                     vpVideoFeedsFour.setUp(imageUrl, 1, "");
-                    vpVideoFeedsFour.C = position;
+                    vpVideoFeedsFour.positionInList = position;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -830,9 +830,9 @@ public class EventMultiImageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     vpVideoFeedsOne.setVisibility(View.GONE);
                     ivFeedsImageOne.setVisibility(View.VISIBLE);
                     progressOne.setVisibility(View.VISIBLE);
-                    // All five image tiles here pass 600, 200 to a().
+                    // All five image tiles here pass 600, 200 to resize().
                     Picasso.get()
-                            .load("https://media.example/events/" + photos.get(0).getFileName()).a(600, 200).a()
+                            .load("https://media.example/events/" + photos.get(0).getPhotoName()).resize(600, 200).centerCrop()
                             .into(ivFeedsImageOne, new com.squareup.picasso.Callback() {
                                 @Override
                                 public void onSuccess() {
@@ -850,7 +850,7 @@ public class EventMultiImageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 } else {
                     ivFeedsImageOne.setVisibility(View.GONE);
                     vpVideoFeedsOne.setVisibility(View.VISIBLE);
-                    String imageUrl = "https://media.example/events/" + photos.get(0).getFileName();
+                    String imageUrl = "https://media.example/events/" + photos.get(0).getPhotoName();
 
                     Glide.with(context)
                             .asBitmap()
@@ -859,12 +859,12 @@ public class EventMultiImageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                                 @Override
                                 public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                                     Drawable drawable = new BitmapDrawable(resource);
-                                    vpVideoFeedsOne.da.setImageDrawable(drawable);
+                                    vpVideoFeedsOne.thumbImageView.setImageDrawable(drawable);
                                 }
                             });
 
                     vpVideoFeedsOne.setUp(imageUrl, 1, "");
-                    vpVideoFeedsOne.C = position;
+                    vpVideoFeedsOne.positionInList = position;
                 }
 
 
@@ -874,7 +874,7 @@ public class EventMultiImageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     progressTwo.setVisibility(View.VISIBLE);
 
                     Picasso.get()
-                            .load("https://media.example/events/" + photos.get(1).getFileName()).a(600, 200).a()
+                            .load("https://media.example/events/" + photos.get(1).getPhotoName()).resize(600, 200).centerCrop()
                             .into(ivFeedsImageTwo, new com.squareup.picasso.Callback() {
                                 @Override
                                 public void onSuccess() {
@@ -890,7 +890,7 @@ public class EventMultiImageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 } else {
                     ivFeedsImageTwo.setVisibility(View.GONE);
                     vpVideoFeedsTwo.setVisibility(View.VISIBLE);
-                    String imageUrl = "https://media.example/events/" + photos.get(1).getFileName();
+                    String imageUrl = "https://media.example/events/" + photos.get(1).getPhotoName();
 
                     Glide.with(context)
                             .asBitmap()
@@ -899,11 +899,11 @@ public class EventMultiImageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                                 @Override
                                 public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                                     Drawable drawable = new BitmapDrawable(resource);
-                                    vpVideoFeedsTwo.da.setImageDrawable(drawable);
+                                    vpVideoFeedsTwo.thumbImageView.setImageDrawable(drawable);
                                 }
                             });
                     vpVideoFeedsTwo.setUp(imageUrl, 1, "");
-                    vpVideoFeedsTwo.C = position;
+                    vpVideoFeedsTwo.positionInList = position;
                 }
                 if (photos.get(2).getType().equalsIgnoreCase(context.getString(R.string.st_image))) {
                     vpVideoFeedsThree.setVisibility(View.GONE);
@@ -911,7 +911,7 @@ public class EventMultiImageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     progressThree.setVisibility(View.VISIBLE);
 
                     Picasso.get()
-                            .load("https://media.example/events/" + photos.get(2).getFileName()).a(600, 200).a()
+                            .load("https://media.example/events/" + photos.get(2).getPhotoName()).resize(600, 200).centerCrop()
                             .into(ivImageFeedsThree, new com.squareup.picasso.Callback() {
                                 @Override
                                 public void onSuccess() {
@@ -927,7 +927,7 @@ public class EventMultiImageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 } else {
                     ivImageFeedsThree.setVisibility(View.GONE);
                     vpVideoFeedsThree.setVisibility(View.VISIBLE);
-                    String imageUrl = "https://media.example/events/" + photos.get(2).getFileName();
+                    String imageUrl = "https://media.example/events/" + photos.get(2).getPhotoName();
 
                     Glide.with(context)
                             .asBitmap()
@@ -936,11 +936,11 @@ public class EventMultiImageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                                 @Override
                                 public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                                     Drawable drawable = new BitmapDrawable(resource);
-                                    vpVideoFeedsThree.da.setImageDrawable(drawable);
+                                    vpVideoFeedsThree.thumbImageView.setImageDrawable(drawable);
                                 }
                             });
                     vpVideoFeedsThree.setUp(imageUrl, 1, "");
-                    vpVideoFeedsThree.C = position;
+                    vpVideoFeedsThree.positionInList = position;
                 }
                 if (photos.get(3).getType().equalsIgnoreCase(context.getString(R.string.st_image))) {
                     vpVideoFeedsFour.setVisibility(View.GONE);
@@ -948,7 +948,7 @@ public class EventMultiImageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     progressFour.setVisibility(View.VISIBLE);
 
                     Picasso.get()
-                            .load("https://media.example/events/" + photos.get(3).getFileName()).a(600, 200).a()
+                            .load("https://media.example/events/" + photos.get(3).getPhotoName()).resize(600, 200).centerCrop()
                             .into(ivImageFeedsFour, new com.squareup.picasso.Callback() {
                                 @Override
                                 public void onSuccess() {
@@ -964,7 +964,7 @@ public class EventMultiImageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 } else {
                     ivImageFeedsFour.setVisibility(View.GONE);
                     vpVideoFeedsFour.setVisibility(View.VISIBLE);
-                    String imageUrl = "https://media.example/events/" + photos.get(3).getFileName();
+                    String imageUrl = "https://media.example/events/" + photos.get(3).getPhotoName();
 
                     Glide.with(context)
                             .asBitmap()
@@ -973,12 +973,12 @@ public class EventMultiImageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                                 @Override
                                 public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                                     Drawable drawable = new BitmapDrawable(resource);
-                                    vpVideoFeedsFour.da.setImageDrawable(drawable);
+                                    vpVideoFeedsFour.thumbImageView.setImageDrawable(drawable);
                                 }
                             });
 
                     vpVideoFeedsFour.setUp(imageUrl, 1, "");
-                    vpVideoFeedsFour.C = position;
+                    vpVideoFeedsFour.positionInList = position;
                 }
                 if (photos.get(4).getType().equalsIgnoreCase(context.getString(R.string.st_image))) {
                     vpVideoFeedsFive.setVisibility(View.GONE);
@@ -986,7 +986,7 @@ public class EventMultiImageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     progressFive.setVisibility(View.VISIBLE);
 
                     Picasso.get()
-                            .load("https://media.example/events/" + photos.get(4).getFileName()).a(600, 200).a()
+                            .load("https://media.example/events/" + photos.get(4).getPhotoName()).resize(600, 200).centerCrop()
                             .into(ivImageFeedsFive, new com.squareup.picasso.Callback() {
                                 @Override
                                 public void onSuccess() {
@@ -1002,7 +1002,7 @@ public class EventMultiImageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 } else {
                     ivImageFeedsFive.setVisibility(View.GONE);
                     vpVideoFeedsFive.setVisibility(View.VISIBLE);
-                    String imageUrl = "https://media.example/events/" + photos.get(4).getFileName();
+                    String imageUrl = "https://media.example/events/" + photos.get(4).getPhotoName();
 
                     Glide.with(context)
                             .asBitmap()
@@ -1011,11 +1011,11 @@ public class EventMultiImageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                                 @Override
                                 public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                                     Drawable drawable = new BitmapDrawable(resource);
-                                    vpVideoFeedsFive.da.setImageDrawable(drawable);
+                                    vpVideoFeedsFive.thumbImageView.setImageDrawable(drawable);
                                 }
                             });
                     vpVideoFeedsFive.setUp(imageUrl, 1, "");
-                    vpVideoFeedsFive.C = position;
+                    vpVideoFeedsFive.positionInList = position;
                 }
 
             } catch (Exception e) {

@@ -28,6 +28,7 @@ public class TagEventsAdapter$EventHolder_ViewBinding implements Unbinder {
     // findRequiredViewAsType throws when an id is missing or its view has another type. That
     // aborts the remaining assignments.
     target.ivEventDetails = Utils.findRequiredViewAsType(source, R.id.ivEventDetails, "field 'ivEventDetails'", ImageView.class);
+    target.ivShare = Utils.findRequiredViewAsType(source, R.id.ivShare, "field 'ivShare'", ImageView.class);
     target.tvEventName = Utils.findRequiredViewAsType(source, R.id.tvEventName, "field 'tvEventName'", TextView.class);
     // Some field names differ from their ids: vpEventImage is vpEventImgSlide, tvTime is
     // tvPostTime, ivUserImage is ivImage and tvLikeTxt is like.
@@ -57,6 +58,7 @@ public class TagEventsAdapter$EventHolder_ViewBinding implements Unbinder {
     this.target = null;
 
     target.ivEventDetails = null;
+    target.ivShare = null;
     target.tvEventName = null;
     target.vpEventImage = null;
     target.tvLikeCount = null;

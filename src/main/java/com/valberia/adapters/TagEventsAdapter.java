@@ -1,6 +1,7 @@
 package com.valberia.adapters;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -23,12 +24,12 @@ import com.valberia.R;
 import com.valberia.custom.ParseDateFormate;
 import com.valberia.dao.DeleteEventDao;
 import com.valberia.dao.EventLikeDao;
+import com.valberia.dao.SharePosterDao;
 import com.valberia.responseModels.AllEventsResponse;
 import com.valberia.responseModels.CommonResponse;
 import com.valberia.ui.user.EventDeatilsActivity;
 import com.valberia.ui.user.EventLocationActivity;
 import com.valberia.ui.user.FeedsCommentActivity;
-import com.valberia.ui.user.UserDashboardActivity;
 import com.valberia.ui.user.ufragment.TagEventsFragment;
 import com.valberia.utils.AppPreferences;
 import com.valberia.utils.FontsOverride;
@@ -208,6 +209,43 @@ public class TagEventsAdapter extends RecyclerView.Adapter {
         }
     }
 
+    private SharePosterDao createShareDao(int eventId) {
+        SharePosterDao dao = new SharePosterDao();
+        dao.api_token = preferences.getString("auth");
+        dao.event_parent_id = "" + eventId;
+        return dao;
+    }
+
+    /**
+     * Shares the event to the user's wall. It shows the st_share_post toast unless the status is
+     * 400, 401, 404 or 500.
+     */
+    public void sharePoster(int eventId) {
+        try {
+            fragment.showProgressDialog();
+            RetrofitClient.getApiService().sharePoster(createShareDao(eventId)).enqueue(new Callback<CommonResponse>() {
+                @Override
+                public void onResponse(@NonNull Call<CommonResponse> call, @NonNull Response<CommonResponse> response) {
+                    fragment.dismissProgressDialog();
+                    if (response.body().getStatusCode() == 400 || response.body().getStatusCode() == 401 || response.body().getStatusCode() == 500 || response.body().getStatusCode() == 404) {
+                        fragment.showErrorAlert(response.body().getMessage());
+                    } else {
+                        Toast.makeText(context, context.getString(R.string.st_share_post), Toast.LENGTH_SHORT).show();
+                    }
+                }
+
+                @Override
+                public void onFailure(@NonNull Call<CommonResponse> call, @NonNull Throwable t) {
+                    fragment.dismissProgressDialog();
+                    t.printStackTrace();
+                    fragment.showErrorAlert(context.getString(R.string.request_failure_msg));
+                }
+            });
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
     @Override
     public int getItemCount() {
         return events.size();
@@ -261,7 +299,7 @@ public class TagEventsAdapter extends RecyclerView.Adapter {
                     ((EventHolder) holder).tvName.setText("" + datum.getName());
                     ((EventHolder) holder).tvTime.setText(ParseDateFormate.formatDate("" + datum.getCreatedAt(), 1));
                     //USER PROFILE IMAGE
-                    Picasso.get().load("https://cdn.example/profile/" + datum.getUserProfilePicture()).b(R.drawable.ic_user_pic).into(((EventHolder) holder).ivUserImage);
+                    Picasso.get().load("https://cdn.example/profile/" + datum.getUserProfilePicture()).placeholder(R.drawable.ic_user_pic).into(((EventHolder) holder).ivUserImage);
 
                     // The delete icon appears only when the event's name matches the stored "name"
                     // preference, ignoring case.
@@ -313,7 +351,7 @@ public class TagEventsAdapter extends RecyclerView.Adapter {
                             intent.putExtra(context.getString(R.string.st_eId), "" + datum.getId());
                             intent.putExtra(context.getString(R.string.st_lCount), "" + datum.getLikesCount());
                             context.startActivity(intent);
-                            ((UserDashboardActivity) context).overridePendingTransition(R.anim.slide_in_up, R.anim.slide_out_down);
+                            ((Activity) context).overridePendingTransition(R.anim.slide_in_up, R.anim.slide_out_down);
                         }
                     });
 
@@ -332,6 +370,15 @@ public class TagEventsAdapter extends RecyclerView.Adapter {
                             String eventPositionId = "" + ((EventHolder) holder).ivEventDetails.getTag();
                             // The tag holds the position from the most recent bind of this holder.
                             showDeleteConfirmation(datum.getId(), Integer.parseInt(eventPositionId));
+                        }
+                    });
+
+                    ((EventHolder) holder).ivShare.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View view) {
+                            if (fragment.checkNetwork(true)) {
+                                sharePoster(datum.getId());
+                            }
                         }
                     });
 
@@ -386,6 +433,7 @@ public class TagEventsAdapter extends RecyclerView.Adapter {
     class EventHolder extends RecyclerView.ViewHolder {
 
         ImageView ivEventDetails;
+        ImageView ivShare;
         TextView tvEventName;
         RecyclerView vpEventImage;
         TextView tvLikeCount;

@@ -29,6 +29,7 @@ public class TodaysEventsAdapter$EventHolder_ViewBinding implements Unbinder {
         this.holder = holder;
 
         holder.ivEventDetails = Utils.findRequiredViewAsType(source, R.id.ivEventDetails, "field 'ivEventDetails'", ImageView.class);
+        holder.ivShare = Utils.findRequiredViewAsType(source, R.id.ivShare, "field 'ivShare'", ImageView.class);
         holder.tvEventName = Utils.findRequiredViewAsType(source, R.id.tvEventName, "field 'tvEventName'", TextView.class);
         // Several ids differ from the field names: vpEventImgSlide, tvLikeCounts, SliderDots,
         // ivLocations, tvPostTime, ivImage, linear_container, linear_comments and like.
@@ -62,6 +63,7 @@ public class TodaysEventsAdapter$EventHolder_ViewBinding implements Unbinder {
 
         // Nulling every field releases the row's views from the holder.
         holder.ivEventDetails = null;
+        holder.ivShare = null;
         holder.tvEventName = null;
         holder.vpEventImage = null;
         holder.tvLikeCount = null;

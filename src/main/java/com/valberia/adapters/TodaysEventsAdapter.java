@@ -1,6 +1,7 @@
 package com.valberia.adapters;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -23,12 +24,12 @@ import com.valberia.R;
 import com.valberia.custom.ParseDateFormate;
 import com.valberia.dao.DeleteEventDao;
 import com.valberia.dao.EventLikeDao;
+import com.valberia.dao.SharePosterDao;
 import com.valberia.responseModels.AllEventsResponse;
 import com.valberia.responseModels.CommonResponse;
 import com.valberia.ui.user.EventDeatilsActivity;
 import com.valberia.ui.user.EventLocationActivity;
 import com.valberia.ui.user.FeedsCommentActivity;
-import com.valberia.ui.user.UserDashboardActivity;
 import com.valberia.ui.user.ufragment.TodaysEventsFragment;
 import com.valberia.utils.AppPreferences;
 import com.valberia.utils.FontsOverride;
@@ -216,6 +217,44 @@ public class TodaysEventsAdapter extends RecyclerView.Adapter {
         }
     }
 
+    private SharePosterDao createShareDao(int eventPostId) {
+        SharePosterDao sharePosterDao = new SharePosterDao();
+        sharePosterDao.api_token = preferences.getString("auth");
+        sharePosterDao.event_parent_id = eventPostId + "";
+        return sharePosterDao;
+    }
+
+    /**
+     * Shares the event to the user's wall; the result is reported through the fragment.
+     */
+    public void sharePoster(int eventPostId) {
+        try {
+            fragment.showProgressDialog();
+            RetrofitClient.getApiService().sharePoster(createShareDao(eventPostId)).enqueue(new Callback<CommonResponse>() {
+                @Override
+                public void onFailure(Call<CommonResponse> call, Throwable t) {
+                    fragment.dismissProgressDialog();
+                    t.printStackTrace();
+                    fragment.showErrorAlert(context.getString(R.string.request_failure_msg));
+                }
+
+                @Override
+                public void onResponse(Call<CommonResponse> call, Response<CommonResponse> response) {
+                    fragment.dismissProgressDialog();
+                    // Any statusCode other than 400, 401, 404 or 500 counts as success.
+                    if (response.body().getStatusCode() == 400 || response.body().getStatusCode() == 401
+                            || response.body().getStatusCode() == 500 || response.body().getStatusCode() == 404) {
+                        fragment.showErrorAlert(response.body().getMessage());
+                    } else {
+                        Toast.makeText(context, R.string.st_share_post, Toast.LENGTH_SHORT).show();
+                    }
+                }
+            });
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
     @Override
     public int getItemCount() {
         return events.size();
@@ -267,7 +306,7 @@ public class TodaysEventsAdapter extends RecyclerView.Adapter {
                     ((EventHolder) holder).tvTime.setText(ParseDateFormate.formatDate(datum.getCreatedAt() + "", 1));
                     // The profile URL is the fixed prefix plus the poster's picture name.
                     Picasso.get().load("https://cdn.example/profile/" + datum.getUserProfilePicture())
-                            .b(R.drawable.ic_user_pic).into(((EventHolder) holder).ivUserImage);
+                            .placeholder(R.drawable.ic_user_pic).into(((EventHolder) holder).ivUserImage);
 
                     // The delete icon shows only when the poster name equals the stored "name"
                     // preference, ignoring case.
@@ -307,14 +346,13 @@ public class TodaysEventsAdapter extends RecyclerView.Adapter {
                     ((EventHolder) holder).linear_comment_layer.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            // The transition call after startActivity casts context to
-                            // UserDashboardActivity. The adapter must be created with that
-                            // activity, since this click handler has no catch.
+                            // The transition call after startActivity casts context to the
+                            // host activity the adapter was created with.
                             Intent intent = new Intent(context, FeedsCommentActivity.class);
                             intent.putExtra(context.getString(R.string.st_eId), datum.getId() + "");
                             intent.putExtra(context.getString(R.string.st_lCount), datum.getLikesCount() + "");
                             context.startActivity(intent);
-                            ((UserDashboardActivity) context).overridePendingTransition(R.anim.slide_in_up, R.anim.slide_out_down);
+                            ((Activity) context).overridePendingTransition(R.anim.slide_in_up, R.anim.slide_out_down);
 
                         }
                     });
@@ -335,6 +373,15 @@ public class TodaysEventsAdapter extends RecyclerView.Adapter {
                             // The tag was set from an int during bind, so parseInt does not fail
                             // here.
                             showDeleteConfirmation(datum.getId(), Integer.parseInt(eventPostPos));
+                        }
+                    });
+
+                    ((EventHolder) holder).ivShare.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View view) {
+                            if (fragment.checkNetwork(true)) {
+                                sharePoster(datum.getId());
+                            }
                         }
                     });
                     // getEventPhotos() must be non-null. An empty list hides the image list.
@@ -395,6 +442,7 @@ public class TodaysEventsAdapter extends RecyclerView.Adapter {
      */
     class EventHolder extends RecyclerView.ViewHolder {
         ImageView ivEventDetails;
+        ImageView ivShare;
         TextView tvEventName;
         RecyclerView vpEventImage;
         TextView tvLikeCount;

@@ -70,17 +70,17 @@ import retrofit2.Response;
 
 public class CreateEventActivity extends BaseActivity implements PermissionResultCallback, ActivityCompat.OnRequestPermissionsResultCallback {
 
-    @BindView(R.id.txtLocation)
+    @BindView(R.id.tvEventLocation)
     TextView tvEventLocation;
-    @BindView(R.id.edtEventSub)
+    @BindView(R.id.edtSubject)
     EditText mEdtSubject;
     @BindView(R.id.edtDescription)
     EditText mEdtDescription;
-    @BindView(R.id.spCat)
+    @BindView(R.id.spCategory)
     MaterialSpinner spCategory;
-    @BindView(R.id.spInvite)
+    @BindView(R.id.spTagMLA)
     MaterialSpinner spTagMLA;
-    @BindView(R.id.rcyImgPick)
+    @BindView(R.id.rcyPick)
     RecyclerView rcyImgPick;
     @BindView(R.id.edtStartDate)
     EditText edtStartDate;
@@ -90,7 +90,7 @@ public class CreateEventActivity extends BaseActivity implements PermissionResul
     EditText edtStartTime;
     @BindView(R.id.edtEndTime)
     EditText edtEndTime;
-    @BindView(R.id.radioGroup)
+    @BindView(R.id.rg_usertype)
     RadioGroup rgType;
     @BindView(R.id.edtOtherName)
     EditText edtOtherName;
@@ -98,11 +98,11 @@ public class CreateEventActivity extends BaseActivity implements PermissionResul
     EditText edtOtherEPIC;
     @BindView(R.id.edtOtherMobile)
     EditText edtOtherMobile;
-    @BindView(R.id.liner_Other_container)
+    @BindView(R.id.linear_other_relation)
     LinearLayout liner_Other_container;
-    @BindView(R.id.noNetworkLayout)
+    @BindView(R.id.relative_no_network)
     RelativeLayout noNetworkLayout;
-    @BindView(R.id.realtive_main)
+    @BindView(R.id.relative_main)
     RelativeLayout realtive_main;
     private PermissionUtils permissionUtils;
     private ArrayList<String> permissionList = new ArrayList<>();
@@ -246,7 +246,7 @@ public class CreateEventActivity extends BaseActivity implements PermissionResul
             for (int i = 0; i < displayedImages.size(); i++) {
                 try {
                     HashMap<String, Object> mImage = new HashMap<>();
-                    String selectedPath = ContentUriUtils.a.a(CreateEventActivity.this, displayedImages.get(i));
+                    String selectedPath = ContentUriUtils.INSTANCE.getFilePath(CreateEventActivity.this, displayedImages.get(i));
                     Bitmap bitmap = BitmapFactory.decodeFile(selectedPath);
                     ByteArrayOutputStream bs = new ByteArrayOutputStream();
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 70, bs);
@@ -290,44 +290,44 @@ public class CreateEventActivity extends BaseActivity implements PermissionResul
                 otherEPIC = edtOtherEPIC.getText().toString().trim();
                 otherMobileNumber = edtOtherMobile.getText().toString().trim();
             }
-            RequestBody requestEventName = RequestBody.create(MediaType.b("text/plain"), mEdtSubject.getText().toString().trim());
-            RequestBody requestAuthToken = RequestBody.create(MediaType.b("text/plain"), appPreferences.getString("auth"));
+            RequestBody requestEventName = RequestBody.create(MediaType.parse("text/plain"), mEdtSubject.getText().toString().trim());
+            RequestBody requestAuthToken = RequestBody.create(MediaType.parse("text/plain"), appPreferences.getString("auth"));
             // Position 0 of the spinner is its hint, which the submit check rejects, so position 1
             // maps to list index 0. The same offset is used for the MLA list and in
             // setupProgressDialog.
-            RequestBody requestCategoryID = RequestBody.create(MediaType.b("text/plain"), "" + categoryList.get(spCategory.getSelectedItemPosition() - 1).getId());
-            RequestBody requestDescription = RequestBody.create(MediaType.b("text/plain"), mEdtDescription.getText().toString().trim());
-            RequestBody requestStartDate = RequestBody.create(MediaType.b("text/plain"), startDate);
+            RequestBody requestCategoryID = RequestBody.create(MediaType.parse("text/plain"), "" + categoryList.get(spCategory.getSelectedItemPosition() - 1).getId());
+            RequestBody requestDescription = RequestBody.create(MediaType.parse("text/plain"), mEdtDescription.getText().toString().trim());
+            RequestBody requestStartDate = RequestBody.create(MediaType.parse("text/plain"), startDate);
             RequestBody requestMLAID;
             // Roles 5 and 8 never see the MLA spinner (populateSpinners) and skip the invitee
             // check. They send an empty id, so mlaList is never indexed for them.
             if (appPreferences.getInt("user_role") == 5 || appPreferences.getInt("user_role") == 8) {
-                requestMLAID = RequestBody.create(MediaType.b("text/plain"), "");
+                requestMLAID = RequestBody.create(MediaType.parse("text/plain"), "");
             } else {
-                requestMLAID = RequestBody.create(MediaType.b("text/plain"), "" + mlaList.get(spTagMLA.getSelectedItemPosition() - 1).getId());
+                requestMLAID = RequestBody.create(MediaType.parse("text/plain"), "" + mlaList.get(spTagMLA.getSelectedItemPosition() - 1).getId());
             }
-            RequestBody requestLatitude = RequestBody.create(MediaType.b("text/plain"), "" + Utilities.selectedLatitude);
-            RequestBody requestLongitude = RequestBody.create(MediaType.b("text/plain"), "" + Utilities.selectedLongitude);
+            RequestBody requestLatitude = RequestBody.create(MediaType.parse("text/plain"), "" + Utilities.selectedLatitude);
+            RequestBody requestLongitude = RequestBody.create(MediaType.parse("text/plain"), "" + Utilities.selectedLongitude);
 
-            RequestBody requestAddressType = RequestBody.create(MediaType.b("text/plain"), "1");
-            RequestBody requestStartTime = RequestBody.create(MediaType.b("text/plain"), edtStartTime.getText().toString().trim());
-            RequestBody requestEndDate = RequestBody.create(MediaType.b("text/plain"), endDate);
-            RequestBody requestEndTime = RequestBody.create(MediaType.b("text/plain"), edtEndTime.getText().toString().trim());
-            RequestBody requestPTypes = RequestBody.create(MediaType.b("text/plain"), beneficiaryType);
-            RequestBody requestOtherPName = RequestBody.create(MediaType.b("text/plain"), otherName);
-            RequestBody requestOtherPEPIC = RequestBody.create(MediaType.b("text/plain"), otherEPIC);
-            RequestBody requestOtherPNumber = RequestBody.create(MediaType.b("text/plain"), otherMobileNumber);
-            RequestBody requestEventLocation = RequestBody.create(MediaType.b("text/plain"), tvEventLocation.getText().toString().trim());
+            RequestBody requestAddressType = RequestBody.create(MediaType.parse("text/plain"), "1");
+            RequestBody requestStartTime = RequestBody.create(MediaType.parse("text/plain"), edtStartTime.getText().toString().trim());
+            RequestBody requestEndDate = RequestBody.create(MediaType.parse("text/plain"), endDate);
+            RequestBody requestEndTime = RequestBody.create(MediaType.parse("text/plain"), edtEndTime.getText().toString().trim());
+            RequestBody requestPTypes = RequestBody.create(MediaType.parse("text/plain"), beneficiaryType);
+            RequestBody requestOtherPName = RequestBody.create(MediaType.parse("text/plain"), otherName);
+            RequestBody requestOtherPEPIC = RequestBody.create(MediaType.parse("text/plain"), otherEPIC);
+            RequestBody requestOtherPNumber = RequestBody.create(MediaType.parse("text/plain"), otherMobileNumber);
+            RequestBody requestEventLocation = RequestBody.create(MediaType.parse("text/plain"), tvEventLocation.getText().toString().trim());
             List<MultipartBody.Part> images = new ArrayList<>();
 
             // Uploads use selectedPhotoUris, the picker result, rather than displayedImages. There
             // is no catch inside the loop, so an exception on any one image aborts the whole
             // submission through the outer catch.
             for (int i = 0; i < selectedPhotoUris.size(); i++) {
-                String selectedPath = ContentUriUtils.a.a(CreateEventActivity.this, selectedPhotoUris.get(i));
+                String selectedPath = ContentUriUtils.INSTANCE.getFilePath(CreateEventActivity.this, selectedPhotoUris.get(i));
                 File imageFile = new File(selectedPath);
-                File mImage = new Compressor(CreateEventActivity.this).b(imageFile);
-                RequestBody requestFile = RequestBody.create(MediaType.b("multipart/form-data"), mImage);
+                File mImage = new Compressor(CreateEventActivity.this).compressToFile(imageFile);
+                RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), mImage);
                 // MultipartBody.Part is used to send also the actual file name
                 MultipartBody.Part body = MultipartBody.Part.createFormData("photos[]", mImage.getName(), requestFile);
                 images.add(body);
@@ -669,9 +669,8 @@ public class CreateEventActivity extends BaseActivity implements PermissionResul
                 }
                 break;
                 case R.id.edtStartTime:
-                    // The time pickers open unless both dates are empty, so setting just one date
-                    // is enough to reach them.
-                    if (edtStartDate.getText().toString().equalsIgnoreCase("") && edtEndDate.getText().toString().equalsIgnoreCase("")) {
+                    // The time pickers open only when both dates are set.
+                    if (edtStartDate.getText().toString().equalsIgnoreCase("") || edtEndDate.getText().toString().equalsIgnoreCase("")) {
                         Toast.makeText(this, "Please Select both the date", Toast.LENGTH_SHORT).show();
                     } else {
                         calendar = Calendar.getInstance();
@@ -716,7 +715,7 @@ public class CreateEventActivity extends BaseActivity implements PermissionResul
                                 endDate = year + "-" + (monthOfYear + 1) + "-" + dayOfMonth;
                                 edtEndDate.setText(dayOfMonth + "-" + (monthOfYear + 1) + "-" + year);
                             }
-                        }, endYear, endMonth - 1, endDay);
+                        }, endYear, endMonth, endDay);
 
                         //for min end date is same as start date
                         calendar = Calendar.getInstance();
@@ -732,7 +731,7 @@ public class CreateEventActivity extends BaseActivity implements PermissionResul
                 break;
                 case R.id.edtEndTime:
 
-                    if (edtStartDate.getText().toString().equalsIgnoreCase("") && edtEndDate.getText().toString().equalsIgnoreCase("")) {
+                    if (edtStartDate.getText().toString().equalsIgnoreCase("") || edtEndDate.getText().toString().equalsIgnoreCase("")) {
                         Toast.makeText(this, "Please Select both the date", Toast.LENGTH_SHORT).show();
                     } else {
 
@@ -825,19 +824,19 @@ public class CreateEventActivity extends BaseActivity implements PermissionResul
     private void openFilePicker() {
         try {
             // opens the media picker; the result comes back in onActivityResult with request code 532
-            FilePickerBuilder.a()
-                    .c(10)
-                    .a(selectedPhotoUris)
-                    .a(R.style.LibAppTheme)
-                    .a("Select Media")
-                    .e(false)
-                    .a(true)
-                    .g(false)
-                    .f(false)
-                    .d(true)
-                    .c(true)
-                    .d(-1)
-                    .a(CreateEventActivity.this, 532);
+            FilePickerBuilder.getInstance()
+                    .setMaxCount(10)
+                    .setSelectedFiles(selectedPhotoUris)
+                    .setActivityTheme(R.style.LibAppTheme)
+                    .setActivityTitle("Select Media")
+                    .enableVideoPicker(false)
+                    .enableImagePicker(true)
+                    .showGifs(false)
+                    .enableSelectAll(false)
+                    .showFolderView(true)
+                    .enableCameraSupport(true)
+                    .withOrientation(-1)
+                    .pickPhoto(CreateEventActivity.this, 532);
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -186,7 +186,7 @@ public class EventDeatilsActivity extends BaseActivity {
                 vpSlider.setAdapter(adapter);
 
                 showPageDots(0, linearDots, body.getImages());
-                vpSlider.a(new ViewPager.OnPageChangeListener() {
+                vpSlider.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                     @Override
                     public void onPageScrolled(int i, float v, int i1) {
 
@@ -277,7 +277,7 @@ public class EventDeatilsActivity extends BaseActivity {
                         commentsAdapter.notifyDataSetChanged();
                         edtComments.setText("");
 
-                        mRcyEventComments.scrollToPosition(comments.size() + 1);
+                        mRcyEventComments.scrollToPosition(comments.size() - 1);
                     }else {
                         showErrorAlert(response.body().getStatusText());
                     }
@@ -378,7 +378,7 @@ public class EventDeatilsActivity extends BaseActivity {
         try {
             switch (view.getId()) {
                 case R.id.ivAddComments:
-                    nestedscroll.c(View.FOCUS_DOWN);
+                    nestedscroll.fullScroll(View.FOCUS_DOWN);
                     break;
 
                 case R.id.ivSendComments:
@@ -399,7 +399,7 @@ public class EventDeatilsActivity extends BaseActivity {
                     startActivity(new Intent(this, EventLocationActivity.class)
                             .putExtra(getString(R.string.st_lat), lat)
                             .putExtra("lng", lng));
-                    nestedscroll.c(View.FOCUS_DOWN);
+                    nestedscroll.fullScroll(View.FOCUS_DOWN);
                     break;
 
                 case R.id.backButton:

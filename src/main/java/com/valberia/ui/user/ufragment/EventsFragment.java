@@ -125,7 +125,7 @@ public class EventsFragment extends BaseActivity {
                             try {
                                 if (response != null && response.body() != null) {
                                     if (response.body().getStatusCode() == 200) {
-                                        if (swipeRefreshLayout != null && swipeRefreshLayout.b()) {
+                                        if (swipeRefreshLayout != null && swipeRefreshLayout.isRefreshing()) {
                                             swipeRefreshLayout.setRefreshing(false);
                                         }
 
@@ -174,7 +174,7 @@ public class EventsFragment extends BaseActivity {
                         @Override
                         public void onFailure(Call<AllEventsResponse> call, Throwable t) {
                             try {
-                                if (swipeRefreshLayout != null && swipeRefreshLayout.b()) {
+                                if (swipeRefreshLayout != null && swipeRefreshLayout.isRefreshing()) {
                                     swipeRefreshLayout.setRefreshing(false);
                                 }
                                 t.printStackTrace();
@@ -322,11 +322,6 @@ public class EventsFragment extends BaseActivity {
             appPreferences = AppPreferences.create(this);
             int space = getResources().getDimensionPixelSize(R.dimen.margin_4);
             mRcyFeeds.addItemDecoration(new LinearSpacesItemDecoration(space));
-            try {
-                checkNetworkAndLoad();
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
             // Pull-to-refresh clears the search first, so the reload starts from page 1 with no
             // filter.
             swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {

@@ -54,21 +54,21 @@ public class MainEventFragment extends BaseFragment {
                     // tapping the active tab does not stack a duplicate.
                     if (!(createProgressDialog() instanceof TodaysEventsFragment)) {
                         TodaysEventsFragment fragment = new TodaysEventsFragment();
-                        FragmentTransaction transaction = getActivity().getSupportFragmentManager().a();
-                        transaction.b(R.id.frameLayoutEvents, fragment);
+                        FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+                        transaction.replace(R.id.frameLayoutEvents, fragment);
                         // Every switch goes on the back stack, so Back returns to the previously
                         // shown fragment.
                         transaction.addToBackStack((String) null);
-                        transaction.a();
+                        transaction.commit();
                     }
                     break;
                 case 3:
                     if (!(createProgressDialog() instanceof TagEventsFragment)) {
                         TagEventsFragment fragment = new TagEventsFragment();
-                        FragmentTransaction transaction = getActivity().getSupportFragmentManager().a();
-                        transaction.b(R.id.frameLayoutEvents, fragment);
+                        FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+                        transaction.replace(R.id.frameLayoutEvents, fragment);
                         transaction.addToBackStack((String) null);
-                        transaction.a();
+                        transaction.commit();
                     }
                     break;
             }
@@ -83,7 +83,7 @@ public class MainEventFragment extends BaseFragment {
      */
     private Fragment createProgressDialog() {
         try {
-            List<Fragment> fragmentList = getActivity().getSupportFragmentManager().e();
+            List<Fragment> fragmentList = getActivity().getSupportFragmentManager().getFragments();
             for (Fragment f : fragmentList) {
                 if (f != null && f.isVisible())
                     return f;
@@ -145,16 +145,16 @@ public class MainEventFragment extends BaseFragment {
                         tvAllEvents.setTextColor(getResources().getColor(R.color.colorAccent));
                         tvTodaysEvents.setTextColor(getResources().getColor(R.color.txt_color));
                         tvTagEvents.setTextColor(getResources().getColor(R.color.txt_color));
-                        linearAllEvents.setBackgroundDrawable(ContextCompat.c(getActivity(), R.drawable.bg_active));
-                        linearTodayEvent.setBackgroundDrawable(ContextCompat.c(getActivity(), R.drawable.bg_all_feeds_active));
-                        linearTagEvents.setBackgroundDrawable(ContextCompat.c(getActivity(), R.drawable.bg_all_feeds_active));
+                        linearAllEvents.setBackgroundDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.bg_active));
+                        linearTodayEvent.setBackgroundDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.bg_all_feeds_active));
+                        linearTagEvents.setBackgroundDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.bg_all_feeds_active));
                     } else {
                         tvAllEvents.setTextColor(getResources().getColor(R.color.colorAccent));
                         tvTodaysEvents.setTextColor(getResources().getColor(R.color.txt_color));
                         tvTagEvents.setTextColor(getResources().getColor(R.color.txt_color));
-                        linearAllEvents.setBackground(ContextCompat.c(getActivity(), R.drawable.bg_active));
-                        linearTodayEvent.setBackgroundDrawable(ContextCompat.c(getActivity(), R.drawable.bg_all_feeds_active));
-                        linearTagEvents.setBackgroundDrawable(ContextCompat.c(getActivity(), R.drawable.bg_all_feeds_active));
+                        linearAllEvents.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.bg_active));
+                        linearTodayEvent.setBackgroundDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.bg_all_feeds_active));
+                        linearTagEvents.setBackgroundDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.bg_all_feeds_active));
                     }
                     selectedTab = 1;
                     showTabFragment(selectedTab);
@@ -164,16 +164,16 @@ public class MainEventFragment extends BaseFragment {
                         tvAllEvents.setTextColor(getResources().getColor(R.color.txt_color));
                         tvTodaysEvents.setTextColor(getResources().getColor(R.color.txt_color));
                         tvTagEvents.setTextColor(getResources().getColor(R.color.colorAccent));
-                        linearAllEvents.setBackgroundDrawable(ContextCompat.c(getActivity(), R.drawable.bg_all_feeds_active));
-                        linearTodayEvent.setBackgroundDrawable(ContextCompat.c(getActivity(), R.drawable.bg_all_feeds_active));
-                        linearTagEvents.setBackgroundDrawable(ContextCompat.c(getActivity(), R.drawable.bg_active));
+                        linearAllEvents.setBackgroundDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.bg_all_feeds_active));
+                        linearTodayEvent.setBackgroundDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.bg_all_feeds_active));
+                        linearTagEvents.setBackgroundDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.bg_active));
                     } else {
                         tvAllEvents.setTextColor(getResources().getColor(R.color.txt_color));
                         tvTodaysEvents.setTextColor(getResources().getColor(R.color.txt_color));
                         tvTagEvents.setTextColor(getResources().getColor(R.color.colorAccent));
-                        linearAllEvents.setBackgroundDrawable(ContextCompat.c(getActivity(), R.drawable.bg_all_feeds_active));
-                        linearTodayEvent.setBackgroundDrawable(ContextCompat.c(getActivity(), R.drawable.bg_all_feeds_active));
-                        linearTagEvents.setBackgroundDrawable(ContextCompat.c(getActivity(), R.drawable.bg_active));
+                        linearAllEvents.setBackgroundDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.bg_all_feeds_active));
+                        linearTodayEvent.setBackgroundDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.bg_all_feeds_active));
+                        linearTagEvents.setBackgroundDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.bg_active));
                     }
                     selectedTab = 3;
                     showTabFragment(selectedTab);
@@ -183,16 +183,16 @@ public class MainEventFragment extends BaseFragment {
                         tvAllEvents.setTextColor(getResources().getColor(R.color.txt_color));
                         tvTodaysEvents.setTextColor(getResources().getColor(R.color.colorAccent));
                         tvTagEvents.setTextColor(getResources().getColor(R.color.txt_color));
-                        linearAllEvents.setBackgroundDrawable(ContextCompat.c(getActivity(), R.drawable.bg_all_feeds_active));
-                        linearTodayEvent.setBackgroundDrawable(ContextCompat.c(getActivity(), R.drawable.bg_active));
-                        linearTagEvents.setBackgroundDrawable(ContextCompat.c(getActivity(), R.drawable.bg_all_feeds_active));
+                        linearAllEvents.setBackgroundDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.bg_all_feeds_active));
+                        linearTodayEvent.setBackgroundDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.bg_active));
+                        linearTagEvents.setBackgroundDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.bg_all_feeds_active));
                     } else {
                         tvAllEvents.setTextColor(getResources().getColor(R.color.txt_color));
                         tvTodaysEvents.setTextColor(getResources().getColor(R.color.colorAccent));
                         tvTagEvents.setTextColor(getResources().getColor(R.color.txt_color));
-                        linearAllEvents.setBackgroundDrawable(ContextCompat.c(getActivity(), R.drawable.bg_all_feeds_active));
-                        linearTodayEvent.setBackgroundDrawable(ContextCompat.c(getActivity(), R.drawable.bg_active));
-                        linearTagEvents.setBackgroundDrawable(ContextCompat.c(getActivity(), R.drawable.bg_all_feeds_active));
+                        linearAllEvents.setBackgroundDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.bg_all_feeds_active));
+                        linearTodayEvent.setBackgroundDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.bg_active));
+                        linearTagEvents.setBackgroundDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.bg_all_feeds_active));
                     }
                     // The today's tile maps to tab 2 and the tag tile to tab 3, even though the
                     // tag case is listed first.

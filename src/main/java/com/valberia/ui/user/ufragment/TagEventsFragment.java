@@ -70,7 +70,7 @@ public class TagEventsFragment extends BaseFragment {
     protected void setupViews() {
         try {
             setHasOptionsMenu(true);
-            ((UserDashboardActivity) getActivity()).setToolbarTitle(getResources().getString(R.string.mhome));
+            if (getActivity() instanceof UserDashboardActivity) ((UserDashboardActivity) getActivity()).setToolbarTitle(getResources().getString(R.string.mhome));
             prefs = AppPreferences.create(getActivity());
             int topSpacing = getResources().getDimensionPixelSize(R.dimen.margin_4);
             mRcyFeeds.addItemDecoration(new LinearSpacesItemDecoration(topSpacing));

@@ -74,7 +74,7 @@ public class TodaysEventsFragment extends BaseFragment {
     protected void setupViews() {
         try {
             setHasOptionsMenu(true);
-            ((UserDashboardActivity) getActivity()).setToolbarTitle(getResources().getString(R.string.mhome));
+            if (getActivity() instanceof UserDashboardActivity) ((UserDashboardActivity) getActivity()).setToolbarTitle(getResources().getString(R.string.mhome));
             prefs = AppPreferences.create(getActivity());
             int topSpacing = getResources().getDimensionPixelSize(R.dimen.margin_4);
             mRcyFeeds.addItemDecoration(new LinearSpacesItemDecoration(topSpacing));
@@ -89,6 +89,8 @@ public class TodaysEventsFragment extends BaseFragment {
             swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
                 @Override
                 public void onRefresh() {
+                    page = initialPage;
+                    events = new ArrayList<>();
                     refreshEvents();
                 }
             });
@@ -217,9 +219,8 @@ public class TodaysEventsFragment extends BaseFragment {
         try {
             AllListCommonDao request = new AllListCommonDao();
             request.api_token = prefs.getString("auth");
-            // page advances whenever a request is built, even if that request later fails. Neither
-            // page nor events is reset by refreshEvents, so a pull-to-refresh asks for the next
-            // page and appends it.
+            // page advances whenever a request is built, even if that request later fails. A
+            // pull-to-refresh resets page and events first, so it asks for page 1 again.
             page = page + 1;
             request.page = page;
             request.search = edtSearch.getText().toString().trim();
