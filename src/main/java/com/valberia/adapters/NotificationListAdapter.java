@@ -86,39 +86,39 @@ public class NotificationListAdapter extends RecyclerView.Adapter<NotificationLi
                     Intent intent = null;
                     // "twitter" is matched against a literal, while every other type is matched
                     // against a string resource. All matches ignore case.
-                    if (!msg.getType().getTypeName().equalsIgnoreCase("twitter")) {
-                        if (msg.getType().getTypeName().equalsIgnoreCase(context.getString(R.string.st_broadcast))) {
+                    if (!msg.getType().getType().equalsIgnoreCase("twitter")) {
+                        if (msg.getType().getType().equalsIgnoreCase(context.getString(R.string.st_broadcast))) {
                             // Broadcast and streaming start their screens directly and leave
                             // intent null, so the start call below does not fire a second time.
                             context.startActivity(new Intent(context, MyNotificationActivity.class));
-                        } else if (msg.getType().getTypeName().equalsIgnoreCase(context.getString(R.string.st_streaming))) {
+                        } else if (msg.getType().getType().equalsIgnoreCase(context.getString(R.string.st_streaming))) {
                             context.startActivity(new Intent(context, UserDashboardActivity.class));
-                        } else if (msg.getType().getTypeName().equalsIgnoreCase(context.getString(R.string.st_event))) {
+                        } else if (msg.getType().getType().equalsIgnoreCase(context.getString(R.string.st_event))) {
                             intent = new Intent(context, EventDeatilsActivity.class);
                             // Event and complaint screens receive the type id under keys taken
                             // from string resources.
-                            intent.putExtra(context.getString(R.string.st_eId), msg.getType().getTypeId());
-                        } else if (msg.getType().getTypeName().equalsIgnoreCase(context.getString(R.string.st_complaint))) {
+                            intent.putExtra(context.getString(R.string.st_eId), msg.getType().getId());
+                        } else if (msg.getType().getType().equalsIgnoreCase(context.getString(R.string.st_complaint))) {
                             intent = new Intent(context, ComplaintDetailsActivity.class);
-                            intent.putExtra(context.getString(R.string.st_cID), msg.getType().getTypeId());
-                        } else if (msg.getType().getTypeName().equalsIgnoreCase(context.getString(R.string.st_facebook))) {
+                            intent.putExtra(context.getString(R.string.st_cID), msg.getType().getId());
+                        } else if (msg.getType().getType().equalsIgnoreCase(context.getString(R.string.st_facebook))) {
                             // Every social or "other" type opens TaskActivity with redirectType
                             // false, the same as twitter.
                             intent = new Intent(context, TaskActivity.class);
                             intent.putExtra("redirectType", false);
-                        } else if (msg.getType().getTypeName().equalsIgnoreCase(context.getString(R.string.st_instagram))) {
+                        } else if (msg.getType().getType().equalsIgnoreCase(context.getString(R.string.st_instagram))) {
                             intent = new Intent(context, TaskActivity.class);
                             intent.putExtra("redirectType", false);
-                        } else if (msg.getType().getTypeName().equalsIgnoreCase(context.getString(R.string.st_whatsapp))) {
+                        } else if (msg.getType().getType().equalsIgnoreCase(context.getString(R.string.st_whatsapp))) {
                             intent = new Intent(context, TaskActivity.class);
                             intent.putExtra("redirectType", false);
-                        } else if (msg.getType().getTypeName().equalsIgnoreCase(context.getString(R.string.st_twitter_trend))) {
+                        } else if (msg.getType().getType().equalsIgnoreCase(context.getString(R.string.st_twitter_trend))) {
                             intent = new Intent(context, TaskActivity.class);
                             intent.putExtra("redirectType", false);
-                        } else if (msg.getType().getTypeName().equalsIgnoreCase(context.getString(R.string.st_youtube))) {
+                        } else if (msg.getType().getType().equalsIgnoreCase(context.getString(R.string.st_youtube))) {
                             intent = new Intent(context, TaskActivity.class);
                             intent.putExtra("redirectType", false);
-                        } else if (msg.getType().getTypeName().equalsIgnoreCase(context.getString(R.string.st_other_small))) {
+                        } else if (msg.getType().getType().equalsIgnoreCase(context.getString(R.string.st_other_small))) {
                             intent = new Intent(context, TaskActivity.class);
                             intent.putExtra("redirectType", false);
                         }

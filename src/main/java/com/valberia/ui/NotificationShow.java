@@ -77,7 +77,7 @@ public class NotificationShow extends BaseActivity implements NotificationListAd
                     readAllNotifications();
                 }
                 break;
-            case R.id.back_button:
+            case R.id.ivBack:
                 finish();
                 break;
         }
@@ -141,6 +141,7 @@ public class NotificationShow extends BaseActivity implements NotificationListAd
                         hideProgressDialog();
                         if(response == null || response.body() == null){
                             showErrorAlert(getString(R.string.server_not_responding));
+                            return;
                         }
                         if(response.body().getStatusCode() == 200){
                             ToastUtils.showLong(response.body().getMessage());
@@ -419,6 +420,7 @@ public class NotificationShow extends BaseActivity implements NotificationListAd
                         hideProgressDialog();
                         if(response == null || response.body() == null){
                             showErrorAlert(getString(R.string.server_not_responding));
+                            return;
                         }
                         if(response.body().getStatusCode() == 200){
                             ToastUtils.showLong(response.body().getMessage());

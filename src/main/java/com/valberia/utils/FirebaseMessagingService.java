@@ -74,7 +74,7 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
             notificationIntent = new Intent(this, ChatActivity.class);
             notificationIntent.putExtra("member_data", memberData);
             notificationIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            contentIntent = PendingIntent.getActivity(this, notificationID, notificationIntent, PendingIntent.FLAG_ONE_SHOT);
+            contentIntent = PendingIntent.getActivity(this, notificationID, notificationIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 
         } else if (type.equalsIgnoreCase("broadcast")) {
 
@@ -85,14 +85,14 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
             notificationIntent = new Intent(this, MyNotificationActivity.class);
             notificationIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             contentIntent = PendingIntent.getActivity(this, notificationID, notificationIntent,
-                    PendingIntent.FLAG_ONE_SHOT);
+                    PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 
         } else if (type.equalsIgnoreCase("custom")) {
 
             notificationIntent = new Intent(this, NotificationShow.class);
             notificationIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             contentIntent = PendingIntent.getActivity(this, notificationID, notificationIntent,
-                    PendingIntent.FLAG_ONE_SHOT);
+                    PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
         } else if (type.equalsIgnoreCase("complaint")) {
 
             try {
@@ -103,7 +103,7 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
                 notificationIntent.putExtra("cID", jsonData.getString("id"));
                 notificationIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 contentIntent = PendingIntent.getActivity(this, notificationID, notificationIntent,
-                        PendingIntent.FLAG_ONE_SHOT);
+                        PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -120,7 +120,7 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
                 notificationIntent.putExtra("redirectType", true);
                 notificationIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 contentIntent = PendingIntent.getActivity(this, notificationID, notificationIntent,
-                        PendingIntent.FLAG_ONE_SHOT);
+                        PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -134,7 +134,7 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
                 notificationIntent.putExtra("redirectType", true);
                 notificationIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 contentIntent = PendingIntent.getActivity(this, notificationID, notificationIntent,
-                        PendingIntent.FLAG_ONE_SHOT);
+                        PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -149,7 +149,7 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
                 notificationIntent.putExtra("redirectType", true);
                 notificationIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 contentIntent = PendingIntent.getActivity(this, notificationID, notificationIntent,
-                        PendingIntent.FLAG_ONE_SHOT);
+                        PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -164,7 +164,7 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
                 notificationIntent.putExtra("redirectType", true);
                 notificationIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 contentIntent = PendingIntent.getActivity(this, notificationID, notificationIntent,
-                        PendingIntent.FLAG_ONE_SHOT);
+                        PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -179,7 +179,7 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
                 notificationIntent.putExtra("redirectType", true);
                 notificationIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 contentIntent = PendingIntent.getActivity(this, notificationID, notificationIntent,
-                        PendingIntent.FLAG_ONE_SHOT);
+                        PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -193,7 +193,7 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
                 notificationIntent.putExtra("redirectType", true);
                 notificationIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 contentIntent = PendingIntent.getActivity(this, notificationID, notificationIntent,
-                        PendingIntent.FLAG_ONE_SHOT);
+                        PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -207,7 +207,7 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
                 notificationIntent.putExtra("redirectType", true);
                 notificationIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 contentIntent = PendingIntent.getActivity(this, notificationID, notificationIntent,
-                        PendingIntent.FLAG_ONE_SHOT);
+                        PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -218,7 +218,7 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
             notificationIntent = new Intent(this, UserDashboardActivity.class);
             notificationIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             contentIntent = PendingIntent.getActivity(this, notificationID, notificationIntent,
-                    PendingIntent.FLAG_ONE_SHOT);
+                    PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
         }
 
         Uri alarmSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
@@ -236,15 +236,15 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
             builder = new NotificationCompat.Builder(this);
         }
 
-        mBuilder = builder.e(R.drawable.logo1)
-                    .a(BitmapFactory.decodeResource(getResources(), R.drawable.logo1))
-                    .c(messageTitle)
-                    .b(messageText)
-                    .a(true)
-                    .a(contentIntent)
-                    .d(NotificationCompat.PRIORITY_MAX)
-                    .a(alarmSound)
-                    .a();
+        mBuilder = builder.setSmallIcon(R.drawable.logo1)
+                    .setLargeIcon(BitmapFactory.decodeResource(getResources(), R.drawable.logo1))
+                    .setContentTitle(messageTitle)
+                    .setContentText(messageText)
+                    .setAutoCancel(true)
+                    .setContentIntent(contentIntent)
+                    .setPriority(NotificationCompat.PRIORITY_MAX)
+                    .setSound(alarmSound)
+                    .build();
         // This local hides the field of the same name. Both hold the same system service.
         NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         notificationManager.notify(notificationID, mBuilder);
@@ -285,7 +285,7 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
             // Runs before parsing, so it happens even for messages that later fail.
             UserDashboardActivity.loadNotificationCount();
 
-            Map<String, String> data = remoteMessage.l();
+            Map<String, String> data = remoteMessage.getData();
 
             JSONArray mJsonArray = new JSONArray(data.get("data"));
             // Only the first element is used. An empty array throws and drops the message.
@@ -323,9 +323,9 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
                 AppPreferences preferences = AppPreferences.create(this);
                 try {
                     // The unread count is updated and a notification shown only while
-                    // Utilities.openChatId is 0. With any other value the chat message is skipped
+                    // Utilities.activeGroupId is 0. With any other value the chat message is skipped
                     // without notice.
-                    if (Utilities.openChatId == 0 && Utilities.openChatId != SENDERID) {
+                    if (Utilities.activeGroupId == 0 && Utilities.activeGroupId != SENDERID) {
 
                         // unread count is kept per chat id as a JSON object
                         if (!Utilities.chatScreenActive) {

@@ -25,6 +25,9 @@ import com.valberia.dao.CommonDao;
 import com.valberia.responseModels.NotificationCountResponse;
 import com.valberia.taskSocial.TaskActivity;
 import com.valberia.ui.NotificationShow;
+import com.valberia.ui.frags.ProfileFragment;
+import com.valberia.ui.user.ufragment.UsrComplaintFragment;
+import com.valberia.ui.user.ufragment.UsrHomeFragment;
 import com.valberia.utils.AppPreferences;
 import com.valberia.utils.PermissionResultCallback;
 import com.valberia.utils.PermissionUtils;
@@ -136,7 +139,7 @@ public class UserDashboardActivity extends BaseActivity implements
     @Override
     protected void initViews() {
         try {
-            FacebookSdk.d(getApplicationContext());
+            FacebookSdk.sdkInitialize(getApplicationContext());
             AppEventsLogger.activateApp(getApplication());
 
             // Must be assigned before the delayed count load below fires.
@@ -146,6 +149,7 @@ public class UserDashboardActivity extends BaseActivity implements
             // Read before the delayed load is posted, so that request carries the saved token.
             authToken = prefs.getString("auth");
             instance = this;
+            setupProgressDialog();
 
             // Only role 3 gets the task-list button made visible here. Other roles keep the
             // layout's default visibility.
@@ -156,7 +160,7 @@ public class UserDashboardActivity extends BaseActivity implements
             readNotificationPref();
 
             setSupportActionBar(toolbar);
-            getSupportActionBar().a((CharSequence) null);
+            getSupportActionBar().setTitle((CharSequence) null);
 
             permissionUtils = new PermissionUtils(this);
             permissions.add(Manifest.permission.ACCESS_COARSE_LOCATION);
@@ -202,7 +206,7 @@ public class UserDashboardActivity extends BaseActivity implements
      * nothing on this screen.
      */
     @Override
-    public void onPartialPermissionGranted(int request_code, ArrayList<String> granted_permissions) {
+    public void onPermissionsResult(int request_code, ArrayList<String> granted_permissions) {
     }
 
     @Override
@@ -217,8 +221,53 @@ public class UserDashboardActivity extends BaseActivity implements
     public void onPermissionRationale(int request_code) {
     }
 
+    /**
+     * Builds the quick-action dialog. Each listener calls this again before closing it, so the next
+     * show gets a fresh dialog.
+     */
     public void setupProgressDialog() {
-
+        dialog = new Dialog(this, android.R.style.Theme_Translucent_NoTitleBar);
+        dialog.setContentView(R.layout.dialog_quick_actions);
+        OpenCreateComplaintListener createComplaint = new OpenCreateComplaintListener();
+        createComplaint.activity = this;
+        createComplaint.dialog = dialog;
+        dialog.findViewById(R.id.tvQuickCreateComplaint).setOnClickListener(createComplaint);
+        OpenCreateEventListener createEvent = new OpenCreateEventListener();
+        createEvent.activity = this;
+        createEvent.dialog = dialog;
+        dialog.findViewById(R.id.tvQuickCreateEvent).setOnClickListener(createEvent);
+        OpenWritePostListener writePost = new OpenWritePostListener();
+        writePost.activity = this;
+        writePost.dialog = dialog;
+        dialog.findViewById(R.id.tvQuickWritePost).setOnClickListener(writePost);
+        OpenMlaFollowListener mlaFollow = new OpenMlaFollowListener();
+        mlaFollow.activity = this;
+        mlaFollow.dialog = dialog;
+        dialog.findViewById(R.id.tvQuickFollowMla).setOnClickListener(mlaFollow);
+        OpenTaskListListener taskList = new OpenTaskListListener();
+        taskList.activity = this;
+        taskList.dialog = dialog;
+        dialog.findViewById(R.id.tvQuickTaskList).setOnClickListener(taskList);
+        // The four areas around the card close the dialog, and so does Cancel.
+        ResetAndDismissFirstListener outsideTop = new ResetAndDismissFirstListener();
+        outsideTop.activity = this;
+        outsideTop.dialog = dialog;
+        dialog.findViewById(R.id.vQuickOutsideTop).setOnClickListener(outsideTop);
+        ResetAndDismissSecondListener outsideBottom = new ResetAndDismissSecondListener();
+        outsideBottom.activity = this;
+        outsideBottom.dialog = dialog;
+        dialog.findViewById(R.id.vQuickOutsideBottom).setOnClickListener(outsideBottom);
+        ResetAndDismissThirdListener outsideStart = new ResetAndDismissThirdListener();
+        outsideStart.activity = this;
+        outsideStart.dialog = dialog;
+        dialog.findViewById(R.id.vQuickOutsideStart).setOnClickListener(outsideStart);
+        ResetAndDismissFourthListener outsideEnd = new ResetAndDismissFourthListener();
+        outsideEnd.activity = this;
+        outsideEnd.dialog = dialog;
+        dialog.findViewById(R.id.vQuickOutsideEnd).setOnClickListener(outsideEnd);
+        DismissDialogListener cancel = new DismissDialogListener();
+        cancel.dialog = dialog;
+        dialog.findViewById(R.id.tvQuickCancel).setOnClickListener(cancel);
     }
 
     @Override
@@ -252,6 +301,22 @@ public class UserDashboardActivity extends BaseActivity implements
                 case R.id.ivSocialTaskList:
                     intent = new Intent(this, TaskActivity.class).putExtra("redirectType", false);
                     break;
+
+                case R.id.tvHome:
+                    intent = new Intent(this, UsrHomeFragment.class);
+                    break;
+
+                case R.id.tvComplaints:
+                    intent = new Intent(this, UsrComplaintFragment.class);
+                    break;
+
+                case R.id.tvProfile:
+                    intent = new Intent(this, ProfileFragment.class);
+                    break;
+
+                case R.id.tvQuickActions:
+                    showProgressDialog();
+                    return;
 
                 default:
                     return;

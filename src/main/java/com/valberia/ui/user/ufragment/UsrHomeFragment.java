@@ -68,16 +68,16 @@ public class UsrHomeFragment extends BaseActivity {
                         tvAllFeeds.setTextColor(getResources().getColor(R.color.colorAccent));
                         tvAllEvents.setTextColor(getResources().getColor(R.color.txt_color));
                         txtAllPoster.setTextColor(getResources().getColor(R.color.txt_color));
-                        linearAllFeeds.setBackgroundDrawable(ContextCompat.c(this, R.drawable.bg_all_feeds_active));
-                        linearAllEvents.setBackgroundDrawable(ContextCompat.c(this, R.drawable.bg_all_events_deactive));
-                        llAllPoster.setBackgroundDrawable(ContextCompat.c(this, R.drawable.bg_all_events_deactive));
+                        linearAllFeeds.setBackgroundDrawable(ContextCompat.getDrawable(this, R.drawable.bg_all_feeds_active));
+                        linearAllEvents.setBackgroundDrawable(ContextCompat.getDrawable(this, R.drawable.bg_all_events_deactive));
+                        llAllPoster.setBackgroundDrawable(ContextCompat.getDrawable(this, R.drawable.bg_all_events_deactive));
                     } else {
                         tvAllFeeds.setTextColor(getResources().getColor(R.color.colorAccent));
                         tvAllEvents.setTextColor(getResources().getColor(R.color.txt_color));
                         txtAllPoster.setTextColor(getResources().getColor(R.color.txt_color));
-                        linearAllFeeds.setBackground(ContextCompat.c(this, R.drawable.bg_all_feeds_active));
-                        linearAllEvents.setBackgroundDrawable(ContextCompat.c(this, R.drawable.bg_all_events_deactive));
-                        llAllPoster.setBackgroundDrawable(ContextCompat.c(this, R.drawable.bg_all_events_deactive));
+                        linearAllFeeds.setBackground(ContextCompat.getDrawable(this, R.drawable.bg_all_feeds_active));
+                        linearAllEvents.setBackgroundDrawable(ContextCompat.getDrawable(this, R.drawable.bg_all_events_deactive));
+                        llAllPoster.setBackgroundDrawable(ContextCompat.getDrawable(this, R.drawable.bg_all_events_deactive));
                     }
                     selectedTab = 1;
                     openEventsTab(selectedTab);
@@ -90,16 +90,16 @@ public class UsrHomeFragment extends BaseActivity {
                         tvAllFeeds.setTextColor(getResources().getColor(R.color.txt_color));
                         tvAllEvents.setTextColor(getResources().getColor(R.color.colorAccent));
                         txtAllPoster.setTextColor(getResources().getColor(R.color.txt_color));
-                        linearAllFeeds.setBackgroundDrawable(ContextCompat.c(this, R.drawable.bg_all_feeds_deactive));
-                        linearAllEvents.setBackgroundDrawable(ContextCompat.c(this, R.drawable.bg_evets_active));
-                        llAllPoster.setBackgroundDrawable(ContextCompat.c(this, R.drawable.bg_all_events_deactive));
+                        linearAllFeeds.setBackgroundDrawable(ContextCompat.getDrawable(this, R.drawable.bg_all_feeds_deactive));
+                        linearAllEvents.setBackgroundDrawable(ContextCompat.getDrawable(this, R.drawable.bg_evets_active));
+                        llAllPoster.setBackgroundDrawable(ContextCompat.getDrawable(this, R.drawable.bg_all_events_deactive));
                     } else {
                         tvAllFeeds.setTextColor(getResources().getColor(R.color.txt_color));
                         tvAllEvents.setTextColor(getResources().getColor(R.color.colorAccent));
                         txtAllPoster.setTextColor(getResources().getColor(R.color.txt_color));
-                        linearAllFeeds.setBackgroundDrawable(ContextCompat.c(this, R.drawable.bg_all_feeds_deactive));
-                        linearAllEvents.setBackgroundDrawable(ContextCompat.c(this, R.drawable.bg_evets_active));
-                        llAllPoster.setBackgroundDrawable(ContextCompat.c(this, R.drawable.bg_all_events_deactive));
+                        linearAllFeeds.setBackgroundDrawable(ContextCompat.getDrawable(this, R.drawable.bg_all_feeds_deactive));
+                        linearAllEvents.setBackgroundDrawable(ContextCompat.getDrawable(this, R.drawable.bg_evets_active));
+                        llAllPoster.setBackgroundDrawable(ContextCompat.getDrawable(this, R.drawable.bg_all_events_deactive));
                     }
                     selectedTab = 2;
                     openEventsTab(selectedTab);
@@ -113,16 +113,16 @@ public class UsrHomeFragment extends BaseActivity {
                         txtAllPoster.setTextColor(getResources().getColor(R.color.colorAccent));
                         // While poster is active, the feeds header takes bg_all_events_deactive
                         // and the poster header reuses bg_all_feeds_active.
-                        linearAllFeeds.setBackgroundDrawable(ContextCompat.c(this, R.drawable.bg_all_events_deactive));
-                        linearAllEvents.setBackgroundDrawable(ContextCompat.c(this, R.drawable.bg_all_events_deactive));
-                        llAllPoster.setBackgroundDrawable(ContextCompat.c(this, R.drawable.bg_all_feeds_active));
+                        linearAllFeeds.setBackgroundDrawable(ContextCompat.getDrawable(this, R.drawable.bg_all_events_deactive));
+                        linearAllEvents.setBackgroundDrawable(ContextCompat.getDrawable(this, R.drawable.bg_all_events_deactive));
+                        llAllPoster.setBackgroundDrawable(ContextCompat.getDrawable(this, R.drawable.bg_all_feeds_active));
                     } else {
                         tvAllFeeds.setTextColor(getResources().getColor(R.color.txt_color));
                         tvAllEvents.setTextColor(getResources().getColor(R.color.txt_color));
                         txtAllPoster.setTextColor(getResources().getColor(R.color.colorAccent));
-                        linearAllFeeds.setBackground(ContextCompat.c(this, R.drawable.bg_all_events_deactive));
-                        linearAllEvents.setBackgroundDrawable(ContextCompat.c(this, R.drawable.bg_all_events_deactive));
-                        llAllPoster.setBackgroundDrawable(ContextCompat.c(this, R.drawable.bg_all_feeds_active));
+                        linearAllFeeds.setBackground(ContextCompat.getDrawable(this, R.drawable.bg_all_events_deactive));
+                        linearAllEvents.setBackgroundDrawable(ContextCompat.getDrawable(this, R.drawable.bg_all_events_deactive));
+                        llAllPoster.setBackgroundDrawable(ContextCompat.getDrawable(this, R.drawable.bg_all_feeds_active));
                     }
 
                     selectedTab = 3;
@@ -142,10 +142,10 @@ public class UsrHomeFragment extends BaseActivity {
             // the headers and leave the container as it is.
             if (selectedTab == 2) {
                 MainEventFragment fragment = new MainEventFragment();
-                FragmentTransaction transaction = getSupportFragmentManager().a();
-                transaction.b(R.id.tabViewpager, fragment, "events");
-                transaction.a((String) null);
-                transaction.a();
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                transaction.replace(R.id.tabViewpager, fragment, "events");
+                transaction.addToBackStack((String) null);
+                transaction.commit();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -163,9 +163,9 @@ public class UsrHomeFragment extends BaseActivity {
             tvAllFeeds.setTextColor(getResources().getColor(R.color.colorAccent));
             tvAllEvents.setTextColor(getResources().getColor(R.color.txt_color));
             txtAllPoster.setTextColor(getResources().getColor(R.color.txt_color));
-            linearAllFeeds.setBackgroundDrawable(ContextCompat.c(this, R.drawable.bg_all_feeds_active));
-            linearAllEvents.setBackgroundDrawable(ContextCompat.c(this, R.drawable.bg_all_events_deactive));
-            llAllPoster.setBackgroundDrawable(ContextCompat.c(this, R.drawable.bg_all_events_deactive));
+            linearAllFeeds.setBackgroundDrawable(ContextCompat.getDrawable(this, R.drawable.bg_all_feeds_active));
+            linearAllEvents.setBackgroundDrawable(ContextCompat.getDrawable(this, R.drawable.bg_all_events_deactive));
+            llAllPoster.setBackgroundDrawable(ContextCompat.getDrawable(this, R.drawable.bg_all_events_deactive));
             setupProgressDialog();
         } catch (Exception e) {
             e.printStackTrace();
