@@ -64,7 +64,7 @@ public class FollowAdapter extends RecyclerView.Adapter<FollowViewHolder> {
     public void onBindViewHolder(@NonNull final FollowViewHolder holder, final int position) {
         holder.mName.setText(this.mlas.get(position).getName());
         Picasso.get().load("https://media.example/profile/" + this.mlas.get(position).getUserProfilePicture())
-                .b(R.drawable.ic_user_pic).into(holder.mPic);
+                .placeholder(R.drawable.ic_user_pic).into(holder.mPic);
         holder.mCount.setText(this.mlas.get(position).getFollowers() + " " + context.getString(R.string.followers));
 
         // getFollowed() == 1 means followed. Each branch sets every property because holders are

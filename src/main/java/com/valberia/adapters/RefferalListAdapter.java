@@ -43,9 +43,9 @@ public class RefferalListAdapter extends RecyclerView.Adapter<RefferalListHolder
         // The picture URL is the profile base plus the stored picture name.
         Picasso.get()
                 .load("https://cdn.example/profile/" + code.getUserProfilePicture())
-                .b(R.drawable.ic_user_pic)
-                .a(200, 200)
-                .a()
+                .placeholder(R.drawable.ic_user_pic)
+                .resize(200, 200)
+                .centerCrop()
                 .into(holder.ivImage);
     }
 

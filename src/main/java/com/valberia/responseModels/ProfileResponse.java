@@ -281,7 +281,7 @@ public class ProfileResponse {
         }
 
 
-        public class ReferralCode {
+        public static class ReferralCode implements java.io.Serializable {
 
             /**
              * Inside each entry "referral_code" is a plain String, unlike the list-valued key of

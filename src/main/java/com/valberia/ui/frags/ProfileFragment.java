@@ -25,6 +25,7 @@ import androidx.cardview.widget.CardView;
 import com.valberia.R;
 import com.valberia.base.BaseActivity;
 import com.valberia.dao.LogoutDao;
+import com.valberia.faq.FAQListActivity;
 import com.valberia.responseModels.CommonResponse;
 import com.valberia.ui.LoginActivity;
 import com.valberia.ui.user.MLAFollowActivity;
@@ -130,7 +131,7 @@ public class ProfileFragment extends BaseActivity {
                     preferences.putString("name", "");
                     preferences.putString("auth", "");
                     preferences.putString("followrCount", "");
-                    preferences.putString("user_role", "");
+                    preferences.putInt("user_role", 0);
                     preferences.putString("mobile", "");
                     preferences.putString("notification", "");
                     preferences.putBoolean("profile_completion_status", false);
@@ -141,7 +142,7 @@ public class ProfileFragment extends BaseActivity {
                     preferences.putString("name", "");
                     preferences.putString("auth", "");
                     preferences.putString("followrCount", "");
-                    preferences.putString("user_role", "");
+                    preferences.putInt("user_role", 0);
                     preferences.putString("mobile", "");
                     preferences.putString("notification", "");
                     startActivity(new Intent(ProfileFragment.this, LoginActivity.class));
@@ -169,7 +170,7 @@ public class ProfileFragment extends BaseActivity {
     private void updateProfileView() {
         try {
             tvName.setText("" + preferences.getString("name"));
-            Picasso.get().load("https://media.example/profile/" + preferences.getString("user_image")).b(R.drawable.ic_user_pic).into(userImage);
+            Picasso.get().load("https://media.example/profile/" + preferences.getString("user_image")).placeholder(R.drawable.ic_user_pic).into(userImage);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -285,9 +286,9 @@ public class ProfileFragment extends BaseActivity {
     public void clickEvent(View view) {
         Intent intent = null;
         switch (view.getId()) {
-            // The same literal id is bound in ProfileFragment_ViewBinding. Both must stay equal,
+            // ProfileFragment_ViewBinding binds R.id.ivBack by its literal value. Both must stay equal,
             // or this click stops reaching finish.
-            case 2131296808:
+            case R.id.ivBack:
                 // closes this screen
                 finish();
                 break;
@@ -324,13 +325,15 @@ public class ProfileFragment extends BaseActivity {
                 break;
             // These cards only show a placeholder toast.
             case R.id.cardFacebook:
-            case R.id.cardFaqs:
             case R.id.cardInstagram:
             case R.id.cardTwitter:
             case R.id.cardYoutube:
                 Toast.makeText(ProfileFragment.this, "Coming Soon", Toast.LENGTH_SHORT).show();
                 break;
 
+            case R.id.cardFaqs:
+                startActivity(new Intent(ProfileFragment.this, FAQListActivity.class));
+                break;
             case R.id.cardFollow:
                 intent = new Intent(ProfileFragment.this, MLAFollowActivity.class).putExtra("dashboard", "false");
                 startActivity(intent);

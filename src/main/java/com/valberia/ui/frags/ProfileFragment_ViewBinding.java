@@ -56,7 +56,7 @@ public class ProfileFragment_ViewBinding implements Unbinder {
     // a double tap does not start two screens.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.clickEvent(v);
       }
     });
@@ -65,7 +65,7 @@ public class ProfileFragment_ViewBinding implements Unbinder {
     followView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.clickEvent(v);
       }
     });
@@ -78,7 +78,7 @@ public class ProfileFragment_ViewBinding implements Unbinder {
     personalDetailsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.clickEvent(v);
       }
     });
@@ -87,7 +87,7 @@ public class ProfileFragment_ViewBinding implements Unbinder {
     facebookView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.clickEvent(v);
       }
     });
@@ -96,7 +96,7 @@ public class ProfileFragment_ViewBinding implements Unbinder {
     instagramView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.clickEvent(v);
       }
     });
@@ -105,7 +105,7 @@ public class ProfileFragment_ViewBinding implements Unbinder {
     youtubeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.clickEvent(v);
       }
     });
@@ -114,7 +114,7 @@ public class ProfileFragment_ViewBinding implements Unbinder {
     twitterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.clickEvent(v);
       }
     });
@@ -123,7 +123,7 @@ public class ProfileFragment_ViewBinding implements Unbinder {
     faqView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.clickEvent(v);
       }
     });
@@ -133,7 +133,7 @@ public class ProfileFragment_ViewBinding implements Unbinder {
     voterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.clickEvent(v);
       }
     });
@@ -142,7 +142,7 @@ public class ProfileFragment_ViewBinding implements Unbinder {
     closeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.clickEvent(v);
       }
     });
@@ -150,7 +150,7 @@ public class ProfileFragment_ViewBinding implements Unbinder {
     progressView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.clickEvent(v);
       }
     });

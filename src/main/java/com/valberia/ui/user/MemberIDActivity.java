@@ -112,6 +112,7 @@ public class MemberIDActivity extends BaseActivity implements PermissionResultCa
                         // A missing body is reported as the server not responding. The status
                         // checks below never see it.
                         if (response == null || response.body() == null) {
+                            hideProgressDialog();
                             showErrorAlert(getString(R.string.server_not_responding));
                             return;
                         }
@@ -170,7 +171,7 @@ public class MemberIDActivity extends BaseActivity implements PermissionResultCa
             String userImageName = appPreferences.getString("user_image");
 
             Picasso.get().load("https://profile-cdn.example/profile/" + userImageName)
-                    .b(R.drawable.id_image).into(usrImage);
+                    .placeholder(R.drawable.id_image).into(usrImage);
 
             tvMemberName.setText(getString(R.string.name_hn) + ": " + mData.getFirstName());
 
@@ -280,7 +281,7 @@ public class MemberIDActivity extends BaseActivity implements PermissionResultCa
     }
 
     @Override
-    public void onPartialPermissionGranted(int requestCode, ArrayList<String> grantedPermissions) {
+    public void onPermissionsResult(int requestCode, ArrayList<String> grantedPermissions) {
 
     }
 

@@ -168,6 +168,7 @@ public class ProfileActivity extends BaseActivity implements PermissionResultCal
             // 2 and 3 get the labelled self code, roles 4 to 8 get a blank label, and any other
             // role leaves the label untouched.
             if (profile.getData().getReferralCode() != null || profile.getData().getSelfReferralCode() != null) {
+                mTvRefferalCode.setOnClickListener(v -> startActivity(new Intent(this, RefferralListActivity.class).putExtra("data", (java.io.Serializable) profile.getData().getReferralCode())));
                 switch (prefs.getInt("user_role")) {
                     case 2:
                         mTvRefferalCode.setText("Referral Code : " + profile.getData().getSelfReferralCode());
@@ -292,7 +293,7 @@ public class ProfileActivity extends BaseActivity implements PermissionResultCal
             // This runs last, so an exception anywhere above leaves the previous picture in place.
             Picasso.get()
                     .load("https://cdn.example/profile/" + profile.getData().getUserProfilePicture())
-                    .b(R.drawable.ic_user_pic)
+                    .placeholder(R.drawable.ic_user_pic)
 
                     .into(ivUserImg);
         } catch (Exception e) {
@@ -434,7 +435,7 @@ public class ProfileActivity extends BaseActivity implements PermissionResultCal
     }
 
     @Override
-    public void onPermissionNeverAskAgain(int requestCode) {
+    public void onPermissionRationale(int requestCode) {
 
     }
 
@@ -661,7 +662,7 @@ public class ProfileActivity extends BaseActivity implements PermissionResultCal
                     prefs.putString("name", "");
                     prefs.putString("auth", "");
                     prefs.putString("followrCount", "");
-                    prefs.putString("user_role", "");
+                    prefs.putInt("user_role", 0);
                     prefs.putString("mobile", "");
                     prefs.putString("notification", "");
                     prefs.putBoolean("profile_completion_status", false);
@@ -675,7 +676,7 @@ public class ProfileActivity extends BaseActivity implements PermissionResultCal
                     prefs.putString("name", "");
                     prefs.putString("auth", "");
                     prefs.putString("followrCount", "");
-                    prefs.putString("user_role", "");
+                    prefs.putInt("user_role", 0);
                     prefs.putString("mobile", "");
                     prefs.putString("notification", "");
                     intent = new Intent(ProfileActivity.this, LoginActivity.class);
@@ -700,7 +701,7 @@ public class ProfileActivity extends BaseActivity implements PermissionResultCal
         Intent intent;
         // Clicks are dispatched by the id of the clicked view.
         switch (view.getId()) {
-            case R.id.btnBack:
+            case R.id.ivBack:
                 finish();
                 break;
             case R.id.ivSelectImage:
@@ -741,7 +742,7 @@ public class ProfileActivity extends BaseActivity implements PermissionResultCal
                 break;
             case R.id.txtFBConfigure:
                 intent = new Intent(getApplicationContext(), AddFacebookActivity.class)
-                        .putExtra("insta", "profile");
+                        .putExtra("fb", "profile");
                 startActivity(intent);
                 break;
 
@@ -1011,7 +1012,7 @@ public class ProfileActivity extends BaseActivity implements PermissionResultCal
                 // show the picked image
                 Picasso.get()
                         .load(uri.toString())
-                        .b(R.drawable.ic_user_pic)
+                        .placeholder(R.drawable.ic_user_pic)
                         .into(ivUserImg);
 
             } catch (IOException e) {
