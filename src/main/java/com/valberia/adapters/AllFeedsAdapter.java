@@ -34,7 +34,6 @@ import butterknife.ButterKnife;
 
 import cn.jzvd.JZVideoPlayer;
 
-import com.google.android.exoplayer2.ExoPlayerFactory;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
@@ -373,7 +372,7 @@ public class AllFeedsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     intent.putExtra(Intent.EXTRA_STREAM, saveBitmapToUri(context, RemovingTransparency.croppedBitmap));
                     context.startActivity(Intent.createChooser(intent, context.getString(R.string.app_name)));
                 } else {
-                    Toast.makeText(context, R.string.st_loading_sharing_dialogue, Toast.LENGTH_SHORT).show();
+                    fragment.runOnUiThread(() -> Toast.makeText(context, R.string.st_loading_sharing_dialogue, Toast.LENGTH_SHORT).show());
                 }
                 return bitmap;
             } catch (IOException e) {
@@ -469,12 +468,12 @@ public class AllFeedsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // so download may receive a URL that ends in the base path.
                 if (!TextUtils.isEmpty(feeds.getEventPhotos().get(0).getPhotoName())) {
                     Picasso.get().load("https://cdn.example/events/" + feeds.getEventPhotos().get(0).getPhotoName())
-                            .a(Utilities.screenWidth, vpPosterImage.getHeight())
+                            .resize(Utilities.screenWidth, vpPosterImage.getHeight())
                             .into(vpPosterImage);
                 }
 
                 Picasso.get().load("https://cdn.example/profile/" + feeds.getUserProfilePicture())
-                        .b(R.drawable.ic_user_pic).into(ivUserImage);
+                        .placeholder(R.drawable.ic_user_pic).into(ivUserImage);
                 tvUName.setText(feeds.getName() + "");
                 tvPosterTime.setText(ParseDateFormate.formatDate(feeds.getCreatedAt() + "", 1));
 
@@ -516,7 +515,7 @@ public class AllFeedsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         // The position comes from the tag set at bind time, and toggleLike updates
                         // the list item at that index.
                         String getPosition = "" + linear_like_count.getTag();
-                        if (fragment.isNetworkAvailable(true))
+                        if (fragment.checkNetwork(true))
                             toggleLike(feeds.getId(), Integer.parseInt(getPosition), feeds.getIsLikeStatus() + "");
                     }
                 });
@@ -541,7 +540,7 @@ public class AllFeedsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     public void onClick(View v) {
                         // Poster rows delete at once, without the confirmation dialog that created
                         // posts use.
-                        if (fragment.isNetworkAvailable(true))
+                        if (fragment.checkNetwork(true))
                             deleteEvent3(feeds.getId(), position);
                     }
                 });
@@ -573,7 +572,7 @@ public class AllFeedsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     @Override
                     public void onClick(View v) {
                         // Shares the poster on the server by id; nothing leaves the device.
-                        if (fragment.isNetworkAvailable(true))
+                        if (fragment.checkNetwork(true))
                             sharePoster2(feeds.getId());
                     }
                 });
@@ -686,7 +685,7 @@ public class AllFeedsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     });
                 }
                 Picasso.get().load("https://cdn.example/profile/" + feeds[0].getUserProfilePicture())
-                        .b(R.drawable.ic_user_pic).into(ivUserImage);
+                        .placeholder(R.drawable.ic_user_pic).into(ivUserImage);
                 tvUName.setText(feeds[0].getName() + "");
                 tvCPTime.setText(ParseDateFormate.formatDate(feeds[0].getCreatedAt() + "", 1));
                 String finalAddress = address;
@@ -697,26 +696,26 @@ public class AllFeedsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 } else {
                     tvCPSUbject.setVisibility(View.GONE);
                     mRelativeWebPreview.setVisibility(View.VISIBLE);
-                    LinkUtil.a().a(context, finalAddress, new GetLinkPreviewListener() {
+                    LinkUtil.getInstance().getLinkPreview(context, finalAddress, new GetLinkPreviewListener() {
                         @Override
-                        public void a(LinkPreview linkPreview) {
+                        public void onSuccess(LinkPreview linkPreview) {
                             ((AllFeedsFragment) context).runOnUiThread(new Runnable() {
                                 public void run() {
                                     mRelativeWebPreview.setVisibility(View.VISIBLE);
                                     // A null title or description becomes empty text.
-                                    tvPreviewTitle.setText(linkPreview.e() != null ? linkPreview.e() : "");
-                                    tvPreviewDescription.setText(linkPreview.b() != null ? linkPreview.b() : "");
+                                    tvPreviewTitle.setText(linkPreview.getTitle() != null ? linkPreview.getTitle() : "");
+                                    tvPreviewDescription.setText(linkPreview.getDescription() != null ? linkPreview.getDescription() : "");
                                     // Falls back to the launcher icon when the preview has no
                                     // image.
-                                    RequestCreator requestCreator = (linkPreview.c() != null ? Picasso.get().load(linkPreview.c())
-                                            : Picasso.get().load(R.mipmap.ic_launcher)).a(200, 200).a();
+                                    RequestCreator requestCreator = (linkPreview.getImageUrl() != null ? Picasso.get().load(linkPreview.getImageUrl())
+                                            : Picasso.get().load(R.mipmap.ic_launcher)).resize(200, 200).centerCrop();
                                     requestCreator.into(ivWebImage);
                                 }
                             });
                         }
 
                         @Override
-                        public void a(Exception e) {
+                        public void onFailed(Exception e) {
                             ((AllFeedsFragment) context).runOnUiThread(new Runnable() {
                                 public void run() {
                                     mRelativeWebPreview.setVisibility(View.GONE);
@@ -761,12 +760,12 @@ public class AllFeedsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     vpCPImage.setAdapter(solventMultiImageAdapter);
                     vpCPImage.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
                         @Override
-                        public void a(View view) {
+                        public void onChildViewAttachedToWindow(View view) {
                         }
 
                         @Override
-                        public void b(View view) {
-                            JZVideoPlayer.z();
+                        public void onChildViewDetachedFromWindow(View view) {
+                            JZVideoPlayer.releaseAllVideos();
                         }
                     });
 
@@ -810,7 +809,7 @@ public class AllFeedsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     @Override
                     public void onClick(View view) {
                         String getPosition = "" + linear_like_count.getTag();
-                        if (fragment.isNetworkAvailable(true))
+                        if (fragment.checkNetwork(true))
                             toggleLike(feeds[0].getId(), Integer.parseInt(getPosition), feeds[0].getIsLikeStatus() + "");
                     }
                 });
@@ -844,7 +843,7 @@ public class AllFeedsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 ivShare.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (fragment.isNetworkAvailable(true))
+                        if (fragment.checkNetwork(true))
                             sharePoster2(feeds[0].getId());
                     }
                 });
@@ -894,9 +893,9 @@ public class AllFeedsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     // Retrofit gives a null body for non-2xx HTTP responses. Success means a
                     // status code of 200 inside the body.
                     if (sharePosterResponse == null) {
-                        fragment.showMessage(context.getString(R.string.server_not_responding));
+                        fragment.showErrorAlert(context.getString(R.string.server_not_responding));
                     } else if (sharePosterResponse.getStatusCode() != 200) {
-                        fragment.showMessage(response.body().getMessage());
+                        fragment.showErrorAlert(response.body().getMessage());
                     } else {
                         Toast.makeText(context, R.string.st_share_post, Toast.LENGTH_SHORT).show();
                     }
@@ -906,7 +905,7 @@ public class AllFeedsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 public void onFailure(Call<CommonResponse> call, Throwable t) {
                     fragment.hideProgressDialog();
                     t.printStackTrace();
-                    fragment.showMessage(context.getString(R.string.request_failure_msg));
+                    fragment.showErrorAlert(context.getString(R.string.request_failure_msg));
                 }
             });
         } catch (Exception e) {
@@ -935,11 +934,11 @@ public class AllFeedsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                 e.getMessage();
                             }
                         } else {
-                            fragment.showMessage(response.body().getMessage());
+                            fragment.showErrorAlert(response.body().getMessage());
                         }
 
                     } else {
-                        fragment.showMessage(context.getString(R.string.server_not_responding));
+                        fragment.showErrorAlert(context.getString(R.string.server_not_responding));
                     }
                 }
 
@@ -947,7 +946,7 @@ public class AllFeedsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 public void onFailure(Call<CommonResponse> call, Throwable t) {
                     fragment.hideProgressDialog();
                     t.printStackTrace();
-                    fragment.showMessage(context.getString(R.string.request_failure_msg));
+                    fragment.showErrorAlert(context.getString(R.string.request_failure_msg));
                 }
             });
         } catch (Exception e) {
@@ -990,7 +989,7 @@ public class AllFeedsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
             // A new player is created and prepared on every bind. playWhenReady is never set here,
             // so the default keeps it from starting on its own.
-            SimpleExoPlayer player = ExoPlayerFactory.newSimpleInstance(context, new DefaultTrackSelector());
+            SimpleExoPlayer player = new SimpleExoPlayer.Builder(context).setTrackSelector(new DefaultTrackSelector()).build();
             playerView.setPlayer(player);
             // Produces DataSource instances through which media data is loaded.
             DataSource.Factory dataSourceFactory = new DefaultDataSourceFactory(context, Util.getUserAgent(context, context.getPackageName()));
@@ -1017,7 +1016,7 @@ public class AllFeedsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }
 
             Picasso.get().load("https://cdn.example/profile/" + alloted_id.getUserProfilePicture())
-                    .c().b(R.drawable.ic_user_pic).into(ivUserImage);
+                    .fit().placeholder(R.drawable.ic_user_pic).into(ivUserImage);
             if (!TextUtils.isEmpty(alloted_id.getName())) {
                 tvUName.setText("" + alloted_id.getName());
             }
@@ -1056,7 +1055,7 @@ public class AllFeedsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 @Override
                 public void onClick(View v) {
                     String getPosition = "" + linear_like_count.getTag();
-                    if (fragment.isNetworkAvailable(true))
+                    if (fragment.checkNetwork(true))
                         toggleLike(alloted_id.getId(), Integer.parseInt(getPosition), alloted_id.getIsLikeStatus() + "");
                 }
             });
@@ -1116,9 +1115,9 @@ public class AllFeedsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                     CommonResponse toggleLike = response.body();
                     if (toggleLike == null) {
-                        fragment.showMessage(context.getString(R.string.server_not_responding));
+                        fragment.showErrorAlert(context.getString(R.string.server_not_responding));
                     } else if (toggleLike.getStatusCode() != 200) {
-                        fragment.showMessage(response.body().getMessage());
+                        fragment.showErrorAlert(response.body().getMessage());
                     } else {
                         int likeCount = feeds.get(position).getLikesCount();
 
@@ -1140,7 +1139,7 @@ public class AllFeedsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 public void onFailure(Call<CommonResponse> call, Throwable t) {
                     fragment.hideProgressDialog();
                     t.printStackTrace();
-                    fragment.showMessage(context.getString(R.string.request_failure_msg));
+                    fragment.showErrorAlert(context.getString(R.string.request_failure_msg));
                 }
             });
         } catch (Exception e) {
@@ -1171,7 +1170,7 @@ public class AllFeedsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                if (fragment.isNetworkAvailable(true))
+                if (fragment.checkNetwork(true))
                     sharePoster2(feeds.getId());
             }
         });
@@ -1211,7 +1210,7 @@ public class AllFeedsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         mdelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (fragment.isNetworkAvailable(true)) {
+                if (fragment.checkNetwork(true)) {
                     dialog.dismiss();
                     deleteEvent3(eventId, position);
                 }

@@ -109,7 +109,7 @@ public class EventCommentsAdapter extends RecyclerView.Adapter<ComplaintCommentH
                                 }
                             }
                         } else {
-                            Toast.makeText((FeedsCommentActivity) context, "2131821007", Toast.LENGTH_SHORT).show();
+                            Toast.makeText((FeedsCommentActivity) context, R.string.server_not_responding, Toast.LENGTH_SHORT).show();
 
                         }
 

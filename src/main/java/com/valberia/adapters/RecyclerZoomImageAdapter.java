@@ -51,7 +51,7 @@ public class RecyclerZoomImageAdapter extends RecyclerView.Adapter<RecyclerZoomI
             holder.image.setVisibility(View.VISIBLE);
             Picasso.get()
                     .load(imageUrl)
-                    .a(Utilities.screenWidth,
+                    .resize(Utilities.screenWidth,
                             holder.image.getHeight())
                     .into(holder.image, new Callback() {
                         @Override
@@ -87,11 +87,11 @@ public class RecyclerZoomImageAdapter extends RecyclerView.Adapter<RecyclerZoomI
                             // The frame arrives asynchronously, possibly after setUp below has
                             // already run.
                             BitmapDrawable background = new BitmapDrawable(resource);
-                            holder.jzVideoPlayer.da.setImageDrawable(background);
+                            holder.jzVideoPlayer.thumbImageView.setImageDrawable(background);
                         }
                     });
             holder.jzVideoPlayer.setUp(videoUrl, 1, "");
-            holder.jzVideoPlayer.C = position;
+            holder.jzVideoPlayer.positionInList = position;
         }
     }
 

@@ -46,7 +46,7 @@ public class SolventMultiImageAdapter extends RecyclerView.Adapter<RecyclerView.
     private Context context;
     /**
      * Set by the caller and never changed by the adapter. The three-, four- and five-slot holders
-     * copy it into each player's C field.
+     * copy it into each player's positionInList field.
      */
     public int position;
     /**
@@ -234,32 +234,32 @@ public class SolventMultiImageAdapter extends RecyclerView.Adapter<RecyclerView.
                     jzVideoPlayer.setVisibility(View.GONE);
                     ivFeedsImageOne.setVisibility(View.VISIBLE);
                     Picasso.get()
-                            .load("https://cdn.example/events/" + eventPhotos.get(0).getFileName())
-                            .a(Utilities.screenWidth, ivFeedsImageOne.getHeight())
+                            .load("https://cdn.example/events/" + eventPhotos.get(0).getPhotoName())
+                            .resize(Utilities.screenWidth, ivFeedsImageOne.getHeight())
                             .into(ivFeedsImageOne);
                     // Runs after the image load has been started, so a missing listener still lets
                     // this image appear.
-                    listener.resolveUrl("https://cdn.example/events/" + eventPhotos.get(0).getFileName());
+                    listener.resolveUrl("https://cdn.example/events/" + eventPhotos.get(0).getPhotoName());
                 } else {
 
-                    final String url = "https://cdn.example/events/" + eventPhotos.get(0).getFileName();
+                    final String url = "https://cdn.example/events/" + eventPhotos.get(0).getPhotoName();
                     jzVideoPlayer.setUp(url
                             , 1, "");
                     ivFeedsImageOne.setVisibility(View.GONE);
                     jzVideoPlayer.setVisibility(View.VISIBLE);
-                    // Glide fetches the same URL as a Bitmap, which is handed to da. Nothing is
+                    // Glide fetches the same URL as a Bitmap, which is handed to thumbImageView. Nothing is
                     // set there until the Bitmap is ready.
                     Glide.with(context).asBitmap().load(url).into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                             BitmapDrawable drawable = new BitmapDrawable(resource);
-                            jzVideoPlayer.da.setImageDrawable(drawable);
+                            jzVideoPlayer.thumbImageView.setImageDrawable(drawable);
 
                         }
                     });
                     // This holder and the two-slot one store the bind argument, always 0. The
                     // other holders store the adapter's position field.
-                    jzVideoPlayer.C=position;
+                    jzVideoPlayer.positionInList=position;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -319,9 +319,9 @@ public class SolventMultiImageAdapter extends RecyclerView.Adapter<RecyclerView.
                     progressOne.setVisibility(View.VISIBLE);
                     ivFeedsImageOne.setVisibility(View.VISIBLE);
                     Picasso.get()
-                            .load("https://cdn.example/events/" + eventPhotos.get(0).getFileName())
-                            .a(600, 420)
-                            .a()
+                            .load("https://cdn.example/events/" + eventPhotos.get(0).getPhotoName())
+                            .resize(600, 420)
+                            .centerCrop()
                             .into(ivFeedsImageOne, new Callback() {
                                 @Override
                                 public void onSuccess() {
@@ -335,25 +335,25 @@ public class SolventMultiImageAdapter extends RecyclerView.Adapter<RecyclerView.
                             });
                     // Runs before slot 1 is bound, so without a listener slot 1 keeps whatever a
                     // previous bind left in it.
-                    listener.resolveUrl("https://cdn.example/events/" + eventPhotos.get(0).getFileName());
+                    listener.resolveUrl("https://cdn.example/events/" + eventPhotos.get(0).getPhotoName());
 
 
                 } else {
                     ivFeedsImageOne.setVisibility(View.GONE);
                     vpVideoFeedsOne.setVisibility(View.VISIBLE);
 
-                    final String url = "https://cdn.example/events/" + eventPhotos.get(0).getFileName();
+                    final String url = "https://cdn.example/events/" + eventPhotos.get(0).getPhotoName();
                     Glide.with(context).asBitmap().load(url).into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                             BitmapDrawable drawable = new BitmapDrawable(resource);
-                            vpVideoFeedsOne.da.setImageDrawable(drawable);
+                            vpVideoFeedsOne.thumbImageView.setImageDrawable(drawable);
 
                         }
                     });
                     vpVideoFeedsOne.setUp(url
                             , 1, context.getString(R.string.st_hello));
-                    vpVideoFeedsOne.C=position;
+                    vpVideoFeedsOne.positionInList=position;
 
                 }
 
@@ -363,9 +363,9 @@ public class SolventMultiImageAdapter extends RecyclerView.Adapter<RecyclerView.
                     ivFeedsImageTwo.setVisibility(View.VISIBLE);
                     progressTwo.setVisibility(View.VISIBLE);
                     Picasso.get()
-                            .load("https://cdn.example/events/" + eventPhotos.get(1).getFileName())
-                            .a(800, 520)
-                            .a()
+                            .load("https://cdn.example/events/" + eventPhotos.get(1).getPhotoName())
+                            .resize(800, 520)
+                            .centerCrop()
                             .into(ivFeedsImageTwo, new Callback() {
                                 @Override
                                 public void onSuccess() {
@@ -383,18 +383,18 @@ public class SolventMultiImageAdapter extends RecyclerView.Adapter<RecyclerView.
                     ivFeedsImageTwo.setVisibility(View.GONE);
                     vpVideoFeedsTwo.setVisibility(View.VISIBLE);
 
-                    final String url = "https://cdn.example/events/" + eventPhotos.get(1).getFileName();
+                    final String url = "https://cdn.example/events/" + eventPhotos.get(1).getPhotoName();
                     Glide.with(context).asBitmap().load(url).into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                             BitmapDrawable drawable = new BitmapDrawable(resource);
-                            vpVideoFeedsTwo.da.setImageDrawable(drawable);
+                            vpVideoFeedsTwo.thumbImageView.setImageDrawable(drawable);
 
                         }
                     });
                     vpVideoFeedsTwo.setUp(url
                             , 1, "");
-                    vpVideoFeedsTwo.C=position;
+                    vpVideoFeedsTwo.positionInList=position;
                 }
 
             } catch (Exception e) {
@@ -453,8 +453,8 @@ public class SolventMultiImageAdapter extends RecyclerView.Adapter<RecyclerView.
                     ivFeedsImageOne.setVisibility(View.VISIBLE);
                     progressOne.setVisibility(View.VISIBLE);
                     Picasso.get()
-                            .load("https://cdn.example/events/" + eventPhotos.get(0).getFileName())
-                            .c()
+                            .load("https://cdn.example/events/" + eventPhotos.get(0).getPhotoName())
+                            .fit()
                             .into(ivFeedsImageOne, new Callback() {
                                 @Override
                                 public void onSuccess() {
@@ -468,26 +468,26 @@ public class SolventMultiImageAdapter extends RecyclerView.Adapter<RecyclerView.
                             });
                     // Called before slots 1 and 2 are bound, so the listener must be set by now
                     // for them to load.
-                    listener.resolveUrl("https://cdn.example/events/" + eventPhotos.get(0).getFileName());
+                    listener.resolveUrl("https://cdn.example/events/" + eventPhotos.get(0).getPhotoName());
 
 
                 } else {
                     ivFeedsImageOne.setVisibility(View.GONE);
                     vpVideoFeedsOne.setVisibility(View.VISIBLE);
-                    final String url = "https://cdn.example/events/" + eventPhotos.get(0).getFileName();
+                    final String url = "https://cdn.example/events/" + eventPhotos.get(0).getPhotoName();
 
                     Glide.with(context).asBitmap().load(url).into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                             BitmapDrawable drawable = new BitmapDrawable(resource);
-                            vpVideoFeedsOne.da.setImageDrawable(drawable);
+                            vpVideoFeedsOne.thumbImageView.setImageDrawable(drawable);
 
                         }
                     });
                     vpVideoFeedsOne.setUp(url
                             , 0, "");
                     // Uses the adapter's position field, not the bind argument.
-                    vpVideoFeedsOne.C=SolventMultiImageAdapter.this.position;
+                    vpVideoFeedsOne.positionInList=SolventMultiImageAdapter.this.position;
 
                 }
 
@@ -496,8 +496,8 @@ public class SolventMultiImageAdapter extends RecyclerView.Adapter<RecyclerView.
                     ivFeedsImageTwo.setVisibility(View.VISIBLE);
                     progressTwo.setVisibility(View.VISIBLE);
                     Picasso.get()
-                            .load("https://cdn.example/events/" + eventPhotos.get(1).getFileName())
-                            .c()
+                            .load("https://cdn.example/events/" + eventPhotos.get(1).getPhotoName())
+                            .fit()
                             .into(ivFeedsImageTwo, new Callback() {
                                 @Override
                                 public void onSuccess() {
@@ -515,18 +515,18 @@ public class SolventMultiImageAdapter extends RecyclerView.Adapter<RecyclerView.
                     ivFeedsImageTwo.setVisibility(View.GONE);
                     vpVideoFeedsTwo.setVisibility(View.VISIBLE);
 
-                    final String url = "https://cdn.example/events/" + eventPhotos.get(1).getFileName();
+                    final String url = "https://cdn.example/events/" + eventPhotos.get(1).getPhotoName();
                     Glide.with(context).asBitmap().load(url).into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                             BitmapDrawable drawable = new BitmapDrawable(resource);
-                            vpVideoFeedsTwo.da.setImageDrawable(drawable);
+                            vpVideoFeedsTwo.thumbImageView.setImageDrawable(drawable);
 
                         }
                     });
                     vpVideoFeedsTwo.setUp(url
                             , 0, "");
-                    vpVideoFeedsTwo.C=SolventMultiImageAdapter.this.position;
+                    vpVideoFeedsTwo.positionInList=SolventMultiImageAdapter.this.position;
                 }
 
                 if (eventPhotos.get(2).getType().equalsIgnoreCase(context.getString(R.string.st_image))) {
@@ -534,9 +534,9 @@ public class SolventMultiImageAdapter extends RecyclerView.Adapter<RecyclerView.
                     ivImageFeedsThree.setVisibility(View.VISIBLE);
                     progressThree.setVisibility(View.VISIBLE);
                     Picasso.get()
-                            .load("https://cdn.example/events/" + eventPhotos.get(2).getFileName())
-                            .a(800, 320)
-                            .a()
+                            .load("https://cdn.example/events/" + eventPhotos.get(2).getPhotoName())
+                            .resize(800, 320)
+                            .centerCrop()
                             .into(ivImageFeedsThree, new Callback() {
                                 @Override
                                 public void onSuccess() {
@@ -555,18 +555,18 @@ public class SolventMultiImageAdapter extends RecyclerView.Adapter<RecyclerView.
                     ivImageFeedsThree.setVisibility(View.GONE);
                     vpVideoFeedsThree.setVisibility(View.VISIBLE);
 
-                    final String url = "https://cdn.example/events/" + eventPhotos.get(2).getFileName();
+                    final String url = "https://cdn.example/events/" + eventPhotos.get(2).getPhotoName();
                     Glide.with(context).asBitmap().load(url).into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                             BitmapDrawable drawable = new BitmapDrawable(resource);
-                            vpVideoFeedsThree.da.setImageDrawable(drawable);
+                            vpVideoFeedsThree.thumbImageView.setImageDrawable(drawable);
 
                         }
                     });
                     vpVideoFeedsThree.setUp(url
                             , 0, "");
-                    vpVideoFeedsThree.C=SolventMultiImageAdapter.this.position;
+                    vpVideoFeedsThree.positionInList=SolventMultiImageAdapter.this.position;
 
                 }
 
@@ -630,9 +630,9 @@ public class SolventMultiImageAdapter extends RecyclerView.Adapter<RecyclerView.
                     progressOne.setVisibility(View.VISIBLE);
 
                     Picasso.get()
-                            .load("https://cdn.example/events/" + eventPhotos.get(0).getFileName())
-                            .a(600, 320)
-                            .a()
+                            .load("https://cdn.example/events/" + eventPhotos.get(0).getPhotoName())
+                            .resize(600, 320)
+                            .centerCrop()
                             .into(ivFeedsImageOne, new Callback() {
                                 @Override
                                 public void onSuccess() {
@@ -644,25 +644,25 @@ public class SolventMultiImageAdapter extends RecyclerView.Adapter<RecyclerView.
 
                                 }
                             });
-                    listener.resolveUrl("https://cdn.example/events/" + eventPhotos.get(0).getFileName());
+                    listener.resolveUrl("https://cdn.example/events/" + eventPhotos.get(0).getPhotoName());
 
 
                 } else {
                     ivFeedsImageOne.setVisibility(View.GONE);
                     vpVideoFeedsOne.setVisibility(View.VISIBLE);
 
-                    final String url = "https://cdn.example/events/" + eventPhotos.get(0).getFileName();
+                    final String url = "https://cdn.example/events/" + eventPhotos.get(0).getPhotoName();
                     Glide.with(context).asBitmap().load(url).into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                             BitmapDrawable drawable = new BitmapDrawable(resource);
-                            vpVideoFeedsOne.da.setImageDrawable(drawable);
+                            vpVideoFeedsOne.thumbImageView.setImageDrawable(drawable);
 
                         }
                     });
                     vpVideoFeedsOne.setUp(url
                             , 0, "");
-                    vpVideoFeedsOne.C=SolventMultiImageAdapter.this.position;
+                    vpVideoFeedsOne.positionInList=SolventMultiImageAdapter.this.position;
                 }
 
                 if (eventPhotos.get(1).getType().equalsIgnoreCase(context.getString(R.string.st_image))) {
@@ -670,9 +670,9 @@ public class SolventMultiImageAdapter extends RecyclerView.Adapter<RecyclerView.
                     ivFeedsImageTwo.setVisibility(View.VISIBLE);
                     progressTwo.setVisibility(View.VISIBLE);
                     Picasso.get()
-                            .load("https://cdn.example/events/" + eventPhotos.get(1).getFileName())
-                            .a(600, 320)
-                            .a()
+                            .load("https://cdn.example/events/" + eventPhotos.get(1).getPhotoName())
+                            .resize(600, 320)
+                            .centerCrop()
                             .into(ivFeedsImageTwo, new Callback() {
                                 @Override
                                 public void onSuccess() {
@@ -691,18 +691,18 @@ public class SolventMultiImageAdapter extends RecyclerView.Adapter<RecyclerView.
                     ivFeedsImageTwo.setVisibility(View.GONE);
                     vpVideoFeedsTwo.setVisibility(View.VISIBLE);
 
-                    final String url = "https://cdn.example/events/" + eventPhotos.get(1).getFileName();
+                    final String url = "https://cdn.example/events/" + eventPhotos.get(1).getPhotoName();
                     Glide.with(context).asBitmap().load(url).into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                             BitmapDrawable drawable = new BitmapDrawable(resource);
-                            vpVideoFeedsTwo.da.setImageDrawable(drawable);
+                            vpVideoFeedsTwo.thumbImageView.setImageDrawable(drawable);
 
                         }
                     });
                     vpVideoFeedsTwo.setUp(url
                             , 0, "");
-                    vpVideoFeedsTwo.C=SolventMultiImageAdapter.this.position;
+                    vpVideoFeedsTwo.positionInList=SolventMultiImageAdapter.this.position;
 
                 }
 
@@ -711,9 +711,9 @@ public class SolventMultiImageAdapter extends RecyclerView.Adapter<RecyclerView.
                     ivImageFeedsThree.setVisibility(View.VISIBLE);
                     progressThree.setVisibility(View.VISIBLE);
                     Picasso.get()
-                            .load("https://cdn.example/events/" + eventPhotos.get(2).getFileName())
-                            .a(600, 320)
-                            .a()
+                            .load("https://cdn.example/events/" + eventPhotos.get(2).getPhotoName())
+                            .resize(600, 320)
+                            .centerCrop()
                             .into(ivImageFeedsThree, new Callback() {
                                 @Override
                                 public void onSuccess() {
@@ -731,18 +731,18 @@ public class SolventMultiImageAdapter extends RecyclerView.Adapter<RecyclerView.
                     ivImageFeedsThree.setVisibility(View.GONE);
                     vpVideoFeedsThree.setVisibility(View.VISIBLE);
 
-                    final String url = "https://cdn.example/events/" + eventPhotos.get(2).getFileName();
+                    final String url = "https://cdn.example/events/" + eventPhotos.get(2).getPhotoName();
                     Glide.with(context).asBitmap().load(url).into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                             BitmapDrawable drawable = new BitmapDrawable(resource);
-                            vpVideoFeedsThree.da.setImageDrawable(drawable);
+                            vpVideoFeedsThree.thumbImageView.setImageDrawable(drawable);
 
                         }
                     });
                     vpVideoFeedsThree.setUp(url
                             , 0, "");
-                    vpVideoFeedsThree.C=SolventMultiImageAdapter.this.position;
+                    vpVideoFeedsThree.positionInList=SolventMultiImageAdapter.this.position;
 
                 }
 
@@ -751,9 +751,9 @@ public class SolventMultiImageAdapter extends RecyclerView.Adapter<RecyclerView.
                     ivImageFeedsFour.setVisibility(View.VISIBLE);
                     progressFour.setVisibility(View.VISIBLE);
                     Picasso.get()
-                            .load("https://cdn.example/events/" + eventPhotos.get(3).getFileName())
-                            .a(600, 320)
-                            .a()
+                            .load("https://cdn.example/events/" + eventPhotos.get(3).getPhotoName())
+                            .resize(600, 320)
+                            .centerCrop()
                             .into(ivImageFeedsFour, new Callback() {
                                 @Override
                                 public void onSuccess() {
@@ -771,18 +771,18 @@ public class SolventMultiImageAdapter extends RecyclerView.Adapter<RecyclerView.
                     ivImageFeedsFour.setVisibility(View.GONE);
                     vpVideoFeedsFour.setVisibility(View.VISIBLE);
 
-                    final String url = "https://cdn.example/events/" + eventPhotos.get(3).getFileName();
+                    final String url = "https://cdn.example/events/" + eventPhotos.get(3).getPhotoName();
                     Glide.with(context).asBitmap().load(url).into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                             BitmapDrawable drawable = new BitmapDrawable(resource);
-                            vpVideoFeedsFour.da.setImageDrawable(drawable);
+                            vpVideoFeedsFour.thumbImageView.setImageDrawable(drawable);
 
                         }
                     });
                     vpVideoFeedsFour.setUp(url
                             , 0, "");
-                    vpVideoFeedsFour.C=SolventMultiImageAdapter.this.position;
+                    vpVideoFeedsFour.positionInList=SolventMultiImageAdapter.this.position;
 
                 }
             } catch (Exception e) {
@@ -860,8 +860,8 @@ public class SolventMultiImageAdapter extends RecyclerView.Adapter<RecyclerView.
                     ivFeedsImageOne.setVisibility(View.VISIBLE);
                     progressOne.setVisibility(View.VISIBLE);
                     Picasso.get()
-                            .load("https://cdn.example/events/" + eventPhotos.get(0).getFileName())
-                            .c()
+                            .load("https://cdn.example/events/" + eventPhotos.get(0).getPhotoName())
+                            .fit()
                             .into(ivFeedsImageOne, new Callback() {
                                 @Override
                                 public void onSuccess() {
@@ -876,24 +876,24 @@ public class SolventMultiImageAdapter extends RecyclerView.Adapter<RecyclerView.
                                 }
                             });
                     // Slots 1 to 4 are bound only if this call succeeds.
-                    listener.resolveUrl("https://cdn.example/events/" + eventPhotos.get(0).getFileName());
+                    listener.resolveUrl("https://cdn.example/events/" + eventPhotos.get(0).getPhotoName());
 
 
                 } else {
                     ivFeedsImageOne.setVisibility(View.GONE);
                     vpVideoFeedsOne.setVisibility(View.VISIBLE);
-                    final String url = "https://cdn.example/events/" + eventPhotos.get(0).getFileName();
+                    final String url = "https://cdn.example/events/" + eventPhotos.get(0).getPhotoName();
                     Glide.with(context).asBitmap().load(url).into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                             BitmapDrawable drawable = new BitmapDrawable(resource);
-                            vpVideoFeedsOne.da.setImageDrawable(drawable);
+                            vpVideoFeedsOne.thumbImageView.setImageDrawable(drawable);
 
                         }
                     });
                     vpVideoFeedsOne.setUp(url
                             , 0, "");
-                    vpVideoFeedsOne.C=SolventMultiImageAdapter.this.position;
+                    vpVideoFeedsOne.positionInList=SolventMultiImageAdapter.this.position;
 
                 }
 
@@ -902,8 +902,8 @@ public class SolventMultiImageAdapter extends RecyclerView.Adapter<RecyclerView.
                     ivFeedsImageTwo.setVisibility(View.VISIBLE);
                     progressTwo.setVisibility(View.VISIBLE);
                     Picasso.get()
-                            .load("https://cdn.example/events/" + eventPhotos.get(1).getFileName())
-                            .c()
+                            .load("https://cdn.example/events/" + eventPhotos.get(1).getPhotoName())
+                            .fit()
                             .into(ivFeedsImageTwo, new Callback() {
                                 @Override
                                 public void onSuccess() {
@@ -922,18 +922,18 @@ public class SolventMultiImageAdapter extends RecyclerView.Adapter<RecyclerView.
                     ivFeedsImageTwo.setVisibility(View.GONE);
                     vpVideoFeedsTwo.setVisibility(View.VISIBLE);
 
-                    final String url = "https://cdn.example/events/" + eventPhotos.get(1).getFileName();
+                    final String url = "https://cdn.example/events/" + eventPhotos.get(1).getPhotoName();
                     Glide.with(context).asBitmap().load(url).into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                             BitmapDrawable drawable = new BitmapDrawable(resource);
-                            vpVideoFeedsTwo.da.setImageDrawable(drawable);
+                            vpVideoFeedsTwo.thumbImageView.setImageDrawable(drawable);
 
                         }
                     });
                     vpVideoFeedsTwo.setUp(url
                             , 0, "");
-                    vpVideoFeedsTwo.C=SolventMultiImageAdapter.this.position;
+                    vpVideoFeedsTwo.positionInList=SolventMultiImageAdapter.this.position;
 
                 }
 
@@ -942,8 +942,8 @@ public class SolventMultiImageAdapter extends RecyclerView.Adapter<RecyclerView.
                     ivImageFeedsThree.setVisibility(View.VISIBLE);
                     progressThree.setVisibility(View.VISIBLE);
                     Picasso.get()
-                            .load("https://cdn.example/events/" + eventPhotos.get(2).getFileName())
-                            .c()
+                            .load("https://cdn.example/events/" + eventPhotos.get(2).getPhotoName())
+                            .fit()
                             .into(ivImageFeedsThree, new Callback() {
                                 @Override
                                 public void onSuccess() {
@@ -962,18 +962,18 @@ public class SolventMultiImageAdapter extends RecyclerView.Adapter<RecyclerView.
                     ivImageFeedsThree.setVisibility(View.GONE);
                     vpVideoFeedsThree.setVisibility(View.VISIBLE);
 
-                    final String url = "https://cdn.example/events/" + eventPhotos.get(2).getFileName();
+                    final String url = "https://cdn.example/events/" + eventPhotos.get(2).getPhotoName();
                     Glide.with(context).asBitmap().load(url).into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                             BitmapDrawable drawable = new BitmapDrawable(resource);
-                            vpVideoFeedsThree.da.setImageDrawable(drawable);
+                            vpVideoFeedsThree.thumbImageView.setImageDrawable(drawable);
 
                         }
                     });
                     vpVideoFeedsThree.setUp(url
                             , 0, "");
-                    vpVideoFeedsThree.C=SolventMultiImageAdapter.this.position;
+                    vpVideoFeedsThree.positionInList=SolventMultiImageAdapter.this.position;
 
                 }
 
@@ -982,8 +982,8 @@ public class SolventMultiImageAdapter extends RecyclerView.Adapter<RecyclerView.
                     ivImageFeedsFour.setVisibility(View.VISIBLE);
                     progressFour.setVisibility(View.VISIBLE);
                     Picasso.get()
-                            .load("https://cdn.example/events/" + eventPhotos.get(3).getFileName())
-                            .c()
+                            .load("https://cdn.example/events/" + eventPhotos.get(3).getPhotoName())
+                            .fit()
                             .into(ivImageFeedsFour, new Callback() {
                                 @Override
                                 public void onSuccess() {
@@ -1001,18 +1001,18 @@ public class SolventMultiImageAdapter extends RecyclerView.Adapter<RecyclerView.
                     ivImageFeedsFour.setVisibility(View.GONE);
                     vpVideoFeedsFour.setVisibility(View.VISIBLE);
 
-                    final String url = "https://cdn.example/events/" + eventPhotos.get(3).getFileName();
+                    final String url = "https://cdn.example/events/" + eventPhotos.get(3).getPhotoName();
                     Glide.with(context).asBitmap().load(url).into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                             BitmapDrawable drawable = new BitmapDrawable(resource);
-                            vpVideoFeedsFour.da.setImageDrawable(drawable);
+                            vpVideoFeedsFour.thumbImageView.setImageDrawable(drawable);
 
                         }
                     });
                     vpVideoFeedsFour.setUp(url
                             , 0, "");
-                    vpVideoFeedsFour.C=SolventMultiImageAdapter.this.position;
+                    vpVideoFeedsFour.positionInList=SolventMultiImageAdapter.this.position;
                 }
                 // Index 4 is the last one read. Items from index 5 onward are never bound here.
                 if (eventPhotos.get(4).getType().equalsIgnoreCase(context.getString(R.string.st_image))) {
@@ -1020,8 +1020,8 @@ public class SolventMultiImageAdapter extends RecyclerView.Adapter<RecyclerView.
                     ivImageFeedsFive.setVisibility(View.VISIBLE);
                     progressFive.setVisibility(View.VISIBLE);
                     Picasso.get()
-                            .load("https://cdn.example/events/" + eventPhotos.get(4).getFileName())
-                            .c()
+                            .load("https://cdn.example/events/" + eventPhotos.get(4).getPhotoName())
+                            .fit()
                             .into(ivImageFeedsFive, new Callback() {
                                 @Override
                                 public void onSuccess() {
@@ -1039,18 +1039,18 @@ public class SolventMultiImageAdapter extends RecyclerView.Adapter<RecyclerView.
                     ivImageFeedsFive.setVisibility(View.GONE);
                     vpVideoFeedsFive.setVisibility(View.VISIBLE);
 
-                    final String url = "https://cdn.example/events/" + eventPhotos.get(4).getFileName();
+                    final String url = "https://cdn.example/events/" + eventPhotos.get(4).getPhotoName();
                     Glide.with(context).asBitmap().load(url).into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                             BitmapDrawable drawable = new BitmapDrawable(resource);
-                            vpVideoFeedsFive.da.setImageDrawable(drawable);
+                            vpVideoFeedsFive.thumbImageView.setImageDrawable(drawable);
 
                         }
                     });
                     vpVideoFeedsFive.setUp(url
                             , 0, "");
-                    vpVideoFeedsFive.C=SolventMultiImageAdapter.this.position;
+                    vpVideoFeedsFive.positionInList=SolventMultiImageAdapter.this.position;
                 }
             } catch (Exception e) {
                 e.printStackTrace();

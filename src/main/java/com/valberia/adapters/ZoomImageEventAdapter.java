@@ -62,9 +62,9 @@ public class ZoomImageEventAdapter extends RecyclerView.Adapter<ZoomImageEventAd
 
             // The target width is the screen width stored by BaseActivity.onCreate. The height is
             // the view's current height, which is 0 until the view has been laid out.
-            Picasso.get().a(image)
+            Picasso.get().load(image)
 
-                    .a(Utilities.screenWidth, holder.imageView.getHeight())
+                    .resize(Utilities.screenWidth, holder.imageView.getHeight())
                     .into(holder.imageView, new Callback() {
                         @Override
                         public void onSuccess() {
@@ -91,7 +91,7 @@ public class ZoomImageEventAdapter extends RecyclerView.Adapter<ZoomImageEventAd
             String videoPath=  "https://media.example/events/" + eventPhotos.get(position).getPhotoName();
             holder.imageView.setVisibility(View.GONE);
             holder.jzVideoPlayer.setVisibility(View.VISIBLE);
-            // The same URL is loaded as a bitmap, and the result is set on the player's da view.
+            // The same URL is loaded as a bitmap, and the result is set on the player's thumbImageView.
             Glide.with(context)
                     .asBitmap()
                     .load(videoPath)
@@ -99,12 +99,12 @@ public class ZoomImageEventAdapter extends RecyclerView.Adapter<ZoomImageEventAd
                         @Override
                         public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                             BitmapDrawable ob = new BitmapDrawable(resource);
-                            holder.jzVideoPlayer.da.setImageDrawable(ob);
+                            holder.jzVideoPlayer.thumbImageView.setImageDrawable(ob);
                         }
                     });
             // Runs on every video bind so a recycled player picks up the new URL.
             holder.jzVideoPlayer.setUp(videoPath, 1, "");
-            holder.jzVideoPlayer.C = position;
+            holder.jzVideoPlayer.positionInList = position;
         }
     }
 

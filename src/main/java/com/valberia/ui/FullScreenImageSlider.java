@@ -81,7 +81,7 @@ public class FullScreenImageSlider extends BaseActivity {
 
         tvName.setText("" + feed.getName());
         tvTime.setText(formatDate("" + feed.getCreatedAt(), 1));
-        Picasso.get().load("https://cdn.example/profile/" + feed.getUserProfilePicture()).b(R.drawable.ic_user_pic).into(ivUserImage);
+        Picasso.get().load("https://cdn.example/profile/" + feed.getUserProfilePicture()).placeholder(R.drawable.ic_user_pic).into(ivUserImage);
 
         // users cannot share their own posts
         if (feed.getName().equalsIgnoreCase(prefs.getString("name"))) {
@@ -299,7 +299,7 @@ public class FullScreenImageSlider extends BaseActivity {
         super.onPause();
         // Exceptions from the player call are caught and logged, so pausing always completes.
         try {
-            JZVideoPlayer.z();
+            JZVideoPlayer.releaseAllVideos();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -100,7 +100,7 @@ public class FeedsCommentActivity extends BaseActivity {
         }
         intent2.putExtra("type" , 1);
         intent2.putExtra("position" , position);
-        LocalBroadcastManager.getInstance(this).a(intent2);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent2);
 
     }
 
@@ -119,7 +119,7 @@ public class FeedsCommentActivity extends BaseActivity {
         }
         intent2.putExtra("type" , 2);
 
-        LocalBroadcastManager.getInstance(this).a(intent2);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent2);
 
     }
 

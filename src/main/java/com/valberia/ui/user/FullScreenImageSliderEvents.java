@@ -91,7 +91,7 @@ public class FullScreenImageSliderEvents extends BaseActivity {
         // createdAt must be in "yyyy-MM-dd HH:mm:ss" form. An unparseable value makes formatDate
         // return null, which leaves the time blank.
         tvTime.setText(formatDate(datum.getCreatedAt() + "", 1));
-        Picasso.get().load("https://cdn.example/profile/" + datum.getUserProfilePicture()).b(R.drawable.ic_user_pic).into(ivUserImage);
+        Picasso.get().load("https://cdn.example/profile/" + datum.getUserProfilePicture()).placeholder(R.drawable.ic_user_pic).into(ivUserImage);
         // Share is hidden for the user's own events, matched by display name against the stored
         // "name".
         if (datum.getName().equalsIgnoreCase(preferences.getString("name"))) {
@@ -280,7 +280,7 @@ public class FullScreenImageSliderEvents extends BaseActivity {
     public void onPause() {
         super.onPause();
         try {
-            JZVideoPlayer.z();
+            JZVideoPlayer.releaseAllVideos();
         } catch (Exception e) {
             e.printStackTrace();
         }

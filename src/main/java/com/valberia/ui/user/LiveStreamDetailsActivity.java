@@ -9,7 +9,6 @@ import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
-import com.google.android.exoplayer2.ExoPlayerFactory;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.ui.PlayerView;
@@ -72,7 +71,7 @@ public class LiveStreamDetailsActivity extends BaseActivity {
     private void initPlayer() {
         new DefaultBandwidthMeter();
         DefaultTrackSelector trackSelector = new DefaultTrackSelector();
-        final SimpleExoPlayer player = ExoPlayerFactory.newSimpleInstance(this, trackSelector);
+        final SimpleExoPlayer player = new SimpleExoPlayer.Builder(this).setTrackSelector(trackSelector).build();
         playerView.setPlayer(player);
     }
 

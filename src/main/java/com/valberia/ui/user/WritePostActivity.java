@@ -180,7 +180,7 @@ public class WritePostActivity extends BaseActivity implements PermissionResultC
                     break;
             }
             Picasso.get().load("https://cdn.example/profile/" + preferences.getString("user_image"))
-                    .b(R.drawable.ic_user_pic).into(ivUserImage);
+                    .placeholder(R.drawable.ic_user_pic).into(ivUserImage);
             fontsOverride.applyFont((ViewGroup) this.findViewById(android.R.id.content));
             permissionUtils = new PermissionUtils(this);
             permissions.add(Manifest.permission.CAMERA);
@@ -219,20 +219,20 @@ public class WritePostActivity extends BaseActivity implements PermissionResultC
     public RequestBody setupProgressDialog() {
         try {
             MultipartBody.Builder urlParameters = new MultipartBody.Builder();
-            urlParameters.setType(MultipartBody.e);
+            urlParameters.setType(MultipartBody.FORM);
             urlParameters.addFormDataPart("api_token", preferences.getString("auth"));
             urlParameters.addFormDataPart("title", edtAddComments.getText().toString().trim());
             for (int i = 0; i < selectedPhotos.size(); i++) {
                 File file = new File(selectedPhotos.get(i).getPath());
                 Log.e("before files size : ", "" + file.length());
-                File compressedImageFile1 = new Compressor(this).b(file);
+                File compressedImageFile1 = new Compressor(this).compressToFile(file);
                 Log.e("final files size : ", "" + compressedImageFile1.length());
-                RequestBody fbody = RequestBody.create(MediaType.b("image/*"), compressedImageFile1);
+                RequestBody fbody = RequestBody.create(MediaType.parse("image/*"), compressedImageFile1);
                 urlParameters.addFormDataPart("abc", file.getName(), fbody);
             }
             for (int i = 0; i < selectedVideos.size(); i++) {
                 File file = new File(selectedVideos.get(i).toString());
-                RequestBody fbody = RequestBody.create(MediaType.b("video/*"), file);
+                RequestBody fbody = RequestBody.create(MediaType.parse("video/*"), file);
                 urlParameters.addFormDataPart("abc", file.getName(), fbody);
             }
             // If any step above throws, multipartBody keeps its earlier value, which is null on
@@ -250,27 +250,27 @@ public class WritePostActivity extends BaseActivity implements PermissionResultC
      */
     private void loadLinkPreview(String link) {
         try {
-            LinkUtil.a().a(this, link, new GetLinkPreviewListener() {
+            LinkUtil.getInstance().getLinkPreview(this, link, new GetLinkPreviewListener() {
                 @Override
-                public void a(final LinkPreview linkPreview2) {
+                public void onSuccess(final LinkPreview linkPreview2) {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             try {
                                 mRelativeWebPreview.setVisibility(View.VISIBLE);
-                                tvPreviewTitle.setText(linkPreview2.e() != null ? linkPreview2.e() : "");
-                                tvPreviewDescription.setText(linkPreview2.b() != null ? linkPreview2.b() : "");
+                                tvPreviewTitle.setText(linkPreview2.getTitle() != null ? linkPreview2.getTitle() : "");
+                                tvPreviewDescription.setText(linkPreview2.getDescription() != null ? linkPreview2.getDescription() : "");
                                 mRelativeWebPreview.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
-                                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(linkPreview2.d()));
+                                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(linkPreview2.getLink()));
                                         startActivity(intent);
                                     }
                                 });
                                 // Without a preview image, the launcher icon is loaded. This
                                 // replaces any image left over from an earlier link.
-                                if (linkPreview2.c() != null)
-                                    Glide.with(WritePostActivity.this).load(linkPreview2.c()).into(ivWebImage);
+                                if (linkPreview2.getImageUrl() != null)
+                                    Glide.with(WritePostActivity.this).load(linkPreview2.getImageUrl()).into(ivWebImage);
                                 else
                                     Glide.with(WritePostActivity.this).load(R.mipmap.ic_launcher).into(ivWebImage);
                             } catch (Exception e) {
@@ -281,7 +281,7 @@ public class WritePostActivity extends BaseActivity implements PermissionResultC
                 }
 
                 @Override
-                public void a(Exception e) {
+                public void onFailed(Exception e) {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -316,16 +316,16 @@ public class WritePostActivity extends BaseActivity implements PermissionResultC
      */
     private void openVideoPicker() {
         try {
-            FilePickerBuilder.a().c(10).a(selectedVideos).a(R.style.LibAppTheme)
-                    .a("Select Media")
-                    .e(true)
-                    .a(false)
-                    .g(false)
-                    .f(false)
-                    .d(true)
-                    .c(false)
-                    .d(-1)
-                    .a(this, videoRequestCode);
+            FilePickerBuilder.getInstance().setMaxCount(10).setSelectedFiles(selectedVideos).setActivityTheme(R.style.LibAppTheme)
+                    .setActivityTitle("Select Media")
+                    .enableVideoPicker(true)
+                    .enableImagePicker(false)
+                    .showGifs(false)
+                    .enableSelectAll(false)
+                    .showFolderView(true)
+                    .enableCameraSupport(false)
+                    .withOrientation(-1)
+                    .pickPhoto(this, videoRequestCode);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -333,15 +333,15 @@ public class WritePostActivity extends BaseActivity implements PermissionResultC
 
     private void openImagePicker() {
         try {
-            FilePickerBuilder.a().c(10).a(selectedPhotos).a("Select Media")
-                    .e(false)
-                    .a(true)
-                    .g(false)
-                    .f(false)
-                    .d(false)
-                    .c(true)
-                    .d(-1)
-                    .a(this, photoRequestCode);
+            FilePickerBuilder.getInstance().setMaxCount(10).setSelectedFiles(selectedPhotos).setActivityTitle("Select Media")
+                    .enableVideoPicker(false)
+                    .enableImagePicker(true)
+                    .showGifs(false)
+                    .enableSelectAll(false)
+                    .showFolderView(false)
+                    .enableCameraSupport(true)
+                    .withOrientation(-1)
+                    .pickPhoto(this, photoRequestCode);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -486,8 +486,8 @@ public class WritePostActivity extends BaseActivity implements PermissionResultC
         try {
             String userToken = preferences.getString("auth");
             String edtStr = edtAddComments.getText().toString().trim();
-            RequestBody apiToken = RequestBody.create(MediaType.b("text/plain"), userToken);
-            RequestBody commentVal = RequestBody.create(MediaType.b("text/plain"), edtStr);
+            RequestBody apiToken = RequestBody.create(MediaType.parse("text/plain"), userToken);
+            RequestBody commentVal = RequestBody.create(MediaType.parse("text/plain"), edtStr);
             List<MultipartBody.Part> parts = new ArrayList<MultipartBody.Part>();
             for (int i = 0; i < selectedPhotos.size(); i++) {
                 // A selection is sent once for every mediaUris entry whose string matches it,
@@ -496,12 +496,12 @@ public class WritePostActivity extends BaseActivity implements PermissionResultC
                     if (selectedPhotos.get(i).toString().equalsIgnoreCase(mediaUris.get(j).toString())) {
                         // The picked Uri is turned into a file path here because File needs a
                         // filesystem path, not a content Uri string.
-                        String path = ContentUriUtils.a.a(this, selectedPhotos.get(i));
+                        String path = ContentUriUtils.INSTANCE.getFilePath(this, selectedPhotos.get(i));
                         File file = new File(path);
                         Log.e("before : ", "" + file.length());
-                        File compressedImageFile1 = new Compressor(this).b(file);
+                        File compressedImageFile1 = new Compressor(this).compressToFile(file);
                         Log.e("after : ", "" + compressedImageFile1.length());
-                        RequestBody fbody = RequestBody.create(MediaType.b("image/*"), compressedImageFile1);
+                        RequestBody fbody = RequestBody.create(MediaType.parse("image/*"), compressedImageFile1);
                         parts.add(MultipartBody.Part.createFormData("abc[]", compressedImageFile1.getName(), fbody));
                     }
                 }
@@ -510,9 +510,9 @@ public class WritePostActivity extends BaseActivity implements PermissionResultC
             for (int i = 0; i < selectedVideos.size(); i++) {
                 for (int j = 0; j < mediaUris.size(); j++) {
                     if (selectedVideos.get(i).toString().equalsIgnoreCase(mediaUris.get(j).toString())) {
-                        String path = ContentUriUtils.a.a(this, selectedVideos.get(i));
+                        String path = ContentUriUtils.INSTANCE.getFilePath(this, selectedVideos.get(i));
                         File file = new File(path);
-                        RequestBody fbody = RequestBody.create(MediaType.b("video/*"), file);
+                        RequestBody fbody = RequestBody.create(MediaType.parse("video/*"), file);
                         parts.add(MultipartBody.Part.createFormData("abc[]", file.getName(), fbody));
                     }
                 }

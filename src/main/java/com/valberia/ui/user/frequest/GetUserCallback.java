@@ -50,7 +50,7 @@ public class GetUserCallback {
 
                 User user = null;
                 try {
-                    JSONObject json = graphResponse.b();
+                    JSONObject json = graphResponse.getJSONObject();
                     if (json == null){
                         // With no JSON object the listener is never called.
                         return;

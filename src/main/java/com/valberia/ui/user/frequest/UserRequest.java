@@ -17,9 +17,9 @@ public class UserRequest {
         // optionally email.
         params.putString("fields", "picture,name,id,email,permissions");
 
-        new GraphRequest(AccessToken.c(), "/me", params,
+        new GraphRequest(AccessToken.getCurrentAccessToken(), "/me", params,
                 HttpMethod.GET, graphCallback)
-                .c();
+                .executeAsync();
 
     }
 }

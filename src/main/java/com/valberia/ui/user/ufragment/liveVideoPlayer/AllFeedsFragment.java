@@ -38,7 +38,6 @@ import com.facebook.login.LoginResult;
 import com.facebook.login.widget.LoginButton;
 import com.facebook.share.model.ShareLinkContent;
 import com.facebook.share.widget.ShareDialog;
-import com.google.android.exoplayer2.ExoPlayerFactory;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
@@ -81,27 +80,27 @@ import retrofit2.Response;
  */
 public class AllFeedsFragment extends BaseActivity implements GetUserCallback.IGetUserResponse, AllFeedsAdapter.SetSocialMediaValue {
 
-    @BindView(R.id.mRcyFeeds)
+    @BindView(R.id.rcyFeeds)
     RecyclerView mRcyFeeds;
-    @BindView(R.id.swipeRefreshLayout)
+    @BindView(R.id.swipe_refresh)
     SwipeRefreshLayout swipeRefreshLayout;
-    @BindView(R.id.mRelativeNoNetwork)
+    @BindView(R.id.relative_no_network)
     RelativeLayout mRelativeNoNetwork;
     @BindView(R.id.edtSearch)
     EditText edtSearch;
-    @BindView(R.id.relSearchLayout)
+    @BindView(R.id.relative_search)
     RelativeLayout relSearchLayout;
-    @BindView(R.id.noDataLayout)
+    @BindView(R.id.relative_no_data)
     RelativeLayout noDataLayout;
     @BindView(R.id.rlProgress)
     RelativeLayout rlProgress;
     @BindView(R.id.relative_data)
     RelativeLayout relative_data;
-    @BindView(R.id.relPlayerContainer)
+    @BindView(R.id.live_stream_player)
     RelativeLayout relPlayerContainer;
-    @BindView(R.id.ivLiveLogo)
+    @BindView(R.id.ivLogo)
     ImageView ivLiveLogo;
-    @BindView(R.id.tvLiveContent)
+    @BindView(R.id.tv_live_content)
     TextView tvLiveContent;
     @BindView(R.id.tv_live_person_name)
     TextView tv_live_person_name;
@@ -110,7 +109,7 @@ public class AllFeedsFragment extends BaseActivity implements GetUserCallback.IG
     @BindView(R.id.tv_write_post)
     TextView tvWritePost;
     SimpleExoPlayer player;
-  @BindView(R.id.player)
+  @BindView(R.id.live_player)
   PlayerView playerView;
     Context context;
     private AllFeedsAdapter feedsAdapter;
@@ -214,7 +213,7 @@ public class AllFeedsFragment extends BaseActivity implements GetUserCallback.IG
                             swipeRefreshLayout.setRefreshing(false);
                         }
                         if (response != null && response.body() != null) {
-                            if (response.body().getStatus() == 200) {
+                            if (response.body().getStatusCode() == 200) {
                                 if (response.body().getData() != null) {
                                     int curSize = 0;
                                     // An empty list marks a first-page load, either the initial
@@ -225,7 +224,7 @@ public class AllFeedsFragment extends BaseActivity implements GetUserCallback.IG
                                         // setupRecyclerView below has to run to give the new list
                                         // to a new adapter.
                                         feedList = response.body().getData();
-                                        if (response.body().isLive()) {
+                                        if (response.body().getLivestreamStatus()) {
                                             liveStream = response.body().getLivestream();
                                             relPlayerContainer.setVisibility(View.VISIBLE);
                                             liveUrl = response.body().getLivestream().getUrl();
@@ -280,7 +279,7 @@ public class AllFeedsFragment extends BaseActivity implements GetUserCallback.IG
                                     }
                                 }
                             } else {
-                                showErrorAlert(response.body().getMessage());
+                                showErrorAlert(response.body().getStatusText());
                             }
                         } else {
                             swipeRefreshLayout.setRefreshing(false);
@@ -497,25 +496,25 @@ public class AllFeedsFragment extends BaseActivity implements GetUserCallback.IG
                         // list.
                         if (AllFeedsAdapter.commentPosition >= feedList.size())
                             return;
-                        int count = feedList.get(AllFeedsAdapter.commentPosition).getCommentCount();
+                        int count = feedList.get(AllFeedsAdapter.commentPosition).getCommentsCount();
                         // Keeps the count from going below zero.
                         if (count == 0)
                             return;
                         count--;
-                        feedList.get(AllFeedsAdapter.commentPosition).setCommentCount(count);
+                        feedList.get(AllFeedsAdapter.commentPosition).setCommentsCount(count);
                         feedsAdapter.notifyItemChanged(AllFeedsAdapter.commentPosition);
                         break;
 
                     case 2:  //After a comment is added, increase the comment count of the feed.
                         if (AllFeedsAdapter.commentPosition >= feedList.size())
                             return;
-                        count = feedList.get(AllFeedsAdapter.commentPosition).getCommentCount();
+                        count = feedList.get(AllFeedsAdapter.commentPosition).getCommentsCount();
                         // Both branches end with the count raised by one, so 0 becomes 1.
                         if (count == 0) {
-                            feedList.get(AllFeedsAdapter.commentPosition).setCommentCount(1);
+                            feedList.get(AllFeedsAdapter.commentPosition).setCommentsCount(1);
                         } else {
                             count++;
-                            feedList.get(AllFeedsAdapter.commentPosition).setCommentCount(count);
+                            feedList.get(AllFeedsAdapter.commentPosition).setCommentsCount(count);
                         }
                         feedsAdapter.notifyItemChanged(AllFeedsAdapter.commentPosition);
                         break;
@@ -531,7 +530,7 @@ public class AllFeedsFragment extends BaseActivity implements GetUserCallback.IG
     public void onPause() {
         super.onPause();
         try {
-            JZVideoPlayer.z();
+            JZVideoPlayer.releaseAllVideos();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -579,17 +578,17 @@ public class AllFeedsFragment extends BaseActivity implements GetUserCallback.IG
         }
 
         downloadManager = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
-        Uri uri = Uri.parse("https://cdn.example/events/" + eventPhoto.getImage());
+        Uri uri = Uri.parse("https://cdn.example/events/" + eventPhoto.getPhotoName());
 
         DownloadManager.Request request = new DownloadManager.Request(uri);
         request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI | DownloadManager.Request.NETWORK_MOBILE)
                 .setAllowedOverMetered(true)
                 .setAllowedOverRoaming(true)
                 .setTitle("Myapp - Downloading https://cdn.example/events/"
-                        + eventPhoto.getImage())
+                        + eventPhoto.getPhotoName())
                 .setVisibleInDownloadsUi(true)
                 .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE)
-                .setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, String.valueOf(eventPhoto.getImage()));
+                .setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, String.valueOf(eventPhoto.getPhotoName()));
 
         // Overwrites downloadId on every call, so after the loop in onSocialMediaValue only the
         // last photo's id is kept.
@@ -611,7 +610,7 @@ public class AllFeedsFragment extends BaseActivity implements GetUserCallback.IG
                     for (int i = 0; i < eventPhotos.size(); i++) {
                         // Each path is rebuilt from the image name, matching the destination file
                         // name set in downloadPhoto.
-                        uris.add(Uri.parse(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString() + "/" + eventPhotos.get(i).getImage()));
+                        uris.add(Uri.parse(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString() + "/" + eventPhotos.get(i).getPhotoName()));
                     }
                 }
                 // Cleared before sharing so the next batch from onSocialMediaValue starts empty.
@@ -721,11 +720,11 @@ public class AllFeedsFragment extends BaseActivity implements GetUserCallback.IG
         }
 
         ShareLinkContent link = new ShareLinkContent.Builder()
-                .e("Hello Facebook")
-                .d("The 'Hello Facebook' sample  showcases simple Facebook integration")
-                .a(Uri.parse("https://video.example/videos/sample/"))
+                .setContentTitle("Hello Facebook")
+                .setContentDescription("The 'Hello Facebook' sample  showcases simple Facebook integration")
+                .setContentUrl(Uri.parse("https://video.example/videos/sample/"))
                 .build();
-        shareDialog.b(link);
+        shareDialog.show(link);
     }
 
     @Override
@@ -753,8 +752,8 @@ public class AllFeedsFragment extends BaseActivity implements GetUserCallback.IG
 
             new DefaultBandwidthMeter();
             AdaptiveTrackSelection.Factory videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory();
-            player = ExoPlayerFactory.newSimpleInstance(AllFeedsFragment.this,
-                    new DefaultTrackSelector(videoTrackSelectionFactory));
+            player = new SimpleExoPlayer.Builder(AllFeedsFragment.this).setTrackSelector(
+                    new DefaultTrackSelector(videoTrackSelectionFactory)).build();
             playerView.setPlayer(player);
             String userAgent = Util.getUserAgent(AllFeedsFragment.this, getPackageName());
             DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(AllFeedsFragment.this,userAgent);
