@@ -427,18 +427,18 @@ public class CreatePosterProfileActivity extends BaseActivity implements Permiss
      * Shows the image source options.
      */
     private void showImagePickerOptions() {
-        ImagePickerActivity.showImagePickerOptions(this, new ImagePickerActivity.PickerOptionListener() {
+        ImagePickerActivity.show(this, new ImagePickerActivity.PickerOptionListener() {
 
             @Override
-            public void onTakeCameraSelected() {
+            public void onCameraSelected() {
                 openCamera();
             }
             @Override
-            public void onChooseGallerySelected() {
+            public void onGallerySelected() {
                 openGallery();
             }
             @Override
-            public void onChooseVideoSelected() {
+            public void onDefaultSelected() {
                 Intent intent = new Intent(CreatePosterProfileActivity.this, ImagePickerActivity.class);
                 intent.putExtra("image_picker_option", 2);
                 intent.putExtra("lock_aspect_ratio", false);
