@@ -60,7 +60,7 @@ public class LoginActivity extends BaseActivity implements PermissionResultCallb
                                 // A null userId goes to the login OTP screen. Only the
                                 // st_incomplete marker sends the user to verification.
                                 if (response.body().getUserId() != null) {
-                                    if (response.body().getUserId().equalsIgnoreCase(getString(R.string.st_incomplete))) {
+                                    if (String.valueOf(response.body().getUserId()).equalsIgnoreCase(getString(R.string.st_incomplete))) {
                                         intentClass = OtpVerificationActivity.class;
                                     } else {
                                         intentClass = LoginOtpActivity.class;

@@ -136,7 +136,7 @@ public class MobileRegistrationActivity extends BaseActivity implements Permissi
 
     @Override
     protected void initViews() {
-        viewStyler.applyFont((ViewGroup) this.findViewById(android.R.id.content));
+        fontsOverride.applyFont((ViewGroup) this.findViewById(android.R.id.content));
         permissionUtils = new PermissionUtils(this);
         permissionUtils.checkPermission(permissionList, getString(R.string.txt_permissions), 1);
     }

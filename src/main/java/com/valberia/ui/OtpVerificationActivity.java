@@ -75,6 +75,10 @@ public class OtpVerificationActivity extends BaseActivity implements TextWatcher
             @Override
             public void onResponse(Call<VerifyOtpResponse> call, Response<VerifyOtpResponse> response) {
                 hideProgressDialog();
+                if (response.body() == null) {
+                    showErrorAlert(getString(R.string.server_not_responding));
+                    return;
+                }
                 // Body status 400, 401, 404 or 500 counts as an error. Any other value is shown as
                 // success.
                 if( response.body().getStatusCode()==400 ||
@@ -215,6 +219,7 @@ public class OtpVerificationActivity extends BaseActivity implements TextWatcher
 
     @Override
     public void onPause() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(otpReceiver);
         super.onPause();
     }
 

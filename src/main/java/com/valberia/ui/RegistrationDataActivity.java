@@ -66,7 +66,7 @@ public class RegistrationDataActivity extends BaseActivity {
     }
 
     private void populateFromIntent() {
-        Utilities.deviceId = FirebaseInstanceId.getInstance().b();
+        Utilities.deviceId = FirebaseInstanceId.getInstance().getToken();
         mEdtMobile.setText(getIntent().getExtras().getString("mobile"));
     }
 
@@ -120,7 +120,7 @@ public class RegistrationDataActivity extends BaseActivity {
             // dialog.
             case 999:
                 DatePickerDialog dialog = new DatePickerDialog(this,
-                        R.style.DialogTheme, dateSetListener, mYear, mMonth + 1, mDay);
+                        R.style.DialogTheme, dateSetListener, mYear, mMonth, mDay);
                 // Caps selection at the current time, so a future birth date cannot be picked.
                 dialog.getDatePicker().setMaxDate(System.currentTimeMillis());
                 return dialog;

@@ -23,6 +23,7 @@ import com.valberia.dao.StateDao;
 import com.valberia.responseModels.DistrictResponse;
 import com.valberia.responseModels.LoginRegResponse;
 import com.valberia.responseModels.StateResponse;
+import com.valberia.ui.user.UserDashboardActivity;
 import com.valberia.utils.AppPreferences;
 import com.valberia.utils.RetrofitClient;
 import com.valberia.utils.Utilities;
@@ -109,7 +110,7 @@ public class RegistrationEndActivity extends BaseActivity {
     @Override
     protected void initViews() {
         fontsOverride.applyFont((ViewGroup) findViewById(android.R.id.content));
-        Utilities.firebaseToken = FirebaseInstanceId.getInstance().b();
+        Utilities.firebaseToken = FirebaseInstanceId.getInstance().getToken();
         appPreferences = AppPreferences.create(this);
         // The launching intent must carry extras with "role" and "name". Without extras,
         // getExtras() returns null and this line throws.
@@ -193,7 +194,7 @@ public class RegistrationEndActivity extends BaseActivity {
 
     /**
      * Runs one second after the success alert is shown. For role ids 2 to 8 it opens
-     * MainDashboardActivity, and only role 4 adds the "dashboard" extra set to "true". Any other
+     * UserDashboardActivity, and only role 4 adds the "dashboard" extra set to "true". Any other
      * role id opens nothing, but finishAffinity still runs.
      */
     private void redirectAfterLogin(final Response<LoginRegResponse> response) {
@@ -203,25 +204,25 @@ public class RegistrationEndActivity extends BaseActivity {
             public void run() {
                 switch (response.body().getRoleId()) {
                     case 2:
-                        startActivity(new Intent(RegistrationEndActivity.this, MainDashboardActivity.class));
+                        startActivity(new Intent(RegistrationEndActivity.this, UserDashboardActivity.class));
                         break;
                     case 3:
-                        startActivity(new Intent(RegistrationEndActivity.this, MainDashboardActivity.class));
+                        startActivity(new Intent(RegistrationEndActivity.this, UserDashboardActivity.class));
                         break;
                     case 4:
-                        startActivity(new Intent(RegistrationEndActivity.this, MainDashboardActivity.class).putExtra("dashboard","true"));
+                        startActivity(new Intent(RegistrationEndActivity.this, UserDashboardActivity.class).putExtra("dashboard","true"));
                         break;
                     case 5:
-                        startActivity(new Intent(RegistrationEndActivity.this, MainDashboardActivity.class));
+                        startActivity(new Intent(RegistrationEndActivity.this, UserDashboardActivity.class));
                         break;
                     case 6:
-                        startActivity(new Intent(RegistrationEndActivity.this, MainDashboardActivity.class));
+                        startActivity(new Intent(RegistrationEndActivity.this, UserDashboardActivity.class));
                         break;
                     case 7:
-                        startActivity(new Intent(RegistrationEndActivity.this, MainDashboardActivity.class));
+                        startActivity(new Intent(RegistrationEndActivity.this, UserDashboardActivity.class));
                         break;
                     case 8:
-                        startActivity(new Intent(RegistrationEndActivity.this, MainDashboardActivity.class));
+                        startActivity(new Intent(RegistrationEndActivity.this, UserDashboardActivity.class));
                         break;
                 }
                 // Closes this activity and the ones below it in the task, so the user cannot go
@@ -318,11 +319,9 @@ public class RegistrationEndActivity extends BaseActivity {
 
             @Override
             public void onResponse(Call<CountryDao> call, Response<CountryDao> response) {
+                hideProgressDialog();
                 if (response != null && response.body() != null) {
-                    // The progress dialog is closed here only for a successful HTTP response, or
-                    // in onFailure.
                     if (response.isSuccessful()) {
-                        hideProgressDialog();
                         if (response.body().getStatusCode() == 400 || response.body().getStatusCode() == 401 || response.body().getStatusCode() == 500 || response.body().getStatusCode() == 404) {
                             showErrorAlert(response.body().getStatusText());
                         } else {
@@ -671,9 +670,6 @@ public class RegistrationEndActivity extends BaseActivity {
 
 
         RegistrationDao.register.booth_number = edtBoothNumber.getText().toString().trim();
-        // This replaces the address_line1 value taken from mEdtBuildingAddress above, so the text
-        // of edtAddress is what gets sent, and it is not trimmed.
-        RegistrationDao.register.address_line1 = edtAddress.getText().toString();
         RegistrationDao.register.rname = edtRelationName.getText().toString();
         return RegistrationDao.register;
     }
