@@ -13,12 +13,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.valberia.backend.Backend;
 import com.valberia.ui.LoginActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -29,16 +29,20 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The start: launches the app as Android would, from the manifest's launcher intent, prints what the
- * first screen shows and writes it to target/screens/start.png. The README's start command runs it.
+ * The start: starts the backend stand-in, launches the app as Android would, from the manifest's
+ * launcher intent, prints what the first screen shows and writes it to target/screens/start.png.
+ * The README's start command runs it.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AppStartTest {
 
     @Test
     public void startsOnTheLoginScreen() throws Exception {
+        Backend backend = TestHost.startBackend();
+        TestHost.setUpApp();
+        System.out.println("Backend stand-in at " + backend.url());
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
@@ -51,6 +55,7 @@ public class AppStartTest {
         for (String text : texts) System.out.println("  " + text);
         writePng(root, new File("target/screens/start.png"));
 
+        backend.stop();
         assertEquals(LoginActivity.class, launcher);
         assertNotNull(screen.findViewById(R.id.edtMobile));
         assertTrue(screen.findViewById(R.id.btnGetOtp).isShown());

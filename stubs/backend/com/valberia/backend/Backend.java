@@ -201,6 +201,22 @@ public class Backend {
         }
     }
 
+    /** A worker's registration as it stands until the MLA office approves it. Returns the user id. */
+    public int registerPending(String mobile, String name, int assemblyId) {
+        synchronized (api) {
+            int id = register(mobile, name, 3, assemblyId);
+            api.users.get(id).status = "pending";
+            return id;
+        }
+    }
+
+    /** The user whose session the api_token is (null if none). */
+    public Integer userOf(String apiToken) {
+        synchronized (api) {
+            return api.tokens.get(apiToken);
+        }
+    }
+
     /** Gives a worker a worker category of the seed (no app screen sets it). */
     public void setWorkerCategory(String mobile, int categoryId) {
         synchronized (api) {
@@ -362,6 +378,9 @@ public class Backend {
                 if (keepAlive) res.headers().set(HttpHeaderNames.CONNECTION, HttpHeaderValues.KEEP_ALIVE);
                 ChannelFuture f = ctx.writeAndFlush(res);
                 if (!keepAlive) f.addListener(ChannelFutureListener.CLOSE);
+            } catch (Throwable e) {
+                e.printStackTrace();
+                ctx.close();
             } finally {
                 req.release();
             }
