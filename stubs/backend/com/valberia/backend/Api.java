@@ -417,7 +417,8 @@ final class Api {
     }
 
     String issueOtp(String mobile) {
-        String otp = String.format("%04d", random.nextInt(10000));
+        String otp;
+        do otp = String.format("%04d", random.nextInt(10000)); while (otp.equals(otps.get(mobile)));   // a new code each time
         otps.put(mobile, otp);
         return otp;
     }
