@@ -48,7 +48,6 @@ public class MlaFollowTest {
     @Before
     public void setUp() {
         TestHost.setUpApp();
-        ProfileTest.freshClicks();
     }
 
     private static MLAFollowActivity openFollow() {

@@ -19,7 +19,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.google.gson.JsonObject;
 import com.valberia.backend.Backend;
@@ -49,7 +48,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.List;
 
 import javax.imageio.ImageIO;
@@ -72,23 +70,7 @@ public class ProfileTest {
     @Before
     public void setUp() {
         TestHost.setUpApp();
-        freshClicks();
     }
-
-    /**
-     * As in a new process: ButterKnife lets one click through until its static "enabled" flag is
-     * set again on the main looper, and a test that ends before that leaves it closed for the next.
-     */
-    static void freshClicks() {
-        try {
-            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     /** An approved user of assembly 1, signed in as LoginOtpActivity saves the session. */
     static void signIn(Backend backend, String mobile, String name, int role) {
         int id = backend.register(mobile, name, role, 1);

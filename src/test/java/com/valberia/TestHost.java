@@ -18,10 +18,13 @@ import com.squareup.picasso.OkHttp3Downloader;
 import com.squareup.picasso.Picasso;
 import com.valberia.backend.Backend;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -73,6 +76,15 @@ public final class TestHost {
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
         for (Network network : connectivity.getAllNetworks())
             shadowOf(connectivity).setNetworkCapabilities(network, capabilities);
+        // as in a new process: ButterKnife lets one click through until its static flag is set again
+        // on the main looper, and a test that ends before that leaves it closed for the next
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         FirebaseApp.clearInstancesForTest();
         FirebaseApp.initializeApp(app);
         try {
