@@ -23,7 +23,10 @@ public class PermissionUtils {
         this.callback = (PermissionResultCallback) activity;
     }
 
-    /** Asks for those of the permissions not yet granted; with none left, reports them granted. */
+    /**
+     * Asks for those of the permissions not yet granted; with none left it asks nothing and reports
+     * nothing (callers check again from their callbacks).
+     */
     public void checkPermission(ArrayList<String> permissions, String dialogContent, int requestCode) {
         this.dialogContent = dialogContent;
         ArrayList<String> missing = new ArrayList<>();
@@ -31,9 +34,7 @@ public class PermissionUtils {
             if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED)
                 missing.add(permission);
         }
-        if (missing.isEmpty())
-            callback.onPermissionGranted(requestCode);
-        else
+        if (!missing.isEmpty())
             ActivityCompat.requestPermissions(activity, missing.toArray(new String[0]), requestCode);
     }
 
