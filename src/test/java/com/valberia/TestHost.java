@@ -18,9 +18,12 @@ import com.squareup.picasso.OkHttp3Downloader;
 import com.squareup.picasso.Picasso;
 import com.valberia.backend.Backend;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -60,6 +63,9 @@ public final class TestHost {
      */
     public static void setUpApp() {
         Application app = RuntimeEnvironment.getApplication();
+        // ButterKnife's click debounce is static and re-enabled by a posted message; a test that
+        // ends right after a bound click leaves it off for the next test of the sandbox.
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         try {
             shadowOf(app).grantPermissions(app.getPackageManager()
                     .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);

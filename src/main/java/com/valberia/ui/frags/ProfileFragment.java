@@ -13,6 +13,7 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.provider.MediaStore;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -396,6 +397,12 @@ public class ProfileFragment extends BaseActivity {
             }
         }
     };
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        menu.add(Menu.NONE, R.id.menu_logout, Menu.NONE, R.string.profile_logout);
+        return true;
+    }
 
     /**
      * Logout confirmation is offered only when checkNetwork passes, but the item counts as handled
