@@ -23,6 +23,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -63,6 +64,9 @@ public final class TestHost {
      */
     public static void setUpApp() {
         Application app = RuntimeEnvironment.getApplication();
+        // ButterKnife's click debounce is static and re-enabled by a posted message; a test that
+        // ends right after a bound click leaves it off for the next test of the sandbox.
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         try {
             shadowOf(app).grantPermissions(app.getPackageManager()
                     .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
