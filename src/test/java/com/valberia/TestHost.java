@@ -25,7 +25,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -80,15 +79,6 @@ public final class TestHost {
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
         for (Network network : connectivity.getAllNetworks())
             shadowOf(connectivity).setNetworkCapabilities(network, capabilities);
-        // as in a new process: ButterKnife lets one click through until its static flag is set again
-        // on the main looper, and a test that ends before that leaves it closed for the next
-        try {
-            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
         FirebaseApp.clearInstancesForTest();
         FirebaseApp.initializeApp(app);
         try {
