@@ -1110,7 +1110,7 @@ final class Api {
                 User owner = users.get(c.owner);
                 return o("id", c.id, "complaint_no", c.no, "lat", c.lat, "lng", c.lng, "status_id", c.statusId, "subject", c.subject,
                         "description", c.description, "created_at", c.created, "first_name", owner.name, "status", statusName(c.statusId),
-                        "comments", c.comments.size(), "user_profile_picture", owner.picture, "createdbyuser", owner.id == me.id ? "1" : "0",
+                        "comments", c.comments.size(), "user_profile_picture", owner.picture, "createdbyuser", owner.name,
                         "high_severity", c.severity, "createType", c.createType, "address", c.address,
                         "documents", arr(c.docs, d -> o("doc_name", d)));
             }));

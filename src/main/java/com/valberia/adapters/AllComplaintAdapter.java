@@ -125,7 +125,7 @@ public class AllComplaintAdapter extends RecyclerView.Adapter<AllComplaintViewHo
             }
         });
         // The listener gets both the complaint id and its adapter position.
-        holder.ivDeleteComplaint.setOnClickListener(v -> deleteListener.onComplaintDeleted(complaints.get(position).getId(), position));
+        holder.ivDeleteComplaint.setOnClickListener(v -> deleteListener.onComplaintDeleted(complaints.get(holder.getAdapterPosition()).getId(), holder.getAdapterPosition()));
     }
 
 
