@@ -86,6 +86,7 @@ final class Api {
         int id, createdBy;
         String name = "", icon = "";
         final List<Integer> members = new ArrayList<>();
+        final List<Integer> left = new ArrayList<>();                 // removed members: they still see the chat, read-only
         final List<Msg> messages = new ArrayList<>();
     }
 
@@ -1203,7 +1204,8 @@ final class Api {
                 }
             }
             for (int id : add) if (!g.members.contains(id)) g.members.add(id);
-            g.members.removeAll(remove);
+            g.left.removeAll(add);
+            for (int id : remove) if (g.members.remove((Integer) id) && !g.left.contains(id)) g.left.add(id);
             if (isNew && !g.members.contains(me.id)) g.members.add(me.id);
             if (r.has("group_name")) g.name = r.s("group_name");
             if (r.has("group_icon")) g.icon = backend.store("profile", "group" + g.id + ".jpg", Backend.base64(r.s("group_icon")));
@@ -1212,9 +1214,12 @@ final class Api {
         });
         on("getmember", r -> {
             User me = me(r);
-            List<Group> mine = groups.values().stream().filter(g -> g.members.contains(me.id)).collect(Collectors.toList());
+            List<Group> mine = groups.values().stream().filter(g -> g.members.contains(me.id) || g.left.contains(me.id)).collect(Collectors.toList());
             return ok("Chats", "data", arr(mine, g -> {
-                JsonObject o = o("id", g.id, "created_by_id", g.createdBy, "group_icon", g.icon, "group_name", g.name,
+                // a chat without a name goes by the other member, as the app names the one it starts
+                User other = users.get(g.members.stream().filter(id -> id != me.id).findFirst().orElse(me.id));
+                JsonObject o = o("id", g.id, "created_by_id", g.createdBy, "group_icon", g.name.isEmpty() ? other.picture : g.icon,
+                        "group_name", g.name.isEmpty() ? other.name : g.name,
                         "members", arr(g.members, id -> memberJson(r, users.get(id))));
                 o.add("chats", arr(g.messages.isEmpty() ? new ArrayList<Msg>() : g.messages.subList(g.messages.size() - 1, g.messages.size()), m -> chatJson(g, m)));
                 return o;
@@ -1230,7 +1235,7 @@ final class Api {
             User me = me(r);
             Group g = groups.get(r.i("group_id"));
             if (g == null) throw new Fail(404, "Chat not found");
-            if (!g.members.contains(me.id)) throw new Fail(400, "You are not a member of this chat");
+            if (!g.members.contains(me.id) && !g.left.contains(me.id)) throw new Fail(400, "You are not a member of this chat");
             List<Msg> newestFirst = new ArrayList<>(g.messages);
             java.util.Collections.reverse(newestFirst);
             return ok("Chat history", "data", o("chats", arr(page(newestFirst, r), m -> chatJson(g, m))));

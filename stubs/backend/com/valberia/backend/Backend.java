@@ -264,6 +264,11 @@ public class Backend {
         chat(m);
     }
 
+    /** How many app connections have joined the chat's room ("add user"), i.e. hear its messages live. */
+    public int listeners(int groupId) {
+        return io.getRoomOperations(String.valueOf(groupId)).getClients().size();
+    }
+
     /** The server side of a push: a notification of the type (broadcast, event, complaint, custom, ...) for the user. */
     public void notify(String mobile, String type, String typeId, String message) {
         synchronized (api) {

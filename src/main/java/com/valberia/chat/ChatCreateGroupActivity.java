@@ -140,7 +140,8 @@ public class ChatCreateGroupActivity extends BaseActivity implements PermissionR
 
     @Override
     public void onPermissionGranted(int i) {
-        permissionUtils.checkPermission(permissions, getString(R.string.txt_permissions), 1);
+        // All granted: nothing more to ask. (Asking again here, as this did, reports granted again
+        // at once and never ends.)
     }
 
     @Override

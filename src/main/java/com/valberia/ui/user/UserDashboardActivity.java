@@ -21,6 +21,7 @@ import com.facebook.FacebookSdk;
 import com.facebook.appevents.AppEventsLogger;
 import com.valberia.R;
 import com.valberia.base.BaseActivity;
+import com.valberia.chat.ChatListActivity;
 import com.valberia.dao.CommonDao;
 import com.valberia.responseModels.NotificationCountResponse;
 import com.valberia.taskSocial.TaskActivity;
@@ -312,6 +313,10 @@ public class UserDashboardActivity extends BaseActivity implements
 
                 case R.id.tvProfile:
                     intent = new Intent(this, ProfileFragment.class);
+                    break;
+
+                case R.id.tvChats:
+                    intent = new Intent(this, ChatListActivity.class);
                     break;
 
                 case R.id.tvQuickActions:
