@@ -140,8 +140,7 @@ public class ChatCreateGroupActivity extends BaseActivity implements PermissionR
 
     @Override
     public void onPermissionGranted(int i) {
-        // All granted: nothing more to ask. (Asking again here, as this did, reports granted again
-        // at once and never ends.)
+        permissionUtils.checkPermission(permissions, getString(R.string.txt_permissions), 1);
     }
 
     @Override
