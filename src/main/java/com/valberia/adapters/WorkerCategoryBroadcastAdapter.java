@@ -55,6 +55,7 @@ public class WorkerCategoryBroadcastAdapter extends RecyclerView.Adapter<WorkerC
                 intent.putExtra(context.getString(R.string.st_cat_name),datums.get(position).getName());
                 intent.putExtra(context.getString(R.string.st_msg),message);
                 intent.putExtra(context.getString(R.string.st_chk_signature),signature);
+                intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
 
                 context.startActivity(intent);
 

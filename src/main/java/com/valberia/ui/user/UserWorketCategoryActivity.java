@@ -64,6 +64,7 @@ public class UserWorketCategoryActivity extends BaseActivity {
     }
     if (i != null) {
       i.putExtra(key,value);
+      i.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
       startActivity(i);
     }
   }
