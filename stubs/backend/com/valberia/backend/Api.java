@@ -982,6 +982,10 @@ final class Api {
             Event e = save(newEvent(src.type == 4 ? 3 : src.type, me));
             e.parent = src.id;
             e.name = src.type == 4 ? src.name + " " + src.url : src.name;
+            e.detail = src.detail;                                   // an event keeps its details, dates and place
+            e.categoryId = src.categoryId;
+            e.startDate = src.startDate; e.startTime = src.startTime; e.endDate = src.endDate; e.endTime = src.endTime;
+            e.lat = src.lat; e.lng = src.lng; e.address = src.address;
             for (JsonObject p : src.photos) e.photos.add(p.deepCopy());
             if (src.owner != me.id) notify(users.get(src.owner), "custom", src.id, me.name + " shared your post");
             return ok("Shared on your wall", "event_id", String.valueOf(e.id));

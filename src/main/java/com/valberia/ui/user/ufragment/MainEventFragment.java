@@ -1,5 +1,6 @@
 package com.valberia.ui.user.ufragment;
 
+import android.content.Intent;
 import android.os.Build;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -46,8 +47,9 @@ public class MainEventFragment extends BaseFragment {
     private void showTabFragment(int tab) {
         try {
             switch (tab) {
-                // Tab 1 adds no fragment.
+                // Tab 1 is the all-events list, a screen of its own.
                 case 1:
+                    startActivity(new Intent(getActivity(), EventsFragment.class));
                     break;
                 case 2:
                     // Skips the transaction when a fragment of this type is already visible, so
