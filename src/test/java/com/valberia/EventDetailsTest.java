@@ -52,7 +52,6 @@ public class EventDetailsTest {
     @Before
     public void setUp() {
         TestHost.setUpApp();
-        EventsTest.newFrame();
     }
 
     @After

@@ -70,7 +70,6 @@ import java.time.ZoneId;
 
 import javax.imageio.ImageIO;
 
-import butterknife.internal.DebouncingOnClickListener;
 import droidninja.filepicker.FilePickerActivity;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -97,26 +96,11 @@ public class EventsTest {
     @Before
     public void setUp() {
         TestHost.setUpApp();
-        newFrame();
     }
 
     @After
     public void tearDown() {
         idle();
-    }
-
-    /**
-     * The taps of a new test come in a new frame: ButterKnife's click debouncing is re-enabled by a
-     * message on the main looper, which Robolectric drops when a test ends before running it.
-     */
-    static void newFrame() {
-        try {
-            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     // ---------------------------------------------------------------- the people and their events

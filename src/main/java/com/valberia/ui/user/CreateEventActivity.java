@@ -471,12 +471,12 @@ public class CreateEventActivity extends BaseActivity implements PermissionResul
     }
 
     /**
-     * Denied re-runs the check on the full permission list with request code 1. The incoming
-     * requestCode is not used.
+     * Granted and denied both re-run the check on the full permission list with request code 1.
+     * The incoming requestCode is not used.
      */
     @Override
     public void onPermissionGranted(int requestCode) {
-        // All granted: nothing more to ask (asking again reports granted again at once, without end).
+        permissionUtils.checkPermission(permissionList, getString(R.string.txt_permissions), 1);
     }
 
     @Override
