@@ -253,6 +253,19 @@ public class Backend {
         }
     }
 
+    /** {@link #call} with one uploaded file under the part name, as a multipart upload from a phone sends it. */
+    public JsonObject call(String endpoint, JsonObject body, String part, String fileName, byte[] data) {
+        Part p = new Part();
+        p.name = part;
+        p.filename = fileName;
+        p.data = data;
+        synchronized (api) {
+            JsonObject o = api.handle(new Api.Req(endpoint, url(), body, new ArrayList<>(List.of(p))));
+            if (o == null) throw new IllegalArgumentException("no endpoint " + endpoint);
+            return o;
+        }
+    }
+
     /** Another member writes into a chat (stored in the history and sent to the room as "chatmessage"). */
     public void sendMessage(int groupId, String fromMobile, String text) {
         JsonObject m = new JsonObject();

@@ -249,7 +249,7 @@ public class AllPosterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     }
 
                     if (response.getDefaultProfile().getSymbols() != null && response.getDefaultProfile().getSymbols().size() > 0) {
-                        ((PosterHolder) holder).cvProfileLogo.setVisibility(View.GONE);
+                        ((PosterHolder) holder).cvProfileLogo.setVisibility(View.VISIBLE);
                         Glide.with(context).load(response.getDefaultProfile().getSymbols().get(0).getImage()).into(((PosterHolder) holder).cvProfileLogo);
                     } else {
                         ((PosterHolder) holder).cvProfileLogo.setVisibility(View.GONE);
@@ -444,13 +444,13 @@ public class AllPosterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 linear_like_count.setTag(String.valueOf(position));
 
                 // The delete button shows only when the post's first name matches the stored
-                // "name" preference, ignoring case. Share stays hidden in both branches. A null
-                // first name throws here and skips the rest of the bind.
+                // "name" preference, ignoring case; share to wall shows on the others' posters. A
+                // null first name throws here and skips the rest of the bind.
                 if (post.getFirstName().equalsIgnoreCase(preferences.getString("name"))) {
                     ivShare.setVisibility(View.GONE);
                     ivDeletePost.setVisibility(View.VISIBLE);
                 } else {
-                    ivShare.setVisibility(View.GONE);
+                    ivShare.setVisibility(View.VISIBLE);
                     ivDeletePost.setVisibility(View.GONE);
                 }
                 if (post.getTaskListId() != null) {

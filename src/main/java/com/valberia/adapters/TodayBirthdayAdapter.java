@@ -18,6 +18,7 @@ import com.valberia.ui.SelectBirthdayCard;
 import com.valberia.utils.FontsOverride;
 import com.squareup.picasso.Picasso;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -30,10 +31,10 @@ public class TodayBirthdayAdapter extends RecyclerView.Adapter<TodayBirthdayAdap
     private List<TodayBirthdayDao.Datum> birthdays;
 
     @Override
-    public void onBindViewHolder(MyViewHolder holder, int position) {
+    public void onBindViewHolder(final MyViewHolder holder, int position) {
         // A null entry still counts in getItemCount, but its row is not bound. A recycled holder
         // then keeps whatever it showed before.
-        TodayBirthdayDao.Datum note = birthdays.get(position);
+        final TodayBirthdayDao.Datum note = birthdays.get(position);
         // The checkbox is set on every bind because holders are recycled. Without this, a reused
         // row would keep the previous row's tick.
         boolean check = false;
@@ -44,6 +45,12 @@ public class TodayBirthdayAdapter extends RecyclerView.Adapter<TodayBirthdayAdap
             // only when isCheck() was already true.
             note.setCheck(check);
             holder.checkBox.setChecked(check);
+            holder.checkBox.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    note.setCheck(holder.checkBox.isChecked());
+                }
+            });
             holder.titleText.setText(note.getName());
             holder.dobText.setText(note.getStateName());
             holder.countText.setText(note.getType());
@@ -57,8 +64,13 @@ public class TodayBirthdayAdapter extends RecyclerView.Adapter<TodayBirthdayAdap
             holder.messageButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // No extra is added, so the card screen receives nothing about this person.
+                    // The card goes to this person and to every ticked one, as the "arraylist" of
+                    // user ids the card screen reads.
+                    ArrayList<Integer> userIds = new ArrayList<>();
+                    for (TodayBirthdayDao.Datum birthday : birthdays)
+                        if (birthday != null && (birthday == note || birthday.isCheck())) userIds.add(birthday.getId());
                     Intent intent = new Intent(context, SelectBirthdayCard.class);
+                    intent.putIntegerArrayListExtra("arraylist", userIds);
                     context.startActivity(intent);
 
                 }

@@ -41,6 +41,9 @@ public class TodayBirthdayDao {
 
     public static class Datum {
 
+        @SerializedName("id")
+        @Expose
+        private Integer id;
         @SerializedName("name")
         @Expose
         private String name;
@@ -57,6 +60,10 @@ public class TodayBirthdayDao {
          * Row tick state, kept on the device only; false until set.
          */
         private boolean check;
+
+        public Integer getId() {
+            return id;
+        }
 
         public String getName() {
             return name;

@@ -586,7 +586,10 @@ public class PhotoEditorActivity extends AppCompatActivity implements View.OnCli
             else
             {
                 PhotoEditorSDK.addImageInFrame=true;
-                openImagePicker();
+                // Camera or gallery: PhotoSourceDialogListener opens the one chosen.
+                PhotoSourceDialogListener photoSource = new PhotoSourceDialogListener();
+                photoSource.activity = this;
+                new AlertDialog.Builder(this).setItems(new String[]{getString(R.string.st_take_picture), getString(R.string.st_choose_gallery)}, photoSource).show();
             }
 
         } else if (v.getId() == R.id.add_text_tv) {
@@ -1095,6 +1098,8 @@ public class PhotoEditorActivity extends AppCompatActivity implements View.OnCli
             if (UtilFunctions.isNotEmpty(imagePath)) {
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 editedBitmap = BitmapFactory.decodeFile(imagePath, options);
+                // Shown once: a later gallery pick (request code 2) must not add this photo again.
+                imagePath = null;
                 imageLoaded = true;
                 showBitmap(editedBitmap);
                 System.gc();

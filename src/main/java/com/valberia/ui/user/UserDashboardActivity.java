@@ -14,14 +14,19 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.ActivityCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import cn.jzvd.JZVideoPlayer;
 
 import com.facebook.FacebookSdk;
 import com.facebook.appevents.AppEventsLogger;
 import com.valberia.R;
+import com.valberia.adapters.TodayBirthdayAdapter;
 import com.valberia.base.BaseActivity;
+import com.valberia.dao.BirthdayRequestDao;
 import com.valberia.dao.CommonDao;
+import com.valberia.dao.TodayBirthdayDao;
 import com.valberia.responseModels.NotificationCountResponse;
 import com.valberia.taskSocial.TaskActivity;
 import com.valberia.ui.NotificationShow;
@@ -127,6 +132,34 @@ public class UserDashboardActivity extends BaseActivity implements
     }
 
 
+    /**
+     * Today's birthdays, listed above the tiles when there are any. A row's "send message" opens
+     * the birthday cards for that person and every ticked one.
+     */
+    private void loadTodayBirthdays() {
+        BirthdayRequestDao request = new BirthdayRequestDao();
+        request.api_token = authToken;
+        request.page = "1";
+        request.limit = "50";
+        request.list_type = "today";
+        RetrofitClient.getApiService().workerUserList(request).enqueue(new Callback<TodayBirthdayDao>() {
+            @Override
+            public void onResponse(Call<TodayBirthdayDao> call, Response<TodayBirthdayDao> response) {
+                if (response.body() != null && response.body().getData() != null && response.body().getData().size() > 0) {
+                    RecyclerView birthdays = findViewById(R.id.rvTodayBirthdays);
+                    birthdays.setLayoutManager(new LinearLayoutManager(UserDashboardActivity.this));
+                    birthdays.setAdapter(new TodayBirthdayAdapter(UserDashboardActivity.this, response.body().getData()));
+                    birthdays.setVisibility(View.VISIBLE);
+                }
+            }
+
+            @Override
+            public void onFailure(Call<TodayBirthdayDao> call, Throwable t) {
+                t.printStackTrace();
+            }
+        });
+    }
+
     private void readNotificationPref() {
         boolean enabled = prefs.getString("notification").equalsIgnoreCase("true") ? true : false;
     }
@@ -158,6 +191,7 @@ public class UserDashboardActivity extends BaseActivity implements
             }
 
             readNotificationPref();
+            loadTodayBirthdays();
 
             setSupportActionBar(toolbar);
             getSupportActionBar().setTitle((CharSequence) null);
