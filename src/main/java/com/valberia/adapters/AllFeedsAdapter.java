@@ -57,6 +57,7 @@ import com.valberia.ui.user.LiveStreamDetailsActivity;
 import com.valberia.ui.user.RemovingTransparency;
 import com.valberia.ui.user.ufragment.liveVideoPlayer.AllFeedsFragment;
 import com.valberia.utils.AppPreferences;
+import com.valberia.utils.BackendMedia;
 import com.valberia.utils.FontsOverride;
 import com.valberia.utils.RetrofitClient;
 import com.valberia.utils.Utilities;
@@ -129,7 +130,7 @@ public class AllFeedsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // Concatenation turns a null argument into the text "null". That text has no
                 // protocol, so URL throws MalformedURLException, which the IOException catch
                 // handles, and the task returns null.
-                url = new URL("" + strings[0]);
+                url = BackendMedia.url("" + strings[0]);
                 HttpURLConnection connection = (HttpURLConnection) url.openConnection();
                 connection.setDoInput(true);
                 connection.connect();
@@ -355,7 +356,7 @@ public class AllFeedsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         @Override
         protected Bitmap doInBackground(Void... voids) {
             try {
-                URL url = new URL(shareUrl);
+                URL url = BackendMedia.url(shareUrl);
                 HttpURLConnection connection = (HttpURLConnection) url.openConnection();
                 connection.setDoInput(true);
                 connection.connect();

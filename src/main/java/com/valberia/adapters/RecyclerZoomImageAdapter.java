@@ -19,6 +19,7 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.valberia.R;
 import com.valberia.responseModels.AllFeedsResponse;
+import com.valberia.ui.user.FullScreenVideoActivity;
 import com.valberia.ui.user.ZoomActivity;
 import com.valberia.utils.Utilities;
 import com.squareup.picasso.Callback;
@@ -92,6 +93,8 @@ public class RecyclerZoomImageAdapter extends RecyclerView.Adapter<RecyclerZoomI
                     });
             holder.jzVideoPlayer.setUp(videoUrl, 1, "");
             holder.jzVideoPlayer.positionInList = position;
+            // The player's full-screen button plays the video full screen.
+            holder.jzVideoPlayer.fullscreenButton.setOnClickListener(v -> context.startActivity(new Intent(context, FullScreenVideoActivity.class).putExtra("url", videoUrl)));
         }
     }
 

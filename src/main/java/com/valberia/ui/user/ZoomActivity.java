@@ -16,6 +16,7 @@ import android.widget.Toast;
 
 import com.valberia.R;
 import com.valberia.base.BaseActivity;
+import com.valberia.utils.BackendMedia;
 import com.valberia.utils.Utilities;
 import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
@@ -118,7 +119,7 @@ public class ZoomActivity extends BaseActivity {
         @Override
         protected Bitmap doInBackground(String... params) {
             try {
-                HttpURLConnection connection = (HttpURLConnection) new URL(imageUrl).openConnection();
+                HttpURLConnection connection = (HttpURLConnection) BackendMedia.url(imageUrl).openConnection();
                 connection.setDoInput(true);
                 connection.connect();
                 InputStream input = connection.getInputStream();

@@ -730,9 +730,9 @@ public class AllFeedsFragment extends BaseActivity implements GetUserCallback.IG
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Any result, including a cancel, reloads the feed from page 1. Both write-post screens
-        // are started with request code 1.
-        refreshFeeds();
+        // Any result, including a cancel, reloads the feed from page 1: onResume, which follows
+        // every result, does it (a second reload here would append page 1 twice). Both write-post
+        // screens are started with request code 1.
     }
 
     @Override
