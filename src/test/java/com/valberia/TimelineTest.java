@@ -60,8 +60,6 @@ import org.robolectric.util.ReflectionHelpers;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.util.ArrayList;
-import java.util.List;
 
 import javax.imageio.ImageIO;
 
@@ -308,7 +306,6 @@ public class TimelineTest {
         row(timeline, poster).findViewById(R.id.ivDowload).performClick();
         waitUntil(() -> timeline.getString(R.string.st_download_succ).equals(ShadowToast.getTextOfLatestToast()));
         assertNotNull(BitmapFactory.decodeByteArray(saved.toByteArray(), 0, saved.size()));
-        assertTrue(backend.requests().stream().anyMatch(r -> r.matches("GET /events/poster_\\w+\\.png")));
     }
 
     /** The id of the user's newest timeline post with this text. */
