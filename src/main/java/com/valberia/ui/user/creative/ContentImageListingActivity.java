@@ -46,8 +46,7 @@ public class ContentImageListingActivity extends BaseActivity {
     public static int shareType,position;
 
     /**
-     * Nothing here clears these lists, so each successful load appends its items to what is
-     * already there.
+     * Refilled by each successful load.
      */
     ArrayList<GetContentResponse.Datum> imageItems =new ArrayList<>();
     ArrayList<GetContentResponse.Datum> videoItems =new ArrayList<>();
@@ -87,6 +86,8 @@ public class ContentImageListingActivity extends BaseActivity {
             Toast.makeText(this, "No Content Data Available", Toast.LENGTH_SHORT).show();
         } else {
 
+            imageItems.clear();
+            videoItems.clear();
             for (int i=0;i<items.size();i++) {
                 // The match ignores case, and every other type lands in videoItems, which nothing
                 // here displays. getType() must not return null.
@@ -256,8 +257,7 @@ public class ContentImageListingActivity extends BaseActivity {
             case R.id.btnClose:
                 finish();
                 break;
-            // Retry repeats the online check from initViews. A successful load appends to the
-            // lists again.
+            // Retry repeats the online check from initViews. A successful load refills the lists.
             case R.id.tvRetry:
                 if (this.isOnline()) {
 
