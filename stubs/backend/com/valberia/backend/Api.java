@@ -193,6 +193,7 @@ final class Api {
     final Map<Integer, Conference> conferences = new LinkedHashMap<>();
     final List<Share> shares = new ArrayList<>();
     final Map<Integer, Set<Integer>> tasksDone = new HashMap<>();
+    final Map<Integer, Set<Integer>> tasksMarkedDone = new HashMap<>();    // Done pressed: no longer listed
     final Map<Integer, PosterProfile> posterProfiles = new LinkedHashMap<>();
     final Map<Integer, int[]> contentCounts = new HashMap<>();       // content id -> {share, download}
     final Set<String> contentShared = new HashSet<>();                // "user:content"
@@ -1488,7 +1489,8 @@ final class Api {
         on("social-linked-status", this::linkedStatus);
         on("socialtokenvaliditystatus", this::linkedStatus);
         on("storefacebooktokenapi", r -> link(r, "facebook", r.has("facebook_username") ? r.s("facebook_username") : r.s("user_id"), r.has("access_token") ? r.s("access_token") : r.s("code")));
-        on("storeinstagramtokenapi", r -> link(r, "instagram", r.has("instagram_username") ? r.s("instagram_username") : r.s("user_id"), r.has("access_token") ? r.s("access_token") : r.s("code")));
+        on("storeinstagramtokenapi", r -> link(r, "instagram", r.has("instagram_username") ? r.s("instagram_username") : r.s("user_id"),
+                r.has("access_token") ? r.s("access_token") : r.has("code") ? r.s("code") : r.s("instagram_username")));   // AddInstagramActivity sends the typed name only
         on("storeyoutubetokenapi", r -> link(r, "youtube", r.s("user_id"), r.has("code") ? r.s("code") : r.s("access_token")));
         on("twitterauthenticate", r -> {
             User me = me(r);
@@ -1519,7 +1521,8 @@ final class Api {
         on("gettasklist", r -> {
             User me = me(r);
             List<JsonObject> tasks = page(visibleTasks(r.s("type"), r.s("search")).stream()
-                    .filter(t -> r.i("role") == 0 || num(t, "role_id") == r.i("role")).collect(Collectors.toList()), r);
+                    .filter(t -> r.i("role") == 0 || num(t, "role_id") == r.i("role"))
+                    .filter(t -> !tasksMarkedDone.getOrDefault(me.id, Set.of()).contains(num(t, "task_list_id"))).collect(Collectors.toList()), r);
             Map<Integer, JsonArray> byRole = new LinkedHashMap<>();
             for (JsonObject t : tasks) byRole.computeIfAbsent(num(t, "role_id"), k -> new JsonArray()).add(taskJson(r, me, t));
             JsonArray data = new JsonArray();
@@ -1530,6 +1533,7 @@ final class Api {
             User me = me(r);
             task(r.i("task_list_id"));
             tasksDone.computeIfAbsent(me.id, k -> new HashSet<>()).add(r.i("task_list_id"));
+            tasksMarkedDone.computeIfAbsent(me.id, k -> new HashSet<>()).add(r.i("task_list_id"));
             return ok("Task marked as done");
         });
         on("increasescoreofpeson", r -> {
@@ -1960,6 +1964,32 @@ final class Api {
             list.add(x);
         }
         return list;
+    }
+
+    /** The web page behind a task's post link, with the task's preview as its title, description and image meta tags; null for other paths. */
+    String linkPage(String path, String query, String base) {
+        for (JsonObject t : listOf("social_tasks")) {
+            java.net.URI link;
+            try {
+                link = java.net.URI.create(str(t, "post_link"));
+            } catch (IllegalArgumentException e) {
+                continue;
+            }
+            if (link.getRawPath() == null || link.getRawPath().isEmpty() || !link.getRawPath().equals(path)
+                    || !(link.getRawQuery() == null ? "" : link.getRawQuery()).equals(query == null ? "" : query)) continue;
+            JsonObject p = t.getAsJsonObject("post_preview_data");
+            String cover = str(p, "cover");
+            return "<!DOCTYPE html><html><head><title>" + html(str(p, "title")) + "</title>"
+                    + "<meta property=\"og:title\" content=\"" + html(str(p, "title")) + "\">"
+                    + "<meta property=\"og:description\" content=\"" + html(str(p, "description")) + "\">"
+                    + (cover.isEmpty() ? "" : "<meta property=\"og:image\" content=\"" + html(base + "/media/" + cover) + "\">")
+                    + "</head><body><p>" + html(str(t, "post_message")) + "</p></body></html>";
+        }
+        return null;
+    }
+
+    static String html(String s) {
+        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 
     JsonObject previewJson(Req r, JsonObject t) {

@@ -400,6 +400,11 @@ public class Backend {
         if (v3 < 0 || !path.contains("api/")) {
             String name = path.substring(path.lastIndexOf('/') + 1);
             log.add(method + " " + path);
+            String page;
+            synchronized (api) {
+                page = api.linkPage(path, q.rawQuery(), base);
+            }
+            if (page != null) return new Object[]{200, "text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8)};
             byte[] f = files.get(name);
             if (f == null) return json(404, Api.error(404, "No such file: " + path));
             return new Object[]{200, mime(name), f};
