@@ -49,7 +49,8 @@ import io.netty.handler.codec.http.QueryStringDecoder;
  * The stand-in for the app's own server (the app's real backend can't be had). One port serves
  * the REST API (any path whose name after the last "v3/" is an endpoint of RestInterfaces), the
  * uploaded and seeded media (any other GET, found by its file name, so /profile/x.jpg,
- * /events/x.jpg, /complaints/..., /chatattachment/..., /task_file/... and /media/... all work) and
+ * /events/x.jpg, /complaints/..., /chatattachment/..., /task_file/... and /media/... all work), the
+ * pages behind the seed social tasks' post links (for link previews) and
  * socket.io for chat at /socket.io/ (netty-socketio; the HTTP handler sits in its Netty
  * pipeline, because socket.io and the JDK's HttpServer can't share one port).
  *
@@ -401,6 +402,8 @@ public class Backend {
             String name = path.substring(path.lastIndexOf('/') + 1);
             log.add(method + " " + path);
             byte[] f = files.get(name);
+            String page = f == null ? api.postPage(uri) : null;
+            if (page != null) return new Object[]{200, "text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8)};
             if (f == null) return json(404, Api.error(404, "No such file: " + path));
             return new Object[]{200, mime(name), f};
         }

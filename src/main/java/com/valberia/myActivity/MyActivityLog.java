@@ -227,10 +227,16 @@ public class MyActivityLog extends BaseActivity {
 
     @Override
     protected void initViews() {
+        prefs = AppPreferences.create(this);
         initData();
     }
 
+    /**
+     * Reloads the list for the current filters from page 1.
+     */
     public void setupProgressDialog() {
+        posts.clear();
+        refreshData();
     }
 
     /**
@@ -266,9 +272,8 @@ public class MyActivityLog extends BaseActivity {
 
         // "Created" is the default type until the radio group changes it.
         filterType = getString(R.string.st_post_created_small);
+        refreshData();
 
-        names.add("Member One");
-        names.add("Member Two");
         setupRecyclerView();
 
         List<String> listType = new ArrayList<String>();
@@ -302,6 +307,7 @@ public class MyActivityLog extends BaseActivity {
         swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
+                setupProgressDialog();
             }
         });
     }
@@ -474,6 +480,10 @@ public class MyActivityLog extends BaseActivity {
                     markStatus = getString(R.string.all);
                 }
                 Log.e("itemMarked", markStatus);
+                // From the first mark selection on (made as the screen opens), platform selections
+                // reload too.
+                spinnerReady = 1;
+                setupProgressDialog();
             }
 
             @Override

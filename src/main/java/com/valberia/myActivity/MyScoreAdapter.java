@@ -2,6 +2,7 @@ package com.valberia.myActivity;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,8 +22,7 @@ import com.valberia.socialLogScore.WorkerSocialLogResponse;
 import java.util.List;
 
 /**
- * Lists worker log rows. Row count and the bound text come only from userNames; datums is stored
- * but the shown methods never read it.
+ * Lists the user's social log rows from datums: name, title, message, dates and points.
  */
 public class MyScoreAdapter extends RecyclerView.Adapter<MyScoreAdapter.ViewHolder> {
 
@@ -48,13 +48,22 @@ public class MyScoreAdapter extends RecyclerView.Adapter<MyScoreAdapter.ViewHold
     @SuppressLint("SetTextI18n")
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        // position indexes userNames, the same list getItemCount sizes from, so it stays in range.
-        holder.txtUserName.setText(userNames.get(position));
+        WorkerSocialLogResponse.Datum datum = datums.get(position);
+        holder.txtUserName.setText(datum.getUserName());
+        if (datum.getPostPreviewData() != null && !TextUtils.isEmpty(datum.getPostPreviewData().getTitle())) {
+            holder.txtSocialTitle.setVisibility(View.VISIBLE);
+            holder.txtSocialTitle.setText(datum.getPostPreviewData().getTitle());
+        }
+        holder.txtSocialMessage.setText(datum.getPostMessage());
+        holder.txtDate.setText(datum.getPostCreated());
+        holder.txtSharedDate.setText(datum.getPostShared());
+        holder.txtSocialName.setText(datum.getSocialType());
+        holder.txtUserPoints.setText(datum.getPointsEarned());
     }
 
     @Override
     public int getItemCount() {
-        return userNames.size();
+        return datums.size();
     }
 
     @Override

@@ -236,7 +236,7 @@ public class CreateConferenceActivity extends BaseActivity {
                                     if (monthOfYear + 1 < 10) {
                                         mEdtDate.setText("0" + dayOfMonth + "-0" + (monthOfYear + 1) + "-"
                                                 + year);
-                                        selectedDate = year + "--0" + (monthOfYear + 1) + "-" + ("0" + dayOfMonth);
+                                        selectedDate = year + "-0" + (monthOfYear + 1) + "-" + ("0" + dayOfMonth);
 
                                     } else {
                                         selectedDate = year + "-" + (monthOfYear + 1) + "-" + ("0" + dayOfMonth);
@@ -247,7 +247,7 @@ public class CreateConferenceActivity extends BaseActivity {
                                     if (monthOfYear + 1 < 10) {
                                         mEdtDate.setText(dayOfMonth + "-0" + (monthOfYear + 1) + "-"
                                                 + year);
-                                        selectedDate = year + "--0" + (monthOfYear + 1) + "-" + (dayOfMonth);
+                                        selectedDate = year + "-0" + (monthOfYear + 1) + "-" + (dayOfMonth);
 
                                     } else {
                                         selectedDate = year + "-" + (monthOfYear + 1) + "-" + (dayOfMonth);

@@ -23,6 +23,7 @@ import com.valberia.R;
 import com.valberia.base.BaseActivity;
 import com.valberia.chat.ChatListActivity;
 import com.valberia.dao.CommonDao;
+import com.valberia.myActivity.MyActivityLog;
 import com.valberia.responseModels.NotificationCountResponse;
 import com.valberia.taskSocial.TaskActivity;
 import com.valberia.ui.NotificationShow;
@@ -156,6 +157,13 @@ public class UserDashboardActivity extends BaseActivity implements
             // layout's default visibility.
             if (prefs.getInt("user_role") == 3) {
                 ivSocialTaskList.setVisibility(View.VISIBLE);
+            }
+            // The roles that send to workers (as MyNotificationActivity's create button) see their
+            // categories' progress and schedule conferences with them.
+            int role = prefs.getInt("user_role");
+            if (role == 2 || role == 5 || role == 6 || role == 7) {
+                findViewById(R.id.tvWorkers).setVisibility(View.VISIBLE);
+                findViewById(R.id.tvConference).setVisibility(View.VISIBLE);
             }
 
             readNotificationPref();
@@ -317,6 +325,18 @@ public class UserDashboardActivity extends BaseActivity implements
 
                 case R.id.tvChats:
                     intent = new Intent(this, ChatListActivity.class);
+                    break;
+
+                case R.id.tvMyActivity:
+                    intent = new Intent(this, MyActivityLog.class);
+                    break;
+
+                case R.id.tvWorkers:
+                    intent = new Intent(this, WorkerCategoryActivity.class);
+                    break;
+
+                case R.id.tvConference:
+                    intent = new Intent(this, CreateConferenceActivity.class);
                     break;
 
                 case R.id.tvQuickActions:
