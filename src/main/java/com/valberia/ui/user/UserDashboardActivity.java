@@ -28,6 +28,7 @@ import com.valberia.chat.ChatListActivity;
 import com.valberia.dao.BirthdayRequestDao;
 import com.valberia.dao.CommonDao;
 import com.valberia.dao.TodayBirthdayDao;
+import com.valberia.myActivity.MyActivityLog;
 import com.valberia.responseModels.NotificationCountResponse;
 import com.valberia.taskSocial.TaskActivity;
 import com.valberia.ui.NotificationShow;
@@ -190,6 +191,13 @@ public class UserDashboardActivity extends BaseActivity implements
             if (prefs.getInt("user_role") == 3) {
                 ivSocialTaskList.setVisibility(View.VISIBLE);
             }
+            // The roles that send to workers (as MyNotificationActivity's create button) see their
+            // categories' progress and schedule conferences with them.
+            int role = prefs.getInt("user_role");
+            if (role == 2 || role == 5 || role == 6 || role == 7) {
+                findViewById(R.id.tvWorkers).setVisibility(View.VISIBLE);
+                findViewById(R.id.tvConference).setVisibility(View.VISIBLE);
+            }
 
             readNotificationPref();
             loadTodayBirthdays();
@@ -351,6 +359,18 @@ public class UserDashboardActivity extends BaseActivity implements
 
                 case R.id.tvChats:
                     intent = new Intent(this, ChatListActivity.class);
+                    break;
+
+                case R.id.tvMyActivity:
+                    intent = new Intent(this, MyActivityLog.class);
+                    break;
+
+                case R.id.tvWorkers:
+                    intent = new Intent(this, WorkerCategoryActivity.class);
+                    break;
+
+                case R.id.tvConference:
+                    intent = new Intent(this, CreateConferenceActivity.class);
                     break;
 
                 case R.id.tvQuickActions:
