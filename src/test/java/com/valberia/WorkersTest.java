@@ -372,7 +372,7 @@ public class WorkersTest {
         SocialActivityLogActivity log = Robolectric.buildActivity(SocialActivityLogActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SocialActivityLogActivity.class)).setup().get();
         assertEquals(label(LocalDate.now()), text(log.getWindow().getDecorView(), R.id.txtSelectDate));
-        waitUntil(() -> rows(log, R.id.rvTask) == 4);
+        waitUntil(() -> rows(log, R.id.rvTask) == 9);
         assertEquals("1", text(row(log, "Our promises"), R.id.txtUserShared));
         assertEquals("2", text(row(log, "State rally"), R.id.txtUserShared));
         tap(log.findViewById(R.id.ivFilterIcon));

@@ -1942,25 +1942,6 @@ final class Api {
         return null;
     }
 
-    /** The page a social task's post link shows (any host: the links' sites stand in here too), with the meta tags a link preview reads; null if no task links there. */
-    String postPage(String pathAndQuery) {
-        for (JsonObject t : listOf("social_tasks")) {
-            String link = str(t, "post_link");
-            int path = link.indexOf('/', link.indexOf("//") + 2);
-            if (link.isEmpty() || path < 0 || !link.substring(path).equals(pathAndQuery)) continue;
-            JsonObject p = t.getAsJsonObject("post_preview_data");
-            String title = esc(str(p, "title")), image = str(p, "cover").isEmpty() ? "" : "/media/" + str(p, "cover");
-            return "<html><head><title>" + title + "</title><meta property=\"og:title\" content=\"" + title + "\">"
-                    + "<meta property=\"og:description\" content=\"" + esc(str(p, "description")) + "\">"
-                    + "<meta property=\"og:image\" content=\"" + esc(image) + "\"></head><body>" + esc(str(t, "post_message")) + "</body></html>";
-        }
-        return null;
-    }
-
-    static String esc(String s) {
-        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
-    }
-
     JsonObject task(int id) {
         JsonObject t = taskOrNull(id);
         if (t == null) throw new Fail(404, "Task not found");

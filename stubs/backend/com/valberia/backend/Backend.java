@@ -420,8 +420,6 @@ public class Backend {
             }
             if (page != null) return new Object[]{200, "text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8)};
             byte[] f = files.get(name);
-            String page = f == null ? api.postPage(uri) : null;
-            if (page != null) return new Object[]{200, "text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8)};
             if (f == null) return json(404, Api.error(404, "No such file: " + path));
             return new Object[]{200, mime(name), f};
         }
