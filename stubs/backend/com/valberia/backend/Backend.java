@@ -235,6 +235,13 @@ public class Backend {
         }
     }
 
+    /** Dates a complaint's closing ("yyyy-MM-dd HH:mm:ss"), as if it had been closed then (time passing). */
+    public void setClosedAt(int complaintId, String timestamp) {
+        synchronized (api) {
+            api.complaints.get(complaintId).closedAt = timestamp;
+        }
+    }
+
     /** An api_token for the user, as a login on another device would give (for preparing data through {@link #call}). */
     public String tokenFor(String mobile) {
         synchronized (api) {

@@ -407,7 +407,9 @@ public class ComplaintDetailsActivity extends BaseActivity {
             @Override
             public void onResponse(Call<ComplaintDetailsResponse> call, Response<ComplaintDetailsResponse> response) {
                 hideProgressDialog();
-                if (response.isSuccessful()) {
+                if (response.isSuccessful() && response.body().getStatusCode() != 200) {
+                    showErrorAlert(response.body().getStatusText());
+                } else if (response.isSuccessful()) {
                     try {
                         String forwardMsg = response.body().getMessage();
 
