@@ -449,14 +449,19 @@ public class TimelineTest {
         Player player = ((PlayerView) timeline.findViewById(R.id.live_player)).getPlayer();
         assertNotNull(player);
         assertEquals(Uri.parse(url), player.getCurrentMediaItem().playbackProperties.uri);
-        String playlist = "GET " + Uri.parse(url).getPath();
-        waitUntil(() -> backend.requests().contains(playlist));
+        // the stand-in's stream (silent two-second segments) plays: its segments are fetched and the position moves on
+        waitUntil(() -> player.isPlaying() && player.getCurrentPosition() > 0);
+        String segment = Uri.parse(url).getPath().replace(".m3u8", "_\\d+\\.mp3");
+        assertTrue(backend.requests().stream().anyMatch(r -> r.matches("GET " + segment)));
 
         timeline.findViewById(R.id.ivFullScreen).performClick();
         LiveStreamDetailsActivity details = next(timeline, LiveStreamDetailsActivity.class);
         assertEquals("Town hall live", text(details.getWindow().getDecorView(), R.id.tv_live_content));
         assertEquals("Wahida Ali", text(details.getWindow().getDecorView(), R.id.tv_live_person_name));
         assertEquals(url, details.getIntent().getStringExtra("url"));
+        Player fullPlayer = ((PlayerView) details.findViewById(R.id.live_player)).getPlayer();
+        waitUntil(() -> fullPlayer.isPlaying() && fullPlayer.getCurrentPosition() > 0);
+        assertEquals(Uri.parse(url), fullPlayer.getCurrentMediaItem().playbackProperties.uri);
 
         // share on the wall from the banner: the shared post heads the reloaded timeline
         timeline.findViewById(R.id.ivLiveShare).performClick();

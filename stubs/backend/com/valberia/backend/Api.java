@@ -58,6 +58,7 @@ final class Api {
         int id, type, owner, categoryId, parent;
         Integer taskListId;
         boolean live;
+        long liveSince;
         String name = "", detail = "", startDate = "", startTime = "", endDate = "", endTime = "", lat = "", lng = "",
                 address = "", relType = "", relName = "", relEpic = "", relMobile = "", url = "", created;
         final List<Integer> tags = new ArrayList<>();
@@ -1000,6 +1001,7 @@ final class Api {
             save(e);
             e.categoryId = r.i("category_id");
             e.live = true;
+            e.liveSince = System.currentTimeMillis();
             e.url = r.base + "/live/" + e.id + ".m3u8";
             addPhotos(e, r.files);
             JsonObject o = ok("Live streaming started", "data", o("id", e.id, "url", e.url, "stream_key", "live" + e.id));
@@ -1990,6 +1992,29 @@ final class Api {
                     + "</head><body><p>" + html(str(t, "post_message")) + "</p></body></html>";
         }
         return null;
+    }
+
+    private static final java.util.regex.Pattern LIVE = java.util.regex.Pattern.compile("/live/(\\d+)(?:_\\d+\\.mp3|\\.m3u8)");
+    /** 77 frames (2.011 s) of silent MPEG-1 Layer III, 32 kbit/s, 44.1 kHz, mono: a header and an all-zero body each. */
+    private static final byte[] SILENCE = new byte[77 * 104];
+    static {
+        for (int i = 0; i < SILENCE.length; i += 104) System.arraycopy(new byte[]{(byte) 0xFF, (byte) 0xFB, 0x10, (byte) 0xC0}, 0, SILENCE, i, 4);
+    }
+
+    /**
+     * A live stream as HLS while it is live, else null: GET /live/<id>.m3u8 is a live media playlist (no end tag) of
+     * the last three two-second segments, numbered by the time since the stream started, and GET /live/<id>_<n>.mp3
+     * is a segment. The stand-in gets no camera feed (the RTMP client is a plain stand-in), so every segment is silence.
+     */
+    byte[] live(String path) {
+        java.util.regex.Matcher m = LIVE.matcher(path);
+        Event e = m.matches() ? events.get(Integer.parseInt(m.group(1))) : null;
+        if (e == null || e.type != 4 || !e.live) return null;
+        if (path.endsWith(".mp3")) return SILENCE;
+        long last = (System.currentTimeMillis() - e.liveSince) / 2011, first = Math.max(0, last - 2);
+        StringBuilder p = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:2\n#EXT-X-MEDIA-SEQUENCE:" + first + "\n");
+        for (long n = first; n <= last; n++) p.append("#EXTINF:2.011,\n").append(e.id).append('_').append(n).append(".mp3\n");
+        return p.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8);
     }
 
     static String html(String s) {

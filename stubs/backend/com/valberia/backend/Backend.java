@@ -50,7 +50,7 @@ import io.netty.handler.codec.http.QueryStringDecoder;
  * the REST API (any path whose name after the last "v3/" is an endpoint of RestInterfaces), the
  * uploaded and seeded media (any other GET, found by its file name, so /profile/x.jpg,
  * /events/x.jpg, /complaints/..., /chatattachment/..., /task_file/... and /media/... all work), the
- * pages behind the seed social tasks' post links (for link previews) and
+ * pages behind the seed social tasks' post links (for link previews), live streams as HLS (/live/, see Api.live) and
  * socket.io for chat at /socket.io/ (netty-socketio; the HTTP handler sits in its Netty
  * pipeline, because socket.io and the JDK's HttpServer can't share one port).
  *
@@ -422,9 +422,12 @@ public class Backend {
             String name = path.substring(path.lastIndexOf('/') + 1);
             log.add(method + " " + path);
             String page;
+            byte[] live;
             synchronized (api) {
                 page = api.linkPage(path, q.rawQuery(), base);
+                live = api.live(path);
             }
+            if (live != null) return new Object[]{200, mime(name), live};
             if (page != null) return new Object[]{200, "text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8)};
             byte[] f = files.get(name);
             if (f == null) return json(404, Api.error(404, "No such file: " + path));
@@ -540,6 +543,8 @@ public class Backend {
         if (n.endsWith(".jpg") || n.endsWith(".jpeg")) return "image/jpeg";
         if (n.endsWith(".gif")) return "image/gif";
         if (n.endsWith(".mp4")) return "video/mp4";
+        if (n.endsWith(".m3u8")) return "application/vnd.apple.mpegurl";
+        if (n.endsWith(".mp3")) return "audio/mpeg";
         if (n.endsWith(".pdf")) return "application/pdf";
         if (n.endsWith(".docx")) return "application/vnd.openxmlformats-officedocument.wordprocessingml.document";
         return "application/octet-stream";

@@ -2,6 +2,7 @@ package com.valberia.ui.user;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -10,6 +11,7 @@ import android.widget.Toast;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.exoplayer2.upstream.DataSource;
@@ -66,13 +68,22 @@ public class LiveStreamDetailsActivity extends BaseActivity {
     }
 
     /**
-     * Creates a player with default track selection and attaches it to playerView.
+     * Creates a player with default track selection, attaches it to playerView and plays the
+     * feed's HLS stream through dataSourceFactory.
      */
     private void initPlayer() {
         new DefaultBandwidthMeter();
         DefaultTrackSelector trackSelector = new DefaultTrackSelector();
         final SimpleExoPlayer player = new SimpleExoPlayer.Builder(this).setTrackSelector(trackSelector).build();
         playerView.setPlayer(player);
+        player.prepare(new HlsMediaSource.Factory(dataSourceFactory).createMediaSource(Uri.parse(feedUrl)));
+        player.setPlayWhenReady(true);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (playerView.getPlayer() != null) playerView.getPlayer().release();
     }
 
     /**
