@@ -17,7 +17,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -26,7 +25,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.valberia.backend.Backend;
 import com.valberia.ui.NotificationShow;
 import com.valberia.ui.user.AddBCRecieptActivity;
 import com.valberia.ui.user.AddEPICBroadcastActivity;
@@ -35,14 +33,9 @@ import com.valberia.ui.user.CreateBroadCasteMessageActivity;
 import com.valberia.ui.user.MyNotificationActivity;
 import com.valberia.ui.user.UserWorketCategoryActivity;
 import com.valberia.ui.user.WorkerCategoryBroadcastActivity;
-import com.valberia.utils.AppPreferences;
 import com.valberia.utils.FirebaseMessagingService;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -54,50 +47,7 @@ import java.util.List;
 import java.util.Map;
 
 /** Broadcast messages: the lists, sending to users or a worker category, sending to voters by booth. */
-@RunWith(AppTestRunner.class)
-public class BroadcastsTest {
-    private static Backend backend;
-
-    @BeforeClass
-    public static void startBackend() {
-        backend = TestHost.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
-
-    @Before
-    public void setUp() {
-        TestHost.setUpApp();
-    }
-
-    /** The session as LoginOtpActivity saves it. */
-    private static void signIn(String mobile, int role) {
-        AppPreferences prefs = AppPreferences.create(RuntimeEnvironment.getApplication());
-        prefs.putString("auth", backend.tokenFor(mobile));
-        prefs.putString("uID", String.valueOf(backend.userId(mobile)));
-        prefs.putInt("user_role", role);
-        prefs.putString("mobile", mobile);
-    }
-
-    /** A tap; ButterKnife's click listeners take the next one only after the main looper ran. */
-    private static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return view;
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        return null;
-    }
-
+public class BroadcastsTest extends AppTest {
     private static View find(Activity screen, String text) {
         return find(screen.getWindow().getDecorView(), text);
     }
@@ -163,7 +113,7 @@ public class BroadcastsTest {
                 "allmembers", "0", "category_id", "", "members", members(m1, m2, m3)));
 
         // a member taps the push
-        signIn("9811200001", 4);
+        signIn("9811200001", null, 4);
         List<Map<String, String>> pushes = backend.pushesFor("9811200001");
         Bundle data = new Bundle();
         pushes.get(pushes.size() - 1).forEach(data::putString);
@@ -178,7 +128,7 @@ public class BroadcastsTest {
         assertFalse(pushed.findViewById(R.id.ivCreateBroadcast).isShown());
 
         // another member opens it from the notifications screen (the dashboard's bell)
-        signIn("9811200002", 4);
+        signIn("9811200002", null, 4);
         NotificationShow inbox = Robolectric.buildActivity(NotificationShow.class,
                 new Intent(RuntimeEnvironment.getApplication(), NotificationShow.class)).setup().get();
         waitUntil(() -> shows(inbox, "Message from Hema Hillview"));
@@ -187,7 +137,7 @@ public class BroadcastsTest {
         waitUntil(() -> shows(fromInbox, "Camp on Sunday"));
 
         // the MLA sees it as sent, with a create action, and opens its recipients
-        signIn(mla, 2);
+        signIn(mla, null, 2);
         MyNotificationActivity mlaList = Robolectric.buildActivity(MyNotificationActivity.class).setup().get();
         waitUntil(() -> shows(mlaList, "Camp on Sunday"));
         assertTrue(mlaList.findViewById(R.id.ivCreateBroadcast).isShown());
@@ -215,7 +165,7 @@ public class BroadcastsTest {
         backend.setWorkerCategory("9811300001", 2);
         backend.setWorkerCategory("9811300002", 2);
         backend.setWorkerCategory("9811300003", 1);
-        signIn(mla, 2);
+        signIn(mla, null, 2);
 
         MyNotificationActivity list = Robolectric.buildActivity(MyNotificationActivity.class).setup().get();
         tap(list.findViewById(R.id.ivCreateBroadcast));
@@ -290,7 +240,7 @@ public class BroadcastsTest {
     @Test
     public void mlaSendsToVotersOfChosenBooths() {
         String mla = "9000000002";
-        signIn(mla, 2);
+        signIn(mla, null, 2);
         Intent toAudience = new Intent(RuntimeEnvironment.getApplication(), UserWorketCategoryActivity.class)
                 .putExtra("msg", "Polling at 7 am").putExtra("chkSignature", "0");
         UserWorketCategoryActivity audience = Robolectric.buildActivity(UserWorketCategoryActivity.class, toAudience).setup().get();
@@ -326,7 +276,7 @@ public class BroadcastsTest {
     @Test
     public void emptyMessageOrNoRecipientIsRefused() {
         backend.register("9811400001", "Dev Coast", 4, 4);
-        signIn("9000000005", 5);
+        signIn("9000000005", null, 5);
         CreateBroadCasteMessageActivity compose = Robolectric.buildActivity(CreateBroadCasteMessageActivity.class).setup().get();
         ((EditText) compose.findViewById(R.id.edtMessage)).setText("   ");
         tap(compose.findViewById(R.id.btnNext));
@@ -342,7 +292,7 @@ public class BroadcastsTest {
         assertEquals(recipients.getString(R.string.st_add_bd_mem), ShadowToast.getTextOfLatestToast());
         assertFalse(recipients.isFinishing());
 
-        signIn("9000000002", 2);
+        signIn("9000000002", null, 2);
         Intent toVoters = new Intent(RuntimeEnvironment.getApplication(), AddEPICBroadcastActivity.class)
                 .putExtra("msg", "Hello voters").putExtra("chkSignature", "0");
         AddEPICBroadcastActivity voters = Robolectric.buildActivity(AddEPICBroadcastActivity.class, toVoters).setup().get();

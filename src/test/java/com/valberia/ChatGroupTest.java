@@ -7,7 +7,6 @@ import static com.valberia.ChatTest.member;
 import static com.valberia.ChatTest.openChat;
 import static com.valberia.ChatTest.pickImage;
 import static com.valberia.ChatTest.row;
-import static com.valberia.ChatTest.signIn;
 import static com.valberia.TestHost.next;
 import static com.valberia.TestHost.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -28,7 +27,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.valberia.backend.Backend;
 import com.valberia.chat.ChatActivity;
 import com.valberia.chat.ChatCreateGroupActivity;
 import com.valberia.chat.ChatListActivity;
@@ -38,11 +36,7 @@ import com.valberia.dao.ChatMemberListDao;
 import com.valberia.dao.UserDataDao;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -55,32 +49,14 @@ import java.util.HashSet;
 import java.util.Set;
 
 /** Starting a chat, creating a group and editing one, through the member search. */
-@RunWith(AppTestRunner.class)
-public class ChatGroupTest {
-    private static Backend backend;
-
-    @BeforeClass
-    public static void startBackend() {
-        backend = TestHost.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
-
-    @Before
-    public void setUp() {
-        TestHost.setUpApp();
-    }
-
+public class ChatGroupTest extends AppTest {
     @After
     public void tearDown() {
         ChatTest.leaveChats();
     }
 
     /** A tap once the screen has settled (ButterKnife's click listeners drop a tap until then). */
-    private static void tap(View view) {
+    private static void tapSettled(View view) {
         shadowOf(Looper.getMainLooper()).idle();
         view.performClick();
     }
@@ -131,9 +107,9 @@ public class ChatGroupTest {
     public void searchStartsFromTwoCharactersAndOneMemberOpensTheConversation() {
         String me = member(backend, "Gita Menon", 3), ravi = member(backend, "Ravi Chandran", 4);
         member(backend, "Rohit Kulkarni", 4);
-        signIn(backend, me, "Gita Menon", 3);
+        signIn(me, "Gita Menon", 3);
         ChatListActivity list = Robolectric.buildActivity(ChatListActivity.class).setup().get();
-        tap(list.findViewById(R.id.btnNewChat));
+        tapSettled(list.findViewById(R.id.btnNewChat));
         ChatSearchMemberActivity search = next(list, ChatSearchMemberActivity.class);
         waitUntil(() -> found(search) > 2);                     // everyone, before a search
         int everyone = found(search);
@@ -145,7 +121,7 @@ public class ChatGroupTest {
         assertEquals(everyone, found(search));
 
         pick(search, "Chandran", "Ravi Chandran");
-        tap(search.findViewById(R.id.btnSearchAddMember));
+        tapSettled(search.findViewById(R.id.btnSearchAddMember));
         ChatActivity conversation = enterChat(search);
         assertTrue(search.isFinishing());
         assertEquals("Ravi Chandran", ((TextView) conversation.findViewById(R.id.tvName)).getText().toString());
@@ -158,11 +134,11 @@ public class ChatGroupTest {
         String me = member(backend, "Hari Prasad", 3), kavya = member(backend, "Kavya Tiwari", 4),
                 arjun = member(backend, "Arjun Tiwari", 4);
         member(backend, "Neel Tiwari", 4);
-        signIn(backend, me, "Hari Prasad", 3);
+        signIn(me, "Hari Prasad", 3);
         ChatSearchMemberActivity search = Robolectric.buildActivity(ChatSearchMemberActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ChatSearchMemberActivity.class).putExtra("type", "create")).setup().get();
         pick(search, "Tiwari", "Kavya Tiwari", "Arjun Tiwari", "Neel Tiwari");
-        tap(search.findViewById(R.id.btnSearchAddMember));
+        tapSettled(search.findViewById(R.id.btnSearchAddMember));
 
         ChatCreateGroupActivity create = next(search, ChatCreateGroupActivity.class);
         RecyclerView members = create.findViewById(R.id.rvGroupMember);
@@ -170,16 +146,16 @@ public class ChatGroupTest {
         row(members, "Neel Tiwari").findViewById(R.id.imgSearchDelete).performClick();
         assertEquals(null, row(members, "Neel Tiwari"));
         ((EditText) create.findViewById(R.id.etGroupName)).setText("Ward 7 volunteers");
-        tap(create.findViewById(R.id.ivSelectImage));
+        tapSettled(create.findViewById(R.id.ivSelectImage));
         pickImage(create, 80, 80);
-        tap(create.findViewById(R.id.btnCreateGroup));
+        tapSettled(create.findViewById(R.id.btnCreateGroup));
 
         AlertDialog done = resultDialog();
         JsonObject group = chatNamed(me, "Ward 7 volunteers");
         assertNotNull(group);
         assertEquals(ids(me, kavya, arjun), memberIds(group));
         assertNotNull(backend.file(group.get("group_icon").getAsString()));
-        tap(done.getButton(DialogInterface.BUTTON_POSITIVE));
+        tapSettled(done.getButton(DialogInterface.BUTTON_POSITIVE));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(create.isFinishing());
     }
@@ -187,7 +163,7 @@ public class ChatGroupTest {
     @Test
     public void groupWithoutANameIsRefused() {
         String me = member(backend, "Usha Reddy", 3), a = member(backend, "Mohan Lal", 4), b = member(backend, "Geeta Lal", 4);
-        signIn(backend, me, "Usha Reddy", 3);
+        signIn(me, "Usha Reddy", 3);
         HashMap<Integer, UserDataDao> picked = new HashMap<>();       // as the member search hands them on
         for (String m : new String[]{a, b}) {
             UserDataDao u = new UserDataDao();
@@ -200,7 +176,7 @@ public class ChatGroupTest {
                 new Intent(RuntimeEnvironment.getApplication(), ChatCreateGroupActivity.class).putExtra("GET_MEMBER", picked)).setup().get();
         long asked = requestsOf("creategroup");
 
-        tap(create.findViewById(R.id.btnCreateGroup));
+        tapSettled(create.findViewById(R.id.btnCreateGroup));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(LoginTest.shows(create, create.getString(R.string.please_enter_group_name)));
         assertEquals(asked, requestsOf("creategroup"));
@@ -212,23 +188,23 @@ public class ChatGroupTest {
         String me = member(backend, "Hema Rao", 3), suresh = member(backend, "Suresh Patil", 4),
                 kamal = member(backend, "Kamal Patil", 4), jaya = member(backend, "Jaya Patil", 4);
         int group = chat(backend, me, "Ward 9 team", suresh, kamal);
-        signIn(backend, me, "Hema Rao", 3);
+        signIn(me, "Hema Rao", 3);
         ChatActivity conversation = openChat("Ward 9 team");
-        tap(conversation.findViewById(R.id.txtEditGroup));
+        tapSettled(conversation.findViewById(R.id.txtEditGroup));
         EditGroupActivity edit = next(conversation, EditGroupActivity.class);
         assertTrue(conversation.isFinishing());
         assertEquals("Ward 9 team", ((EditText) edit.findViewById(R.id.etGroupName)).getText().toString());
 
         ((EditText) edit.findViewById(R.id.etGroupName)).setText("Ward 9 core team");
-        tap(edit.findViewById(R.id.ivSelectImage));
+        tapSettled(edit.findViewById(R.id.ivSelectImage));
         pickImage(edit, 60, 60);
 
-        tap(edit.findViewById(R.id.txtAddMemberChatCreate));
+        tapSettled(edit.findViewById(R.id.txtAddMemberChatCreate));
         ShadowActivity.IntentForResult toSearch = shadowOf(edit).getNextStartedActivityForResult();
         assertEquals("edit", toSearch.intent.getStringExtra("type"));
         ChatSearchMemberActivity search = Robolectric.buildActivity(ChatSearchMemberActivity.class, toSearch.intent).setup().get();
         pick(search, "Jaya", "Jaya Patil");
-        tap(search.findViewById(R.id.btnSearchAddMember));
+        tapSettled(search.findViewById(R.id.btnSearchAddMember));
         assertTrue(search.isFinishing());
         shadowOf(edit).receiveResult(toSearch.intent, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
         RecyclerView members = edit.findViewById(R.id.rvGroupMember);
@@ -236,7 +212,7 @@ public class ChatGroupTest {
 
         row(members, "Suresh Patil").findViewById(R.id.imgSearchDelete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_yes).performClick();
-        tap(edit.findViewById(R.id.btnCreateGroup));
+        tapSettled(edit.findViewById(R.id.btnCreateGroup));
 
         AlertDialog done = resultDialog();
         assertEquals(edit.getString(R.string.update_group_success), shadowOf(done).getMessage().toString());

@@ -4,7 +4,6 @@ import static com.valberia.TestHost.next;
 import static com.valberia.TestHost.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,11 +40,7 @@ import com.valberia.utils.FirebaseMessagingService;
 
 import org.json.JSONObject;
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -67,25 +62,8 @@ import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 
 /** The conversation and My chats: history, live messages over socket.io, sending text and images, leaving, unread counts. */
-@RunWith(AppTestRunner.class)
-public class ChatTest {
-    private static Backend backend;
+public class ChatTest extends AppTest {
     private static final AtomicInteger numbers = new AtomicInteger(1);
-
-    @BeforeClass
-    public static void startBackend() {
-        backend = TestHost.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
-
-    @Before
-    public void setUp() {
-        TestHost.setUpApp();
-    }
 
     @After
     public void tearDown() {
@@ -99,16 +77,6 @@ public class ChatTest {
         String mobile = String.format("97%08d", numbers.getAndIncrement());
         backend.register(mobile, name, role, 1);
         return mobile;
-    }
-
-    /** Signs the member in on this phone: the session as LoginOtpActivity saves it. */
-    static void signIn(Backend backend, String mobile, String name, int role) {
-        AppPreferences prefs = AppPreferences.create(RuntimeEnvironment.getApplication());
-        prefs.putString("uID", String.valueOf(backend.userId(mobile)));
-        prefs.putInt("user_role", role);
-        prefs.putString("auth", backend.tokenFor(mobile));
-        prefs.putString("name", name);
-        prefs.putString("mobile", mobile);
     }
 
     /** The creator makes a chat (no name) or a group with the members from their own phone; its id. */
@@ -248,7 +216,7 @@ public class ChatTest {
         String me = member(backend, "Nisha Verma", 3), other = member(backend, "Kiran Joshi", 4);
         int chat = chat(backend, other, "", me);
         for (int i = 1; i <= 105; i++) backend.sendMessage(chat, other, "note " + i);
-        signIn(backend, me, "Nisha Verma", 3);
+        signIn(me, "Nisha Verma", 3);
 
         ChatActivity screen = openChat("Kiran Joshi");
         waitUntil(() -> messageCount(screen) == 100);
@@ -266,7 +234,7 @@ public class ChatTest {
     public void roomIsJoinedOnFirstConnectAndAnotherMembersMessageArrivesLiveOnTheLeft() {
         String me = member(backend, "Farah Khan", 3), other = member(backend, "Dev Malhotra", 4);
         int chat = chat(backend, me, "", other);
-        signIn(backend, me, "Farah Khan", 3);
+        signIn(me, "Farah Khan", 3);
 
         ChatActivity screen = openChat("Dev Malhotra");
         waitUntil(() -> backend.listeners(chat) == 1);         // "add user" on the first connect
@@ -283,7 +251,7 @@ public class ChatTest {
     public void sentTextShowsOnTheRightAndReachesTheOtherMember() {
         String me = member(backend, "Rahul Sen", 3), other = member(backend, "Lata Iyer", 4);
         int chat = chat(backend, me, "", other);
-        signIn(backend, me, "Rahul Sen", 3);
+        signIn(me, "Rahul Sen", 3);
         ChatActivity screen = openChat("Lata Iyer");
         waitUntil(() -> ((DigitalSaathi) screen.getApplication()).getSocket().connected() && backend.listeners(chat) == 1);
 
@@ -309,7 +277,7 @@ public class ChatTest {
     public void attachedImageIsSentShownAsAnImageAndOpensZoomed() throws Exception {
         String me = member(backend, "Sunita Rao", 3), other = member(backend, "Imran Ali", 4);
         int chat = chat(backend, me, "", other);
-        signIn(backend, me, "Sunita Rao", 3);
+        signIn(me, "Sunita Rao", 3);
         glideThroughBackend();
         ChatActivity screen = openChat("Imran Ali");
         waitUntil(() -> ((DigitalSaathi) screen.getApplication()).getSocket().connected() && backend.listeners(chat) == 1);
@@ -342,7 +310,7 @@ public class ChatTest {
         remove.addProperty("group_id", chat);
         remove.add("members", members(backend, "delete", me));
         backend.call("creategroup", remove);
-        signIn(backend, me, "Pooja Nair", 3);
+        signIn(me, "Pooja Nair", 3);
 
         ChatActivity screen = openChat("Ward 3 volunteers");
         waitUntil(() -> messageCount(screen) == 1);
@@ -357,7 +325,7 @@ public class ChatTest {
     public void myChatsFromTheDashboardShowLastMessageAndUnreadCountAndOpenTheConversation() throws Exception {
         String me = member(backend, "Meera Pillai", 3), other = member(backend, "Tarun Bose", 4);
         int chat = chat(backend, other, "", me);
-        signIn(backend, me, "Meera Pillai", 3);
+        signIn(me, "Meera Pillai", 3);
         backend.sendMessage(chat, other, "Rally moved to Sunday");
         FirebaseMessagingService push = Robolectric.setupService(FirebaseMessagingService.class);
         for (Map<String, String> data : backend.pushesFor(me)) {      // the phone gets the push

@@ -4,7 +4,6 @@ import static com.valberia.TestHost.next;
 import static com.valberia.TestHost.waitUntil;
 import static com.valberia.TimelineTest.openTimeline;
 import static com.valberia.TimelineTest.row;
-import static com.valberia.TimelineTest.signIn;
 import static com.valberia.TimelineTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -18,37 +17,14 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
-import com.valberia.backend.Backend;
 import com.valberia.ui.user.FeedsCommentActivity;
 import com.valberia.ui.user.ufragment.liveVideoPlayer.AllFeedsFragment;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
 
 /** A post's comments from the timeline: the list, adding one, deleting one's own; the timeline's count follows. */
-@RunWith(AppTestRunner.class)
-public class CommentsTest {
-    private static Backend backend;
-
-    @BeforeClass
-    public static void startBackend() {
-        backend = TestHost.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
-
-    @Before
-    public void setUp() {
-        TestHost.setUpApp();
-    }
-
+public class CommentsTest extends AppTest {
     static JsonObject body(String mobile, Object... kv) {
         JsonObject body = new JsonObject();
         body.addProperty("api_token", backend.tokenFor(mobile));
@@ -73,7 +49,7 @@ public class CommentsTest {
 
     @Test
     public void commentsListAddAndDeleteOwnAfterConfirmationWithTheTimelineCountFollowing() {
-        signIn(backend, "9844400001", "Anita Joshi", 4);
+        registerAndSignIn("9844400001", "Anita Joshi", 4);
         backend.register("9844400002", "Bhanu Reddy", 4, 1);
         int post = backend.call("createfeed", body("9844400002", "title", "Road repair needed")).get("event_id").getAsInt();
         backend.call("addeventcomment", body("9844400002", "event_id", post, "comment", "Reported to the ward office"));

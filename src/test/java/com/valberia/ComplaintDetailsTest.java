@@ -21,16 +21,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
-import com.valberia.backend.Backend;
 import com.valberia.ui.user.ComplaintDetailsActivity;
 import com.valberia.ui.user.ufragment.UsrComplaintFragment;
-import com.valberia.utils.AppPreferences;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -41,35 +35,8 @@ import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 
 /** Complaint details: opened from a row of My complaints; comment, status, forward, reopen. */
-@RunWith(AppTestRunner.class)
 @Config(qualifiers = "h1600dp")
-public class ComplaintDetailsTest {
-    private static Backend backend;
-
-    @BeforeClass
-    public static void startBackend() {
-        backend = TestHost.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
-
-    @Before
-    public void setUp() {
-        TestHost.setUpApp();
-    }
-
-    private static void signIn(String mobile, String name, int role) {
-        AppPreferences prefs = AppPreferences.create(RuntimeEnvironment.getApplication());
-        prefs.putString("auth", backend.tokenFor(mobile));
-        prefs.putString("uID", "" + backend.userId(mobile));
-        prefs.putInt("user_role", role);
-        prefs.putString("name", name);
-        prefs.putString("mobile", mobile);
-    }
-
+public class ComplaintDetailsTest extends AppTest {
     /** A complaint filed from the member's phone, to the MLA named, with one photo. */
     private static int filed(String mobile, String mla, String subject) {
         JsonObject b = new JsonObject();

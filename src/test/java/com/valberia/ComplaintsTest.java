@@ -26,18 +26,12 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.valberia.backend.Backend;
 import com.valberia.ui.user.AddComplaintLocationActivity;
 import com.valberia.ui.user.CreateCompainActivity;
 import com.valberia.ui.user.UserDashboardActivity;
 import com.valberia.ui.user.ufragment.UsrComplaintFragment;
-import com.valberia.utils.AppPreferences;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -52,36 +46,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** My complaints (list, search, delete, card pager) and raising a complaint or a suggestion, from the dashboard. */
-@RunWith(AppTestRunner.class)
 @Config(qualifiers = "h1600dp") // a tall screen, so that the list lays out every row
-public class ComplaintsTest {
-    private static Backend backend;
-
-    @BeforeClass
-    public static void startBackend() {
-        backend = TestHost.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
-
-    @Before
-    public void setUp() {
-        TestHost.setUpApp();
-    }
-
-    /** The user's session in the preferences, as LoginOtpActivity saves it. */
-    private static void signIn(String mobile, String name, int role) {
-        AppPreferences prefs = AppPreferences.create(RuntimeEnvironment.getApplication());
-        prefs.putString("auth", backend.tokenFor(mobile));
-        prefs.putString("uID", "" + backend.userId(mobile));
-        prefs.putInt("user_role", role);
-        prefs.putString("name", name);
-        prefs.putString("mobile", mobile);
-    }
-
+public class ComplaintsTest extends AppTest {
     /** A complaint the user filed earlier (from the app on the phone), to the seed's MLA of Riverside East. */
     private static int filed(String mobile, String subject) {
         JsonObject b = new JsonObject();

@@ -5,88 +5,34 @@ import static com.valberia.TestHost.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.valberia.backend.Backend;
 import com.valberia.ui.user.ConfWorkerListActivity;
 import com.valberia.ui.user.ConferenceWorkerCategoryActivity;
 import com.valberia.ui.user.CreateConferenceActivity;
 import com.valberia.ui.user.UserDashboardActivity;
-import com.valberia.utils.AppPreferences;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 
 /** Conferences: scheduled from the dashboard by the roles that manage workers, with workers of a category as participants. */
-@RunWith(AppTestRunner.class)
-public class ConferenceTest {
-    private static Backend backend;
-
-    @BeforeClass
-    public static void startBackend() {
-        backend = TestHost.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
-
-    @Before
-    public void setUp() {
-        TestHost.setUpApp();
-    }
-
-    /** The session as LoginOtpActivity saves it. */
-    private static void signIn(String mobile, int role) {
-        AppPreferences prefs = AppPreferences.create(RuntimeEnvironment.getApplication());
-        prefs.putString("auth", backend.tokenFor(mobile));
-        prefs.putString("uID", String.valueOf(backend.userId(mobile)));
-        prefs.putInt("user_role", role);
-        prefs.putString("mobile", mobile);
-    }
-
+public class ConferenceTest extends AppTest {
     private static UserDashboardActivity dashboard() {
         return Robolectric.buildActivity(UserDashboardActivity.class).setup().get();
-    }
-
-    /** A tap; ButterKnife's click listeners take the next one only after the main looper ran. */
-    private static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return view;
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        return null;
     }
 
     private static boolean shows(Activity screen, String text) {
@@ -139,7 +85,7 @@ public class ConferenceTest {
         backend.setWorkerCategory("9844400001", 1);
         backend.setWorkerCategory("9844400002", 1);
         backend.setWorkerCategory("9844400003", 3);
-        signIn(mla, 2);
+        signIn(mla, null, 2);
 
         UserDashboardActivity dashboard = dashboard();
         assertTrue(dashboard.findViewById(R.id.tvConference).isShown());

@@ -15,26 +15,19 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.valberia.backend.Backend;
 import com.valberia.ui.user.creative.ContentImageListingActivity;
 import com.valberia.ui.user.creative.ContentVideoListingActivity;
 import com.valberia.ui.user.creative.CreativeLinksActivity;
 import com.valberia.ui.user.creative.basic.BasicVideoItemViewHolder;
 import com.valberia.utils.AppPreferences;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -46,34 +39,10 @@ import java.io.File;
 import java.nio.file.Files;
 
 /** Creative content from the dashboard's content tile: the image and video lists, playing, sharing and downloading. */
-@RunWith(AppTestRunner.class)
-public class CreativeTest {
-    private static Backend backend;
-
-    @BeforeClass
-    public static void startBackend() {
-        backend = TestHost.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
-
-    @Before
-    public void setUp() {
-        TestHost.setUpApp();
-    }
-
+public class CreativeTest extends AppTest {
     private static String signIn(String mobile, String name) {
-        backend.register(mobile, name, 3, 1);
-        ChatTest.signIn(backend, mobile, name, 3);
+        registerAndSignIn(mobile, name, 3);
         return mobile;
-    }
-
-    private static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static String text(RecyclerView rows, int row, int id) {

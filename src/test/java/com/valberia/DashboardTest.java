@@ -29,36 +29,14 @@ import com.valberia.ui.user.creative.CreativeLinksActivity;
 import com.valberia.ui.user.ufragment.AllPosterFragment;
 import com.valberia.ui.user.ufragment.liveVideoPlayer.AllFeedsFragment;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The dashboard after sign-in: the badge, the sub-dashboard tiles, the quick actions and Back. */
-@RunWith(AppTestRunner.class)
-public class DashboardTest {
-    private static Backend backend;
-
-    @BeforeClass
-    public static void startBackend() {
-        backend = TestHost.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
-
-    @Before
-    public void setUp() {
-        TestHost.setUpApp();
-    }
-
+public class DashboardTest extends AppTest {
     /** Signs the registered number in through the login screens and returns the dashboard they open. */
     static UserDashboardActivity signIn(Backend backend, String mobile) {
         return dashboardAfterSignIn(backend, mobile).get();

@@ -18,41 +18,19 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.valberia.backend.Backend;
 import com.valberia.ui.user.EventDeatilsActivity;
 import com.valberia.ui.user.EventLocationActivity;
 import com.valberia.utils.AppPreferences;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.LocalDate;
 
 /** One event's details screen: what it shows, adding a comment, and its map. */
-@RunWith(AppTestRunner.class)
-public class EventDetailsTest {
-    private static Backend backend;
+public class EventDetailsTest extends AppTest {
     private static int users = 0;
-
-    @BeforeClass
-    public static void startBackend() {
-        backend = TestHost.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
-
-    @Before
-    public void setUp() {
-        TestHost.setUpApp();
-    }
 
     @After
     public void tearDown() {

@@ -45,16 +45,10 @@ import com.valberia.ui.user.ufragment.MainEventFragment;
 import com.valberia.ui.user.ufragment.TagEventsFragment;
 import com.valberia.ui.user.ufragment.TodaysEventsFragment;
 import com.valberia.ui.user.ufragment.UsrHomeFragment;
-import com.valberia.utils.AppPreferences;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -78,25 +72,8 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 
 /** Events: the tabs from the dashboard, the lists and what each row does. */
-@RunWith(AppTestRunner.class)
-public class EventsTest {
-    private static Backend backend;
+public class EventsTest extends AppTest {
     private static int users = 0;
-
-    @BeforeClass
-    public static void startBackend() {
-        backend = TestHost.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
-
-    @Before
-    public void setUp() {
-        TestHost.setUpApp();
-    }
 
     @After
     public void tearDown() {
@@ -108,12 +85,7 @@ public class EventsTest {
     /** A new approved user of the role, signed in on this phone as LoginOtpActivity saves the session. */
     static String signIn(String name, int role) {
         String mobile = newUser(name, role);
-        AppPreferences prefs = AppPreferences.create(RuntimeEnvironment.getApplication());
-        prefs.putString("auth", backend.tokenFor(mobile));
-        prefs.putString("uID", String.valueOf(backend.userId(mobile)));
-        prefs.putInt("user_role", role);
-        prefs.putString("mobile", mobile);
-        prefs.putString("name", name);
+        signIn(mobile, name, role);
         return mobile;
     }
 

@@ -14,7 +14,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.valberia.backend.Backend;
 import com.valberia.ui.LoginActivity;
 import com.valberia.ui.LoginOtpActivity;
 import com.valberia.ui.OtpVerificationActivity;
@@ -22,33 +21,11 @@ import com.valberia.ui.RegistrationPendingActivity;
 import com.valberia.ui.user.UserDashboardActivity;
 import com.valberia.utils.AppPreferences;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
 /** Sign-in from the launcher: Get OTP, the login-OTP screen, the session, and where other numbers go. */
-@RunWith(AppTestRunner.class)
-public class LoginTest {
-    private static Backend backend;
-
-    @BeforeClass
-    public static void startBackend() {
-        backend = TestHost.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
-
-    @Before
-    public void setUp() {
-        TestHost.setUpApp();
-    }
-
+public class LoginTest extends AppTest {
     private static LoginActivity askOtp(String mobile) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.edtMobile)).setText(mobile);

@@ -1,8 +1,6 @@
 package com.valberia;
 
 import static com.valberia.ProfileTest.prefs;
-import static com.valberia.ProfileTest.signIn;
-import static com.valberia.ProfileTest.tap;
 import static com.valberia.TestHost.next;
 import static com.valberia.TestHost.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -18,41 +16,18 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
-import com.valberia.backend.Backend;
 import com.valberia.ui.frags.ProfileFragment;
 import com.valberia.ui.user.MLAFollowActivity;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 
 /** Following MLAs from the profile menu: the list, follow and unfollow, the limit of five, Back. */
-@RunWith(AppTestRunner.class)
 @Config(qualifiers = "h1000dp")
-public class MlaFollowTest {
-    private static Backend backend;
-
-    @BeforeClass
-    public static void startBackend() {
-        backend = TestHost.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
-
-    @Before
-    public void setUp() {
-        TestHost.setUpApp();
-    }
-
+public class MlaFollowTest extends AppTest {
     private static MLAFollowActivity openFollow() {
         ProfileFragment menu = ProfileTest.openMenu();
-        tap(menu, R.id.cardFollow);
+        ProfileTest.tap(menu, R.id.cardFollow);
         MLAFollowActivity follow = next(menu, MLAFollowActivity.class);
         waitUntil(() -> ((RecyclerView) follow.findViewById(R.id.rcyMLA)).getChildCount() > 0);
         return follow;
@@ -79,7 +54,7 @@ public class MlaFollowTest {
 
     @Test
     public void followAndUnfollowChangeTheCountsOnBothSidesAndBackReturns() {
-        signIn(backend, "9833300001", "Neha Joshi", 4);
+        registerAndSignIn("9833300001", "Neha Joshi", 4);
         int before = profileOf("9000000002").get("followers").getAsInt();
         MLAFollowActivity follow = openFollow();
         String followers = " " + follow.getString(R.string.followers);
@@ -99,7 +74,7 @@ public class MlaFollowTest {
         assertEquals(0, profileOf("9833300001").get("following").getAsInt());
 
         // opened from the profile menu with dashboard="false": Back goes back to the menu
-        tap(follow, R.id.tvDone);
+        ProfileTest.tap(follow, R.id.tvDone);
         assertTrue(follow.isFinishing());
         assertNull(shadowOf(follow).getNextStartedActivity());
     }
@@ -108,7 +83,7 @@ public class MlaFollowTest {
     public void aSixthFollowIsRefusedWithTheLimitMessage() {
         String[] newMlas = {"Kavya Lakeside", "Imran Oldtown", "Tara Northgate"};
         for (int i = 0; i < newMlas.length; i++) backend.register("98333001" + (10 + i), newMlas[i], 2, i + 2);
-        signIn(backend, "9833300002", "Arjun Mehta", 4);
+        registerAndSignIn("9833300002", "Arjun Mehta", 4);
         for (String mla : new String[]{"9000000002", "9000000003", "9000000004", "9833300110"}) {
             JsonObject body = new JsonObject();
             body.addProperty("api_token", prefs().getString("auth"));

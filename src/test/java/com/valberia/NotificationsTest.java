@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.gson.JsonObject;
-import com.valberia.backend.Backend;
 import com.valberia.taskSocial.TaskActivity;
 import com.valberia.ui.NotificationShow;
 import com.valberia.ui.user.ComplaintDetailsActivity;
@@ -26,36 +25,14 @@ import com.valberia.ui.user.EventDeatilsActivity;
 import com.valberia.ui.user.MyNotificationActivity;
 import com.valberia.ui.user.UserDashboardActivity;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.util.ReflectionHelpers;
 
 /** The notification inbox opened from the dashboard's bell: paging, refresh, taps, deletes, read all, the badge. */
-@RunWith(AppTestRunner.class)
-public class NotificationsTest {
-    private static Backend backend;
-
-    @BeforeClass
-    public static void startBackend() {
-        backend = TestHost.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
-
-    @Before
-    public void setUp() {
-        TestHost.setUpApp();
-    }
-
+public class NotificationsTest extends AppTest {
     private static NotificationShow openInbox(UserDashboardActivity dashboard) {
         dashboard.findViewById(R.id.ivNotification).performClick();
         return next(dashboard, NotificationShow.class);

@@ -3,7 +3,6 @@ package com.valberia;
 import static com.valberia.PostersTest.body;
 import static com.valberia.PostersTest.profile;
 import static com.valberia.PostersTest.row;
-import static com.valberia.PostersTest.signIn;
 import static com.valberia.PostersTest.text;
 import static com.valberia.TestHost.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -25,7 +24,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.valberia.backend.Backend;
 import com.valberia.ui.CreatePosterLeaderActivity;
 import com.valberia.ui.CreatePosterProfileActivity;
 import com.valberia.ui.MyPosterProfileActivity;
@@ -35,11 +33,8 @@ import com.valberia.ui.user.ufragment.AllPosterFragment;
 import com.valberia.utils.AppPreferences;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
@@ -51,23 +46,9 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 /** My poster profiles (from the posters screen) and the profile form with its pickers. */
-@RunWith(AppTestRunner.class)
-public class PosterProfileTest {
-    private static Backend backend;
-
-    @BeforeClass
-    public static void startBackend() {
-        backend = TestHost.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
-
+public class PosterProfileTest extends AppTest {
     @Before
     public void setUp() {
-        TestHost.setUpApp();
         PostersTest.glideThroughBackend();
     }
 
@@ -152,7 +133,7 @@ public class PosterProfileTest {
 
     @Test
     public void createProfileWithPhotoLogoSymbolAndLeadersIsListed() throws IOException {
-        String me = signIn(backend, "Asha Rao");
+        String me = PostersTest.signIn(backend, "Asha Rao");
         ActivityController<MyPosterProfileActivity> profiles = openMyProfiles();
         profiles.get().findViewById(R.id.btnAddProfile).performClick();
         CreatePosterProfileActivity form = nextScreen(profiles.get(), CreatePosterProfileActivity.class).get();
@@ -211,7 +192,7 @@ public class PosterProfileTest {
 
     @Test
     public void editingShowsAndKeepsTheSavedValues() {
-        String me = signIn(backend, "Ravi Kumar");
+        String me = PostersTest.signIn(backend, "Ravi Kumar");
         profile(backend, me, "Ravi for Hilltop", "1,3");
         String image = profiles(me).get(0).getAsJsonObject().get("profile_img").getAsString();
         ActivityController<MyPosterProfileActivity> profiles = openMyProfiles();
@@ -240,7 +221,7 @@ public class PosterProfileTest {
 
     @Test
     public void selectMakesTheDefaultThatPostersShowDeleteRemovesAddOpensTheForm() {
-        String me = signIn(backend, "Meena Das");
+        String me = PostersTest.signIn(backend, "Meena Das");
         profile(backend, me, "Meena One", "1");
         int second = profile(backend, me, "Meena Two", "2");
         ActivityController<MyPosterProfileActivity> profiles = openMyProfiles();
@@ -264,7 +245,7 @@ public class PosterProfileTest {
 
     @Test
     public void deletingTheDefaultProfileLeavesTheOtherAsDefault() {
-        String me = signIn(backend, "Lata Iyer");
+        String me = PostersTest.signIn(backend, "Lata Iyer");
         profile(backend, me, "Lata One", "1");
         int other = profile(backend, me, "Lata Two", "2");
         ActivityController<MyPosterProfileActivity> profiles = openMyProfiles();
@@ -279,7 +260,7 @@ public class PosterProfileTest {
 
     @Test
     public void aSeventhLeaderIsRefused() {
-        signIn(backend, "Kiran Shah");
+        PostersTest.signIn(backend, "Kiran Shah");
         ActivityController<MyPosterProfileActivity> profiles = openMyProfiles();
         profiles.get().findViewById(R.id.btnAddProfile).performClick();
         CreatePosterProfileActivity form = nextScreen(profiles.get(), CreatePosterProfileActivity.class).get();

@@ -43,14 +43,10 @@ import com.valberia.ui.user.FeedsCommentActivity;
 import com.valberia.ui.user.UserDashboardActivity;
 import com.valberia.ui.user.ufragment.AllPosterFragment;
 import com.valberia.ui.user.ufragment.liveVideoPlayer.AllFeedsFragment;
-import com.valberia.utils.AppPreferences;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -71,24 +67,11 @@ import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 
 /** Posters from the dashboard's poster tile: the list with the default profile, its actions, the photo editor, birthday cards. */
-@RunWith(AppTestRunner.class)
-public class PostersTest {
-    private static Backend backend;
+public class PostersTest extends AppTest {
     private static int users;
-
-    @BeforeClass
-    public static void startBackend() {
-        backend = TestHost.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
 
     @Before
     public void setUp() {
-        TestHost.setUpApp();
         glideThroughBackend();
         gallery = Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
     }
@@ -166,12 +149,7 @@ public class PostersTest {
     /** A registered member whose session is saved as LoginOtpActivity saves it; returns the mobile. */
     static String signIn(Backend backend, String name) {
         String mobile = member(backend, name);
-        AppPreferences prefs = AppPreferences.create(RuntimeEnvironment.getApplication());
-        prefs.putString("auth", backend.tokenFor(mobile));
-        prefs.putString("uID", String.valueOf(backend.userId(mobile)));
-        prefs.putInt("user_role", 4);
-        prefs.putString("name", name);
-        prefs.putString("mobile", mobile);
+        signIn(mobile, name, 4);
         return mobile;
     }
 

@@ -1,13 +1,11 @@
 package com.valberia;
 
-import static com.valberia.DashboardTest.signIn;
 import static com.valberia.TestHost.next;
 import static com.valberia.TestHost.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.ClipboardManager;
@@ -21,7 +19,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
-import com.valberia.backend.Backend;
 import com.valberia.faq.FAQListActivity;
 import com.valberia.ui.LoginActivity;
 import com.valberia.ui.frags.ProfileFragment;
@@ -34,36 +31,15 @@ import com.valberia.utils.AppPreferences;
 import com.valberia.workerPerformance.ProgressActivity;
 import com.valberia.workerPerformance.SelectCategoryActivityLog;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The profile menu reached from the dashboard: name and photo, its cards, logout, and the FAQ. */
-@RunWith(AppTestRunner.class)
-public class ProfileMenuTest {
+public class ProfileMenuTest extends AppTest {
     /** A 1x1 PNG. */
     private static final String PHOTO = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==";
-    private static Backend backend;
-
-    @BeforeClass
-    public static void startBackend() {
-        backend = TestHost.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
-
-    @Before
-    public void setUp() {
-        TestHost.setUpApp();
-    }
 
     private static ProfileFragment openMenu(UserDashboardActivity dashboard) {
         dashboard.findViewById(R.id.tvProfile).performClick();
@@ -79,7 +55,7 @@ public class ProfileMenuTest {
         update.addProperty("api_token", backend.tokenFor("9833300001"));
         update.add("profile_pic", photo);
         backend.call("updateprofile", update);
-        ProfileFragment menu = openMenu(signIn(backend, "9833300001"));
+        ProfileFragment menu = openMenu(DashboardTest.signIn(backend, "9833300001"));
 
         assertEquals("Sunil Nair", ((TextView) menu.findViewById(R.id.tvUsrName)).getText().toString());
         ImageView userImage = menu.findViewById(R.id.userImage);
@@ -99,7 +75,7 @@ public class ProfileMenuTest {
     @Test
     public void progressCardOpensTheCategoryPickerForAUser() {
         backend.register("9833300002", "Gita Bose", 4, 1);
-        ProfileFragment menu = openMenu(signIn(backend, "9833300002"));
+        ProfileFragment menu = openMenu(DashboardTest.signIn(backend, "9833300002"));
         menu.findViewById(R.id.cardProgress).performClick();
         next(menu, SelectCategoryActivityLog.class);
     }
@@ -107,7 +83,7 @@ public class ProfileMenuTest {
     @Test
     public void logoutAsksFirstThenEndsTheSessionAndSignInWorksAgain() {
         backend.register("9833300003", "Arun Mehta", 4, 1);
-        ProfileFragment menu = openMenu(signIn(backend, "9833300003"));
+        ProfileFragment menu = openMenu(DashboardTest.signIn(backend, "9833300003"));
         AppPreferences prefs = AppPreferences.create(menu);
         String token = prefs.getString("auth");
         Menu options = new RoboMenu(menu);
@@ -127,7 +103,7 @@ public class ProfileMenuTest {
         assertEquals("", prefs.getString("auth"));
         assertEquals(0, prefs.getInt("user_role"));
 
-        signIn(backend, "9833300003");
+        DashboardTest.signIn(backend, "9833300003");
         assertEquals(4, prefs.getInt("user_role"));
         assertEquals(Integer.valueOf(backend.userId("9833300003")), backend.userOf(prefs.getString("auth")));
     }
@@ -135,7 +111,7 @@ public class ProfileMenuTest {
     @Test
     public void faqCardListsAnswersToCopyAndPhotosToZoom() {
         backend.register("9833300004", "Dev Anand", 3, 1);
-        ProfileFragment menu = openMenu(signIn(backend, "9833300004"));
+        ProfileFragment menu = openMenu(DashboardTest.signIn(backend, "9833300004"));
         View faqCard = menu.findViewById(R.id.cardFaqs);
         assertEquals(View.VISIBLE, faqCard.getVisibility());
         faqCard.performClick();

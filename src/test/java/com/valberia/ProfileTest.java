@@ -21,7 +21,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 
 import com.google.gson.JsonObject;
-import com.valberia.backend.Backend;
 import com.valberia.responseModels.ProfileResponse;
 import com.valberia.socialLogin.AddInstagramActivity;
 import com.valberia.socialLogin.AddYoutubeActivity;
@@ -35,11 +34,8 @@ import com.valberia.ui.user.ProfileActivity;
 import com.valberia.ui.user.RefferralListActivity;
 import com.valberia.utils.AppPreferences;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -53,37 +49,10 @@ import java.util.List;
 import javax.imageio.ImageIO;
 
 /** The profile menu's personal details, ID card and referral list, against the backend stand-in. */
-@RunWith(AppTestRunner.class)
-public class ProfileTest {
-    private static Backend backend;
-
-    @BeforeClass
-    public static void startBackend() {
-        backend = TestHost.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
-
+public class ProfileTest extends AppTest {
     @Before
     public void setUp() {
-        TestHost.setUpApp();
     }
-    /** An approved user of assembly 1, signed in as LoginOtpActivity saves the session. */
-    static void signIn(Backend backend, String mobile, String name, int role) {
-        int id = backend.register(mobile, name, role, 1);
-        AppPreferences prefs = prefs();
-        prefs.putString("user_image", "");
-        prefs.putString("followrCount", "0");
-        prefs.putString("uID", id + "");
-        prefs.putInt("user_role", role);
-        prefs.putString("auth", backend.tokenFor(mobile));
-        prefs.putString("mobile", mobile);
-        prefs.putString("name", name);
-    }
-
     static AppPreferences prefs() {
         return AppPreferences.create(RuntimeEnvironment.getApplication());
     }
@@ -116,7 +85,7 @@ public class ProfileTest {
 
     @Test
     public void personalDetailsLoadAreEditedWithVoterDataAndPhotoAndReopenSaved() throws Exception {
-        signIn(backend, "9822200001", "Asha Rao", 4);
+        registerAndSignIn("9822200001", "Asha Rao", 4);
         ProfileFragment menu = openMenu();
         ProfileActivity profile = openPersonalDetails(menu, "Asha Rao");
         assertEquals("Mobile: 9822200001", text(profile, R.id.tvUsrMobile));
@@ -165,7 +134,7 @@ public class ProfileTest {
 
     @Test
     public void invalidEmailIsRefusedWithoutSaving() {
-        signIn(backend, "9822200002", "Ravi Kumar", 4);
+        registerAndSignIn("9822200002", "Ravi Kumar", 4);
         ProfileActivity profile = openPersonalDetails(openMenu(), "Ravi Kumar");
         type(profile, R.id.edtDob, "17-05-1990");
         type(profile, R.id.edtEmail, "ravi@example");
@@ -180,7 +149,7 @@ public class ProfileTest {
 
     @Test
     public void logoutFromPersonalDetailsEndsTheSession() {
-        signIn(backend, "9822200003", "Meena Das", 4);
+        registerAndSignIn("9822200003", "Meena Das", 4);
         String token = prefs().getString("auth");
         ProfileActivity profile = openPersonalDetails(openMenu(), "Meena Das");
         tap(profile, R.id.imgLogout);
@@ -195,7 +164,7 @@ public class ProfileTest {
 
     @Test
     public void socialButtonsOpenTheirLinkingScreensWithTheExtrasTheyRead() {
-        signIn(backend, "9822200004", "Kiran Shah", 4);
+        registerAndSignIn("9822200004", "Kiran Shah", 4);
         ProfileActivity profile = openPersonalDetails(openMenu(), "Kiran Shah");
         tap(profile, R.id.txtFBConfigure);
         Intent fb = shadowOf(profile).getNextStartedActivity();
@@ -218,7 +187,7 @@ public class ProfileTest {
 
     @Test
     public void idCardShowsTheMemberAndSharesItAsAnImage() throws Exception {
-        signIn(backend, "9822200005", "Farah Khan", 4);
+        registerAndSignIn("9822200005", "Farah Khan", 4);
         backend.setDetails("9822200005", "7", null, null, null);
         ProfileFragment menu = openMenu();
         tap(menu, R.id.card_idCards);
@@ -240,7 +209,7 @@ public class ProfileTest {
 
     @Test
     public void referralCodeOpensTheListOfTheProfilesReferrals() {
-        signIn(backend, "9822200006", "Vijay Patil", 3);
+        registerAndSignIn("9822200006", "Vijay Patil", 3);
         for (String code : new String[]{"MLA001", "MLA002"}) {
             JsonObject body = new JsonObject();
             body.addProperty("api_token", prefs().getString("auth"));

@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.messaging.RemoteMessage;
-import com.valberia.backend.Backend;
 import com.valberia.chat.ChatActivity;
 import com.valberia.dao.ChatMemberListDao;
 import com.valberia.taskSocial.TaskActivity;
@@ -34,11 +33,7 @@ import com.valberia.utils.RetrofitClient;
 import com.valberia.utils.Utilities;
 
 import org.json.JSONObject;
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -52,25 +47,7 @@ import java.util.Map;
 import okhttp3.OkHttpClient;
 
 /** Push notifications: each type the messaging service knows, the open chat, an unknown type, a new token. */
-@RunWith(AppTestRunner.class)
-public class PushTest {
-    private static Backend backend;
-
-    @BeforeClass
-    public static void startBackend() {
-        backend = TestHost.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
-
-    @Before
-    public void setUp() {
-        TestHost.setUpApp();
-    }
-
+public class PushTest extends AppTest {
     /** The phone receives the pushes the stand-in sent it since the last call, as Firebase hands them over. */
     private static void receive(String mobile, int from) {
         FirebaseMessagingService service = Robolectric.setupService(FirebaseMessagingService.class);
@@ -101,7 +78,7 @@ public class PushTest {
     @Test
     public void eachPushTypePostsANotificationThatOpensItsScreenAndTheBadgeReloads() {
         String me = ChatTest.member(backend, "Usha Rani", 3);
-        ChatTest.signIn(backend, me, "Usha Rani", 3);
+        signIn(me, "Usha Rani", 3);
         UserDashboardActivity dashboard = Robolectric.buildActivity(UserDashboardActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));         // its own two count loads are done
         OkHttpClient http = ReflectionHelpers.getField(RetrofitClient.getInstance(), "okHttpClient");
@@ -149,7 +126,7 @@ public class PushTest {
     public void chatPushOpensTheConversationAndIsNotPostedWhileItIsOpen() throws Exception {
         String me = ChatTest.member(backend, "Neha Kapoor", 3), other = ChatTest.member(backend, "Arjun Mehta", 4);
         int chat = ChatTest.chat(backend, other, "", me);
-        ChatTest.signIn(backend, me, "Neha Kapoor", 3);
+        signIn(me, "Neha Kapoor", 3);
         backend.sendMessage(chat, other, "Meet at 5");
         receive(me, 0);
 
@@ -178,7 +155,7 @@ public class PushTest {
     @Test
     public void pushOfATypeTheServiceDoesNotKnowOpensTheDashboardWithItsTextAsTitle() {
         String me = ChatTest.member(backend, "Karan Joshi", 3);
-        ChatTest.signIn(backend, me, "Karan Joshi", 3);
+        signIn(me, "Karan Joshi", 3);
         backend.notify(me, "event", "8", "Kiran tagged you in the event Rally");
         receive(me, 0);
 

@@ -22,7 +22,6 @@ import android.widget.SpinnerAdapter;
 
 import com.android.internal.telephony.GsmAlphabet;
 import com.google.gson.JsonObject;
-import com.valberia.backend.Backend;
 import com.valberia.ui.LoginActivity;
 import com.valberia.ui.MobileRegistrationActivity;
 import com.valberia.ui.OtpVerificationActivity;
@@ -33,11 +32,7 @@ import com.valberia.ui.user.UserDashboardActivity;
 import com.valberia.utils.AppPreferences;
 import com.valberia.utils.RetrofitClient;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -49,25 +44,7 @@ import fr.ganfra.materialspinner.MaterialSpinner;
 import okhttp3.OkHttpClient;
 
 /** Sign-up from the login screen to the dashboard or the pending screen, the OTP read from an SMS, and the rules on the way. */
-@RunWith(AppTestRunner.class)
-public class RegistrationTest {
-    private static Backend backend;
-
-    @BeforeClass
-    public static void startBackend() {
-        backend = TestHost.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
-
-    @Before
-    public void setUp() {
-        TestHost.setUpApp();
-    }
-
+public class RegistrationTest extends AppTest {
     private static void text(Activity screen, int id, String text) {
         ((EditText) screen.findViewById(id)).setText(text);
     }

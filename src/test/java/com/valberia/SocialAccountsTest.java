@@ -18,7 +18,6 @@ import android.widget.TextView;
 import com.google.android.gms.auth.api.signin.GoogleSignInStatusCodes;
 import com.google.android.gms.common.api.Status;
 import com.google.gson.JsonObject;
-import com.valberia.backend.Backend;
 import com.valberia.socialLogin.AddInstagramActivity;
 import com.valberia.socialLogin.AddYoutubeActivity;
 import com.valberia.taskSocial.TaskActivity;
@@ -26,11 +25,7 @@ import com.valberia.ui.user.AddFacebookActivity;
 import com.valberia.ui.user.AddTwitterActivity;
 import com.valberia.utils.AppPreferences;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -44,36 +39,10 @@ import java.time.Duration;
  * services can't be reached here: their screens run up to the SDK's call, and the link the sign-in
  * would send is made as the app sends it.
  */
-@RunWith(AppTestRunner.class)
-public class SocialAccountsTest {
-    private static Backend backend;
+public class SocialAccountsTest extends AppTest {
     /** The flags the task cards start the linking screens with. */
     private static final int FROM_A_TASK = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS
             | Intent.FLAG_ACTIVITY_NO_ANIMATION | Intent.FLAG_ACTIVITY_CLEAR_TASK;
-
-    @BeforeClass
-    public static void startBackend() {
-        backend = TestHost.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
-
-    @Before
-    public void setUp() {
-        TestHost.setUpApp();
-    }
-
-    /** The session as LoginOtpActivity saves it. */
-    private static void signIn(String mobile) {
-        AppPreferences prefs = AppPreferences.create(RuntimeEnvironment.getApplication());
-        prefs.putString("auth", backend.tokenFor(mobile));
-        prefs.putString("uID", String.valueOf(backend.userId(mobile)));
-        prefs.putInt("user_role", 3);
-        prefs.putString("mobile", mobile);
-    }
 
     /** The screen as its caller starts it, once its linked-state request has come back. */
     private static <T extends Activity> T open(Class<T> screen, Intent intent, String statusEndpoint) {
@@ -141,7 +110,7 @@ public class SocialAccountsTest {
     @Test
     public void instagramLinksTheTypedAccountContinuesToTheTasksAndUnlinksFromTheProfile() {
         backend.register("9844400001", "Kiran Pal", 3, 1);
-        signIn("9844400001");
+        signIn("9844400001", null, 3);
         AddInstagramActivity fromTask = open(AddInstagramActivity.class,
                 new Intent().putExtra("insta", "task").addFlags(FROM_A_TASK), "socialtokenvaliditystatus");
         assertTrue(visible(fromTask, R.id.btn_sign_in));
@@ -184,7 +153,7 @@ public class SocialAccountsTest {
     @Test
     public void twitterShowsTheLinkedAccountAndUnlinksItWhileSignInFailsHere() {
         backend.register("9844400002", "Ravi Rao", 3, 1);
-        signIn("9844400002");
+        signIn("9844400002", null, 3);
         AddTwitterActivity fromTask = open(AddTwitterActivity.class,
                 new Intent().putExtra("twtr", "task").addFlags(FROM_A_TASK), "checktwitterauthenticate");
         assertTrue(visible(fromTask, R.id.btnTLogin));
@@ -241,7 +210,7 @@ public class SocialAccountsTest {
     @Test
     public void youtubeShowsTheLinkedAccountAndAfterSignInReturnsToTheTasks() {
         backend.register("9844400004", "Gopal Hill", 3, 1);
-        signIn("9844400004");
+        signIn("9844400004", null, 3);
         AddYoutubeActivity fromTask = open(AddYoutubeActivity.class,
                 new Intent().putExtra("gmail", "task").putExtra("gm", "continue").addFlags(FROM_A_TASK), "socialtokenvaliditystatus");
         assertTrue(visible(fromTask, R.id.btn_sign_in));

@@ -29,7 +29,6 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.valberia.backend.Backend;
 import com.valberia.socialLogScore.SocialWorkerScoreLogActivity;
 import com.valberia.taskSocial.TaskActivity;
 import com.valberia.taskSocial.linkPreview.RichLinkViewTelegram;
@@ -37,11 +36,7 @@ import com.valberia.taskSocial.linkPreview.RichLinkViewTwitter;
 import com.valberia.taskSocial.linkPreview.ViewListener;
 import com.valberia.utils.AppPreferences;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -62,37 +57,10 @@ import java.util.List;
 import java.util.Locale;
 
 /** Social tasks: the list by level, doing a task on each platform, Twitter actions and their limit, Done. */
-@RunWith(AppTestRunner.class)
-public class TasksTest {
-    private static Backend backend;
-
-    @BeforeClass
-    public static void startBackend() {
-        backend = TestHost.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
-
-    @Before
-    public void setUp() {
-        TestHost.setUpApp();
-    }
-
-    /** The session as LoginOtpActivity saves it. */
-    private static void signIn(String mobile, int role) {
-        AppPreferences prefs = AppPreferences.create(RuntimeEnvironment.getApplication());
-        prefs.putString("auth", backend.tokenFor(mobile));
-        prefs.putString("uID", String.valueOf(backend.userId(mobile)));
-        prefs.putInt("user_role", role);
-        prefs.putString("mobile", mobile);
-    }
-
+public class TasksTest extends AppTest {
     /** Signed in, the task screen as the dashboard's icon opens it, loaded. */
     private static TaskActivity openTasks(String mobile, int role) {
-        signIn(mobile, role);
+        signIn(mobile, null, role);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TaskActivity.class).putExtra("redirectType", false);
         TaskActivity screen = Robolectric.buildActivity(TaskActivity.class, intent).setup().get();
         RecyclerView national = screen.findViewById(R.id.rvTask);
@@ -106,11 +74,6 @@ public class TasksTest {
         Object before = national.getAdapter();
         action.run();
         waitUntil(() -> national.getAdapter() != before);
-    }
-
-    private static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void settle() {
@@ -167,14 +130,14 @@ public class TasksTest {
     }
 
     private static boolean shows(Activity screen, String text) {
-        return find(screen.getWindow().getDecorView(), text) != null;
+        return findShown(screen.getWindow().getDecorView(), text) != null;
     }
 
-    private static View find(View view, String text) {
+    private static View findShown(View view, String text) {
         if (view instanceof TextView && ((TextView) view).getText().toString().equals(text) && view.isShown()) return view;
         if (view instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
+                View found = findShown(((ViewGroup) view).getChildAt(i), text);
                 if (found != null) return found;
             }
         return null;
@@ -491,7 +454,7 @@ public class TasksTest {
     @Test
     public void linkPreviewsShowWhatTheLinkedPageSaysAndOpenTheLink() {
         backend.register("9833300007", "Latha Bose", 3, 1);
-        signIn("9833300007", 3);
+        signIn("9833300007", null, 3);
         // the worker shared the state rally post (as the task screen records it)
         JsonObject share = new JsonObject();
         share.addProperty("api_token", backend.tokenFor("9833300007"));

@@ -42,15 +42,9 @@ import com.valberia.ui.user.ZoomActivity;
 import com.valberia.ui.user.ufragment.MainEventFragment;
 import com.valberia.ui.user.ufragment.UsrHomeFragment;
 import com.valberia.ui.user.ufragment.liveVideoPlayer.AllFeedsFragment;
-import com.valberia.utils.AppPreferences;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -76,38 +70,8 @@ import okhttp3.Response;
  * download and share of images, deletes, paging, pull-to-refresh and search; a post full screen;
  * the live stream banner; and the home tabs.
  */
-@RunWith(AppTestRunner.class)
-public class TimelineTest {
-    private static Backend backend;
-
-    @BeforeClass
-    public static void startBackend() {
-        backend = TestHost.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
-
-    @Before
-    public void setUp() {
-        TestHost.setUpApp();
-    }
-
+public class TimelineTest extends AppTest {
     // ------------------------------------------------------------------ helpers
-
-    /** A registered member whose session is saved as LoginOtpActivity saves it. */
-    static void signIn(Backend backend, String mobile, String name, int role) {
-        backend.register(mobile, name, role, 1);
-        AppPreferences prefs = AppPreferences.create(RuntimeEnvironment.getApplication());
-        prefs.putString("auth", backend.tokenFor(mobile));
-        prefs.putString("uID", String.valueOf(backend.userId(mobile)));
-        prefs.putInt("user_role", role);
-        prefs.putString("name", name);
-        prefs.putString("mobile", mobile);
-        prefs.putString("user_image", "");
-    }
 
     /** The dashboard as the sign-in opens it. */
     static UserDashboardActivity dashboard() {
@@ -230,7 +194,7 @@ public class TimelineTest {
 
     @Test
     public void timelineShowsPostsAndPostersWithLikesCommentCountWallShareAndCopy() {
-        signIn(backend, "9822200001", "Kiran Patel", 4);
+        registerAndSignIn("9822200001", "Kiran Patel", 4);
         backend.register("9822200002", "Lata Shah", 4, 1);
         int id = post("9822200002", "Clean-up drive on Sunday");
         backend.call("addeventcomment", body("9822200002", "event_id", id, "comment", "Bring gloves"));
@@ -276,7 +240,7 @@ public class TimelineTest {
 
     @Test
     public void postersImageDownloadsIntoTheGalleryAndPostPhotosShareToOtherApps() throws IOException {
-        signIn(backend, "9822200003", "Manoj Rao", 4);
+        registerAndSignIn("9822200003", "Manoj Rao", 4);
         backend.register("9822200004", "Nisha Roy", 4, 1);
         postWithMedia(backend, "9822200004", "Flag hoisting photos", "flag1.png", "flag2.png");
         AllFeedsFragment timeline = openTimeline();
@@ -326,7 +290,7 @@ public class TimelineTest {
 
     @Test
     public void scrollingLoadsTheSecondPageAndPullWithSearchTextFilters() {
-        signIn(backend, "9822200005", "Omkar Jain", 4);
+        registerAndSignIn("9822200005", "Omkar Jain", 4);
         backend.register("9822200006", "Pooja Das", 4, 1);
         for (int i = 1; i <= 12; i++) post("9822200006", "Booth report " + i);
         JsonArray all = feeds("9822200005", 1000);
@@ -351,7 +315,7 @@ public class TimelineTest {
 
     @Test
     public void ownPostIsDeletedAfterConfirmationAnothersHasNoDelete() {
-        signIn(backend, "9822200007", "Rekha Nair", 4);
+        registerAndSignIn("9822200007", "Rekha Nair", 4);
         backend.register("9822200008", "Sanjay Gupta", 4, 1);
         int own = post("9822200007", "My stall at the fair");
         post("9822200008", "Lost and found notice");
@@ -384,7 +348,7 @@ public class TimelineTest {
 
     @Test
     public void postFullScreenLikesSharesOpensCommentsZoomsAndDownloadsAndPlaysVideoFullScreen() throws IOException {
-        signIn(backend, "9822200009", "Tara Singh", 4);
+        registerAndSignIn("9822200009", "Tara Singh", 4);
         backend.register("9822200010", "Uday Kapoor", 4, 1);
         int id = postWithMedia(backend, "9822200010", "Rally highlights", "stage.png", "speech.mp4");
         AllFeedsFragment timeline = openTimeline();
@@ -436,7 +400,7 @@ public class TimelineTest {
     @Test
     @Config(qualifiers = "w360dp-h760dp")   // a phone tall enough for the banner's player and the list
     public void liveStreamBannerPlaysOpensFullScreenSharesAndRole2EndsIt() {
-        signIn(backend, "9822200011", "Vasant More", 2);
+        registerAndSignIn("9822200011", "Vasant More", 2);
         backend.register("9822200012", "Wahida Ali", 4, 1);
         JsonObject started = backend.call("startlivestreaming", body("9822200012", "text", "Town hall live", "category_id", 1));
         String url = started.getAsJsonObject("data").get("url").getAsString();
@@ -486,7 +450,7 @@ public class TimelineTest {
 
     @Test
     public void homeTabsSwitchHeadersAndEventsHostsMainEventFragment() {
-        signIn(backend, "9822200013", "Yash Verma", 4);
+        registerAndSignIn("9822200013", "Yash Verma", 4);
         UserDashboardActivity dashboard = dashboard();
         dashboard.findViewById(R.id.tvHome).performClick();
         UsrHomeFragment home = next(dashboard, UsrHomeFragment.class);

@@ -24,7 +24,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.gson.JsonObject;
-import com.valberia.backend.Backend;
 import com.valberia.myActivity.MyActivityLog;
 import com.valberia.socialLogScore.PointEarnedListActivity;
 import com.valberia.socialLogScore.SocialActivityLogActivity;
@@ -33,15 +32,11 @@ import com.valberia.socialLogScore.WorkerProfileActivity;
 import com.valberia.ui.frags.ProfileFragment;
 import com.valberia.ui.user.UserDashboardActivity;
 import com.valberia.ui.user.WorkerCategoryActivity;
-import com.valberia.utils.AppPreferences;
 import com.valberia.workerPerformance.ProgressActivity;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -54,23 +49,9 @@ import java.time.LocalDate;
 import java.time.ZoneId;
 
 /** Worker categories and progress, worker performance, worker profile and the activity logs. */
-@RunWith(AppTestRunner.class)
-public class WorkersTest {
-    private static Backend backend;
-
-    @BeforeClass
-    public static void startBackend() {
-        backend = TestHost.startBackend();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
-
+public class WorkersTest extends AppTest {
     @Before
     public void setUp() {
-        TestHost.setUpApp();
         // a spinner tells its listener once, after its layout, as on a device (not once more at once)
         System.setProperty("robolectric.useRealSpinnerSelection", "true");
     }
@@ -78,15 +59,6 @@ public class WorkersTest {
     @After
     public void tearDown() {
         System.clearProperty("robolectric.useRealSpinnerSelection");
-    }
-
-    /** The session as LoginOtpActivity saves it. */
-    private static void signIn(String mobile, int role) {
-        AppPreferences prefs = AppPreferences.create(RuntimeEnvironment.getApplication());
-        prefs.putString("auth", backend.tokenFor(mobile));
-        prefs.putString("uID", String.valueOf(backend.userId(mobile)));
-        prefs.putInt("user_role", role);
-        prefs.putString("mobile", mobile);
     }
 
     private static UserDashboardActivity dashboard() {
@@ -151,22 +123,6 @@ public class WorkersTest {
         ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(swipe, "mListener")).onRefresh();
     }
 
-    /** A tap; ButterKnife's click listeners take the next one only after the main looper ran. */
-    private static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return view;
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        return null;
-    }
-
     private static boolean shows(Activity screen, String text) {
         return shown(screen.getWindow().getDecorView(), text);
     }
@@ -227,7 +183,7 @@ public class WorkersTest {
         worker("9855500001", "Kavya Hill", 3, 2, 1, 2);
         worker("9855500002", "Kabir Hill", 3, 2, 4);
         worker("9855500003", "Lalit Hill", 3, 1, 1);
-        signIn(mla, 2);
+        signIn(mla, null, 2);
 
         UserDashboardActivity dashboard = dashboard();
         tap(dashboard.findViewById(R.id.tvWorkers));
@@ -259,7 +215,7 @@ public class WorkersTest {
         profile("9855600001", "referral_code", "MLA001");
         worker("9855600002", "Bhavna Rao", 1, 2, 4);
         worker("9855600003", "Chirag Das", 2, 2, 2);
-        signIn(mp, 7);
+        signIn(mp, null, 7);
 
         UserDashboardActivity dashboard = dashboard();
         tap(dashboard.findViewById(R.id.tvProfile));
@@ -329,7 +285,7 @@ public class WorkersTest {
         profile("9856000001", "referral_code", "MLA001", "email", "hari@example.org", "dob", "1990-03-04", "booth_number", "12",
                 "id_card_no", "ABC1234567", "facebook_profile_url", "facebook.com/hari.om", "twitter_profile_url", "https://twitter.com/hariom",
                 "instagram_profile_url", "instagram.com/hari.om", "youtube_profile_url", "youtube.com/@hariom");
-        signIn("9000000002", 2);
+        signIn("9000000002", null, 2);
 
         // as the actions popup opens it
         Intent toProfile = new Intent(RuntimeEnvironment.getApplication(), WorkerProfileActivity.class)
@@ -366,7 +322,7 @@ public class WorkersTest {
         backend.register(mla, "Nisha North", 2, 4);
         worker("9855700001", "Dev North", 4, 2, 1, 2);
         worker("9855700002", "Esha North", 4, 2, 2);
-        signIn(mla, 2);
+        signIn(mla, null, 2);
 
         // as ProgressActivity's totals open it
         SocialActivityLogActivity log = Robolectric.buildActivity(SocialActivityLogActivity.class,
@@ -410,7 +366,7 @@ public class WorkersTest {
         post("9855800001", "Door to door in ward 5");
         share("9855800001", 1, "Yes");
         share("9855800001", 2, "No");
-        signIn("9000000004", 2);
+        signIn("9000000004", null, 2);
 
         // as the actions popup's "Activity Log" opens it
         Intent toLog = new Intent(RuntimeEnvironment.getApplication(), SocialWorkerScoreLogActivity.class)
@@ -446,7 +402,7 @@ public class WorkersTest {
         post("9855900001", "Tea stall meet");
         share("9855900001", 1, "Yes");
         share("9855900001", 4, "No");
-        signIn("9855900001", 3);
+        signIn("9855900001", null, 3);
 
         UserDashboardActivity dashboard = dashboard();
         assertFalse(dashboard.findViewById(R.id.tvWorkers).isShown() || dashboard.findViewById(R.id.tvConference).isShown());
@@ -485,7 +441,7 @@ public class WorkersTest {
 
     @Test
     public void aDateRangeWithFromAfterToIsRefused() {
-        signIn("9000000002", 2);
+        signIn("9000000002", null, 2);
         ProgressActivity progress = Robolectric.buildActivity(ProgressActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ProgressActivity.class)).setup().get();
         View screen = progress.getWindow().getDecorView();

@@ -4,7 +4,6 @@ import static com.valberia.TestHost.next;
 import static com.valberia.TestHost.waitUntil;
 import static com.valberia.TimelineTest.list;
 import static com.valberia.TimelineTest.row;
-import static com.valberia.TimelineTest.signIn;
 import static com.valberia.TimelineTest.text;
 import static com.valberia.TimelineTest.timelineController;
 import static org.junit.Assert.assertEquals;
@@ -26,16 +25,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpServer;
-import com.valberia.backend.Backend;
 import com.valberia.ui.user.UserDashboardActivity;
 import com.valberia.ui.user.WritePostActivity;
 import com.valberia.ui.user.ufragment.liveVideoPlayer.AllFeedsFragment;
 
 import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
@@ -53,15 +49,12 @@ import javax.imageio.ImageIO;
 import droidninja.filepicker.FilePickerActivity;
 
 /** Writing a post from the timeline (text, a link with its preview, photos) and from the quick actions. */
-@RunWith(AppTestRunner.class)
-public class WritePostTest {
-    private static Backend backend;
+public class WritePostTest extends AppTest {
     /** The web page that the post links to. */
     private static HttpServer web;
 
     @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = TestHost.startBackend();
+    public static void startWeb() throws Exception {
         web = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         web.createContext("/ward-12", exchange -> {
             byte[] page = ("<html><head><title>Ward 12</title>"
@@ -78,14 +71,8 @@ public class WritePostTest {
     }
 
     @AfterClass
-    public static void stopBackend() {
+    public static void stopWeb() {
         web.stop(0);
-        backend.stop();
-    }
-
-    @Before
-    public void setUp() {
-        TestHost.setUpApp();
     }
 
     static File photo(String name) throws Exception {
@@ -96,7 +83,7 @@ public class WritePostTest {
 
     @Test
     public void postWithLinkPreviewAndPhotosIsFirstInTheTimelineWithItsPhotosServed() throws Exception {
-        signIn(backend, "9833300001", "Gita Menon", 4);
+        registerAndSignIn("9833300001", "Gita Menon", 4);
         ActivityController<AllFeedsFragment> timelineScreen = timelineController();
         AllFeedsFragment timeline = timelineScreen.get();
         timeline.findViewById(R.id.tv_upload_photo).performClick();
@@ -152,7 +139,7 @@ public class WritePostTest {
 
     @Test
     public void emptyPostFromTheQuickActionsIsRefused() {
-        signIn(backend, "9833300002", "Hari Prasad", 4);
+        registerAndSignIn("9833300002", "Hari Prasad", 4);
         UserDashboardActivity dashboard = TimelineTest.dashboard();
         dashboard.findViewById(R.id.tvQuickActions).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tvQuickWritePost).performClick();
