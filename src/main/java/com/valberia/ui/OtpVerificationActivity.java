@@ -62,9 +62,16 @@ public class OtpVerificationActivity extends BaseActivity implements TextWatcher
         }
     };
 
+    /**
+     * The request that texts the code again (LoginOtpActivity asks for the login OTP instead).
+     */
+    protected Call<VerifyOtpResponse> resendCall() {
+        return RetrofitClient.getApiService().resendOtp(buildOtpDao());
+    }
+
     private void resendOtp(){
         showProgressDialog();
-        RetrofitClient.getApiService().resendOtp(buildOtpDao()).enqueue(new Callback<VerifyOtpResponse>() {
+        resendCall().enqueue(new Callback<VerifyOtpResponse>() {
             @Override
             public void onFailure(Call<VerifyOtpResponse> call, Throwable t) {
                 hideProgressDialog();
@@ -97,7 +104,7 @@ public class OtpVerificationActivity extends BaseActivity implements TextWatcher
     /**
      * The "" prefix turns a missing mobile value into the text "null" instead of null.
      */
-    private OtpDao buildOtpDao(){
+    protected OtpDao buildOtpDao(){
         OtpDao otpDao = new OtpDao();
         otpDao.setMobile(""+getIntent().getExtras().getString("mobile"));
         return otpDao;
@@ -107,7 +114,7 @@ public class OtpVerificationActivity extends BaseActivity implements TextWatcher
      * On success the mobile number and returned user id are passed to registration. finishAffinity
      * then closes this task's activities.
      */
-    private void verifyOtp(){
+    protected void verifyOtp(){
         showProgressDialog();
         RetrofitClient.getApiService().verifyOtp(buildVerifyOtp()).enqueue(new Callback<VerifyOtpResponse>() {
             @Override
