@@ -1,29 +1,7 @@
 package com.valberia.dao;
 
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
+import com.valberia.responseModels.CommonResponse;
 
-public class CategoryListDao {
+public class CategoryListDao extends CommonResponse {
 
-    @SerializedName("status_code")
-    @Expose
-    private Integer statusCode;
-    @SerializedName("status_text")
-    @Expose
-    private String statusText;
-    @SerializedName("message")
-    @Expose
-    private String message;
-
-    public Integer getStatusCode() {
-        return statusCode;
-    }
-
-    public String getStatusText() {
-        return statusText;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 }

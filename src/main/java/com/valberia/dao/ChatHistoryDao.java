@@ -2,31 +2,18 @@ package com.valberia.dao;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+import com.valberia.responseModels.CommonResponse;
 
 import java.util.List;
 
 /**
  * Reply of groupchathistory. The messages sit in data.chats.
  */
-public class ChatHistoryDao {
+public class ChatHistoryDao extends CommonResponse {
 
-    @SerializedName("status_code")
-    @Expose
-    private Integer statusCode;
-    @SerializedName("status_text")
-    @Expose
-    private String statusText;
     @SerializedName("data")
     @Expose
     private Data data;
-
-    public Integer getStatusCode() {
-        return statusCode;
-    }
-
-    public String getStatusText() {
-        return statusText;
-    }
 
     public Data getData() {
         return data;

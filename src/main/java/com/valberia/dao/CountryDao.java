@@ -2,31 +2,18 @@ package com.valberia.dao;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+import com.valberia.responseModels.CommonResponse;
 
 import java.util.List;
 
 /**
  * Reply of getcountrylist; the list fills the country spinner.
  */
-public class CountryDao {
+public class CountryDao extends CommonResponse {
 
-    @SerializedName("status_code")
-    @Expose
-    private Integer statusCode;
-    @SerializedName("status_text")
-    @Expose
-    private String statusText;
     @SerializedName("data")
     @Expose
     private List<Datum> data = null;
-
-    public Integer getStatusCode() {
-        return statusCode;
-    }
-
-    public String getStatusText() {
-        return statusText;
-    }
 
     public List<Datum> getData() {
         return data;

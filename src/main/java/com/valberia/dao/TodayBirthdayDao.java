@@ -2,38 +2,18 @@ package com.valberia.dao;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+import com.valberia.responseModels.CommonResponse;
 
 import java.util.List;
 
 /**
  * Reply of birthdayuserlist as read by workerUserList. TodayBirthdayAdapter shows the rows.
  */
-public class TodayBirthdayDao {
+public class TodayBirthdayDao extends CommonResponse {
 
-    @SerializedName("status_code")
-    @Expose
-    private Integer statusCode;
-    @SerializedName("status_text")
-    @Expose
-    private String statusText;
-    @SerializedName("message")
-    @Expose
-    private String message;
     @SerializedName("data")
     @Expose
     private List<Datum> data = null;
-
-    public Integer getStatusCode() {
-        return statusCode;
-    }
-
-    public String getStatusText() {
-        return statusText;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 
     public List<Datum> getData() {
         return data;

@@ -8,25 +8,11 @@ import java.util.List;
 /**
  * Reply of getuserlist: the members that can receive a broadcast message.
  */
-public class BMAddReceiptResponse {
+public class BMAddReceiptResponse extends CommonResponse {
 
-    @SerializedName("status_code")
-    @Expose
-    private Integer statusCode;
-    @SerializedName("status_text")
-    @Expose
-    private String statusText;
     @SerializedName("data")
     @Expose
     private List<Datum> data = null;
-
-    public Integer getStatusCode() {
-        return statusCode;
-    }
-
-    public String getStatusText() {
-        return statusText;
-    }
 
     public List<Datum> getData() {
         return data;

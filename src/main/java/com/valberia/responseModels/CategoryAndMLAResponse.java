@@ -9,35 +9,14 @@ import java.util.List;
  * Reply of getmlaandcategorylist: the complaint categories and the MLAs a complaint or suggestion
  * can be addressed to, in the shape of the event ones. Both lists fill spinners.
  */
-public class CategoryAndMLAResponse {
+public class CategoryAndMLAResponse extends CommonResponse {
 
-    @SerializedName("status_code")
-    @Expose
-    private Integer statusCode;
-    @SerializedName("status_text")
-    @Expose
-    private String statusText;
-    @SerializedName("message")
-    @Expose
-    private String message;
     @SerializedName("category")
     @Expose
     private List<EventCategoryResponse.Category> category = null;
     @SerializedName("mla")
     @Expose
     private List<EventCategoryResponse.Mla> mla = null;
-
-    public Integer getStatusCode() {
-        return statusCode;
-    }
-
-    public String getStatusText() {
-        return statusText;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 
     public List<EventCategoryResponse.Category> getCategory() {
         return category;

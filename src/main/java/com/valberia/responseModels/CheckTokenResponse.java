@@ -7,14 +7,8 @@ import com.google.gson.annotations.SerializedName;
  * Reply of social-linked-status and socialtokenvaliditystatus: one linked flag per platform, the
  * linked usernames and the auto-share account. A missing flag reads as false.
  */
-public class CheckTokenResponse {
+public class CheckTokenResponse extends CommonResponse {
 
-    @SerializedName("status_code")
-    @Expose
-    private Integer statusCode;
-    @SerializedName("status_text")
-    @Expose
-    private String statusText;
     @SerializedName("facebook")
     @Expose
     private boolean facebook;
@@ -42,14 +36,6 @@ public class CheckTokenResponse {
     @SerializedName("youtube_username")
     @Expose
     private String youtubeUsername;
-
-    public Integer getStatusCode() {
-        return statusCode;
-    }
-
-    public String getStatusText() {
-        return statusText;
-    }
 
     public boolean getFacebook() {
         return facebook;

@@ -9,25 +9,11 @@ import java.util.List;
  * Shared reply of getdistrictlist, getmlaassemblylist and getmpconstituencylist. Each row fills a
  * spinner.
  */
-public class DistrictResponse {
+public class DistrictResponse extends CommonResponse {
 
-    @SerializedName("status_code")
-    @Expose
-    private Integer statusCode;
-    @SerializedName("message")
-    @Expose
-    private String message;
     @SerializedName("data")
     @Expose
     private List<Datum> data = null;
-
-    public Integer getStatusCode() {
-        return statusCode;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 
     public List<Datum> getData() {
         return data;

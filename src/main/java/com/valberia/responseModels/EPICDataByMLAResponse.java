@@ -8,14 +8,8 @@ import java.util.List;
 /**
  * Reply of getepicdatabymla: one page of members plus the total count over all pages.
  */
-public class EPICDataByMLAResponse {
+public class EPICDataByMLAResponse extends CommonResponse {
 
-    @SerializedName("status_code")
-    @Expose
-    private Integer statusCode;
-    @SerializedName("status_text")
-    @Expose
-    private String statusText;
     /**
      * Assigned to an int in AddEPICBroadcastActivity, so a missing key throws there.
      */
@@ -25,14 +19,6 @@ public class EPICDataByMLAResponse {
     @SerializedName("data")
     @Expose
     private List<Datum> data = null;
-
-    public Integer getStatusCode() {
-        return statusCode;
-    }
-
-    public String getStatusText() {
-        return statusText;
-    }
 
     public Integer getTotalUsers() {
         return totalUsers;

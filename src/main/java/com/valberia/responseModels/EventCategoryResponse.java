@@ -9,28 +9,14 @@ import java.util.List;
  * Reply of geteventcategoryandmla: the event categories and the MLAs that can be tagged. Both
  * lists fill spinners.
  */
-public class EventCategoryResponse {
+public class EventCategoryResponse extends CommonResponse {
 
-    @SerializedName("status_code")
-    @Expose
-    private Integer statusCode;
-    @SerializedName("message")
-    @Expose
-    private String message;
     @SerializedName("category")
     @Expose
     private List<Category> category = null;
     @SerializedName("mla")
     @Expose
     private List<Mla> mla = null;
-
-    public Integer getStatusCode() {
-        return statusCode;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 
     public List<Category> getCategory() {
         return category;

@@ -9,17 +9,8 @@ import java.util.List;
  * Reply of geteventbyid. The event's fields sit at the top level, next to the status keys.
  * getStatus() is another name that callers use for status_code.
  */
-public class EventDetailsResponse {
+public class EventDetailsResponse extends CommonResponse {
 
-    @SerializedName("status_code")
-    @Expose
-    private Integer statusCode;
-    @SerializedName("status_text")
-    @Expose
-    private String statusText;
-    @SerializedName("message")
-    @Expose
-    private String message;
     @SerializedName("event_name")
     @Expose
     private String eventName;
@@ -68,22 +59,6 @@ public class EventDetailsResponse {
     @SerializedName("epics")
     @Expose
     private List<Epic> epics = null;
-
-    public Integer getStatusCode() {
-        return statusCode;
-    }
-
-    public Integer getStatus() {
-        return statusCode;
-    }
-
-    public String getStatusText() {
-        return statusText;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 
     public String getEventName() {
         return eventName;

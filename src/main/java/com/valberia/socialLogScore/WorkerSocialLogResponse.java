@@ -2,6 +2,7 @@ package com.valberia.socialLogScore;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+import com.valberia.responseModels.CommonResponse;
 
 import java.util.List;
 
@@ -9,25 +10,11 @@ import java.util.List;
  * Reply of worker-social-activity: one worker's social posts with the points earned. Keys follow
  * ActivityLogResponse where the two share a field.
  */
-public class WorkerSocialLogResponse {
+public class WorkerSocialLogResponse extends CommonResponse {
 
-    @SerializedName("status_code")
-    @Expose
-    private Integer statusCode;
-    @SerializedName("status_text")
-    @Expose
-    private String statusText;
     @SerializedName("data")
     @Expose
     private List<Datum> data = null;
-
-    public Integer getStatusCode() {
-        return statusCode;
-    }
-
-    public String getStatusText() {
-        return statusText;
-    }
 
     public List<Datum> getData() {
         return data;
