@@ -8,18 +8,14 @@ package net.butterflytv.rtmp_client;
 import java.io.IOException;
 
 public class RtmpClient {
-    private boolean open;
-
     public void open(String url, boolean isPublisher) throws IOException {
         throw new IOException("RTMP is not available: " + url);
     }
 
     public int read(byte[] buffer, int offset, int length) throws IOException {
-        if (!open) throw new IOException("RTMP stream is not open");
-        return -1;
+        throw new IOException("RTMP stream is not open");
     }
 
     public void close() {
-        open = false;
     }
 }

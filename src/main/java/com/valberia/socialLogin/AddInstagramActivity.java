@@ -124,7 +124,23 @@ public class AddInstagramActivity extends BaseActivity {
         FacebookAuthDao body = CommonUtils.getInstance().getAuthDao(appPreferences);
         body.instagram_username = username;
         showProgressDialog();
-        RetrofitClient.getApiService().InstagramDetail(body).enqueue(new Callback<InstagramAuthResponse>() {
+        RetrofitClient.getApiService().InstagramDetail(body).enqueue(linkCallback(username, true));
+    }
+
+    /**
+     * Unlinks on the server.
+     */
+    private void logoutInstagram() {
+        showProgressDialog();
+        RetrofitClient.getApiService().setInstaLogout(CommonUtils.getInstance().getAuthDao(appPreferences)).enqueue(linkCallback("", false));
+    }
+
+    /**
+     * The answer to linking or unlinking: only a 200 status saves the new state (the username, or
+     * "" once unlinked) and shows it.
+     */
+    private Callback<InstagramAuthResponse> linkCallback(String username, boolean linked) {
+        return new Callback<InstagramAuthResponse>() {
             @Override
             public void onResponse(Call<InstagramAuthResponse> call, Response<InstagramAuthResponse> response) {
                 hideProgressDialog();
@@ -132,10 +148,10 @@ public class AddInstagramActivity extends BaseActivity {
                     showErrorAlert(getString(R.string.server_not_responding));
                 } else if (response.body().getStatusCode() != null && response.body().getStatusCode() == 200) {
                     appPreferences.putString("instagram_name", username);
-                    appPreferences.putBoolean("INSTAGRAM", true);
+                    appPreferences.putBoolean("INSTAGRAM", linked);
                     tvUsername.setText(username);
                     edtUsername.setText("");
-                    setSignInState(true);
+                    setSignInState(linked);
                     showSuccessAlert(response.body().getMessage());
                 } else {
                     showErrorAlert(response.body().getMessage());
@@ -147,37 +163,7 @@ public class AddInstagramActivity extends BaseActivity {
                 hideProgressDialog();
                 showErrorAlert(getString(R.string.request_failure_msg));
             }
-        });
-    }
-
-    /**
-     * Unlinks on the server; only a 200 status changes the screen back to "not linked".
-     */
-    private void logoutInstagram() {
-        showProgressDialog();
-        RetrofitClient.getApiService().setInstaLogout(CommonUtils.getInstance().getAuthDao(appPreferences)).enqueue(new Callback<InstagramAuthResponse>() {
-            @Override
-            public void onResponse(Call<InstagramAuthResponse> call, Response<InstagramAuthResponse> response) {
-                hideProgressDialog();
-                if (response == null || response.body() == null) {
-                    showErrorAlert(getString(R.string.server_not_responding));
-                } else if (response.body().getStatusCode() != null && response.body().getStatusCode() == 200) {
-                    appPreferences.putString("instagram_name", "");
-                    appPreferences.putBoolean("INSTAGRAM", false);
-                    tvUsername.setText("");
-                    setSignInState(false);
-                    showSuccessAlert(response.body().getMessage());
-                } else {
-                    showErrorAlert(response.body().getMessage());
-                }
-            }
-
-            @Override
-            public void onFailure(Call<InstagramAuthResponse> call, Throwable t) {
-                hideProgressDialog();
-                showErrorAlert(getString(R.string.request_failure_msg));
-            }
-        });
+        };
     }
 
     /**
