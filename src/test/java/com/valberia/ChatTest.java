@@ -21,8 +21,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
-import com.bumptech.glide.load.model.GlideUrl;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -42,14 +40,12 @@ import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -58,8 +54,6 @@ import java.util.concurrent.atomic.AtomicInteger;
 import javax.imageio.ImageIO;
 
 import droidninja.filepicker.FilePickerActivity;
-import okhttp3.HttpUrl;
-import okhttp3.OkHttpClient;
 
 /** The conversation and My chats: history, live messages over socket.io, sending text and images, leaving, unread counts. */
 public class ChatTest extends AppTest {
@@ -198,17 +192,6 @@ public class ChatTest extends AppTest {
         }
     }
 
-    /** Glide's https loads go to the stand-in, as Picasso's do (TestHost). */
-    static void glideThroughBackend() {
-        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(chain -> {
-            HttpUrl b = HttpUrl.get(System.getProperty("backend.url"));
-            HttpUrl url = chain.request().url().newBuilder().scheme(b.scheme()).host(b.host()).port(b.port()).build();
-            return chain.proceed(chain.request().newBuilder().url(url).build());
-        }).build();
-        Glide.get(RuntimeEnvironment.getApplication()).getRegistry()
-                .replace(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(client));
-    }
-
     // ------------------------------------------------------------ the conversation
 
     @Test
@@ -278,7 +261,7 @@ public class ChatTest extends AppTest {
         String me = member(backend, "Sunita Rao", 3), other = member(backend, "Imran Ali", 4);
         int chat = chat(backend, me, "", other);
         signIn(me, "Sunita Rao", 3);
-        glideThroughBackend();
+        TestHost.glideThroughBackend();
         ChatActivity screen = openChat("Imran Ali");
         waitUntil(() -> ((DigitalSaathi) screen.getApplication()).getSocket().connected() && backend.listeners(chat) == 1);
 

@@ -49,7 +49,7 @@ import java.io.IOException;
 public class PosterProfileTest extends AppTest {
     @Before
     public void setUp() {
-        PostersTest.glideThroughBackend();
+        TestHost.glideThroughBackend();
     }
 
     @After

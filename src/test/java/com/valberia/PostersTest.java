@@ -32,8 +32,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
-import com.bumptech.glide.load.model.GlideUrl;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.valberia.backend.Backend;
@@ -57,14 +55,11 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
-import java.io.InputStream;
 import java.time.LocalDate;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import okhttp3.HttpUrl;
-import okhttp3.OkHttpClient;
 
 /** Posters from the dashboard's poster tile: the list with the default profile, its actions, the photo editor, birthday cards. */
 public class PostersTest extends AppTest {
@@ -72,24 +67,13 @@ public class PostersTest extends AppTest {
 
     @Before
     public void setUp() {
-        glideThroughBackend();
+        TestHost.glideThroughBackend();
         gallery = Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
     }
 
     @After
     public void tearDown() {
         Glide.tearDown();
-    }
-
-    /** Glide's image loads go to the stand-in, as TestHost sends Picasso's. */
-    static void glideThroughBackend() {
-        OkHttpClient images = new OkHttpClient.Builder().addInterceptor(chain -> {
-            HttpUrl backend = HttpUrl.get(System.getProperty("backend.url"));
-            HttpUrl url = chain.request().url().newBuilder().scheme(backend.scheme()).host(backend.host()).port(backend.port()).build();
-            return chain.proceed(chain.request().newBuilder().url(url).build());
-        }).build();
-        Glide.get(RuntimeEnvironment.getApplication()).getRegistry()
-                .replace(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(images));
     }
 
     private Gallery gallery;

@@ -13,6 +13,9 @@ import android.net.Network;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
+import com.bumptech.glide.load.model.GlideUrl;
 import com.google.firebase.FirebaseApp;
 import com.squareup.picasso.OkHttp3Downloader;
 import com.squareup.picasso.Picasso;
@@ -25,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.InputStream;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -82,16 +86,26 @@ public final class TestHost {
         FirebaseApp.clearInstancesForTest();
         FirebaseApp.initializeApp(app);
         try {
-            OkHttpClient images = new OkHttpClient.Builder().addInterceptor(chain -> {
-                HttpUrl backend = HttpUrl.get(System.getProperty("backend.url"));
-                HttpUrl url = chain.request().url().newBuilder()
-                        .scheme(backend.scheme()).host(backend.host()).port(backend.port()).build();
-                return chain.proceed(chain.request().newBuilder().url(url).build());
-            }).build();
-            Picasso.setSingletonInstance(new Picasso.Builder(app).downloader(new OkHttp3Downloader(images)).build());
+            Picasso.setSingletonInstance(new Picasso.Builder(app).downloader(new OkHttp3Downloader(throughBackend())).build());
         } catch (IllegalStateException alreadySet) {
             // one Picasso per sandbox
         }
+    }
+
+    /** An OkHttp client that sends every request to the stand-in, whatever host the app names (image hosts). */
+    private static OkHttpClient throughBackend() {
+        return new OkHttpClient.Builder().addInterceptor(chain -> {
+            HttpUrl backend = HttpUrl.get(System.getProperty("backend.url"));
+            HttpUrl url = chain.request().url().newBuilder()
+                    .scheme(backend.scheme()).host(backend.host()).port(backend.port()).build();
+            return chain.proceed(chain.request().newBuilder().url(url).build());
+        }).build();
+    }
+
+    /** Glide's image loads go to the stand-in, as Picasso's do. */
+    public static void glideThroughBackend() {
+        Glide.get(RuntimeEnvironment.getApplication()).getRegistry()
+                .replace(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(throughBackend()));
     }
 
     /** Runs the main looper until the condition holds, for at most ten seconds. */
