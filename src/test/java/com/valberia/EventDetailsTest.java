@@ -1,6 +1,6 @@
 package com.valberia;
 
-import static com.valberia.EventsTest.shows;
+import static com.valberia.LoginTest.shows;
 import static com.valberia.EventsTest.text;
 import static com.valberia.TestHost.next;
 import static com.valberia.TestHost.waitUntil;

@@ -17,7 +17,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.Spinner;
@@ -236,18 +235,6 @@ public class EventsTest extends AppTest {
         swipe.setRefreshing(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
         waitUntil(() -> !swipe.isRefreshing());
-    }
-
-    static boolean shows(Activity screen, String text) {
-        return shows(screen.getWindow().getDecorView(), text);
-    }
-
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return true;
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
-                if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
-        return false;
     }
 
     // ---------------------------------------------------------------- the jobs
@@ -643,7 +630,7 @@ public class EventsTest extends AppTest {
         int before = backend.requests().size();
         idle();
         create.findViewById(R.id.btnSubmit).performClick();
-        assertTrue(shows(create, "Please select event end date"));
+        assertTrue(LoginTest.shows(create, "Please select event end date"));
         idle();
         assertFalse(backend.requests().subList(before, backend.requests().size()).contains("POST createevent"));
         assertFalse(create.isFinishing());
@@ -660,7 +647,7 @@ public class EventsTest extends AppTest {
         int before = backend.requests().size();
         idle();
         create.findViewById(R.id.btnSubmit).performClick();
-        assertTrue(shows(create, "Please add event location"));
+        assertTrue(LoginTest.shows(create, "Please add event location"));
         idle();
         assertFalse(backend.requests().subList(before, backend.requests().size()).contains("POST createevent"));
         assertFalse(create.isFinishing());

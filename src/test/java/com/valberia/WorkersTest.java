@@ -124,15 +124,7 @@ public class WorkersTest extends AppTest {
     }
 
     private static boolean shows(Activity screen, String text) {
-        return shown(screen.getWindow().getDecorView(), text);
-    }
-
-    private static boolean shown(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text) && view.isShown()) return true;
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
-                if (shown(((ViewGroup) view).getChildAt(i), text)) return true;
-        return false;
+        return ChatTest.shows(screen.getWindow().getDecorView(), text);
     }
 
     /** The list row (the RecyclerView's child) that shows the text, scrolled into view. */
