@@ -55,6 +55,8 @@ public class LoginTest extends AppTest {
         backend.register("9811100001", "Asha Rao", 4, 1);
         LoginActivity login = askOtp("9811100001");
         LoginOtpActivity otpScreen = next(login, LoginOtpActivity.class);
+        otpScreen.findViewById(R.id.tvResendCode).performClick();     // asks the login OTP again, not the registration one
+        waitUntil(() -> backend.requests().stream().filter("POST newloginOTP"::equals).count() == 2);
         enterOtp(otpScreen, backend.otpFor("9811100001"));
         otpScreen.findViewById(R.id.btnVerify).performClick();
 
