@@ -165,6 +165,7 @@ public class BroadcastsTest extends AppTest {
         backend.setWorkerCategory("9811300001", 2);
         backend.setWorkerCategory("9811300002", 2);
         backend.setWorkerCategory("9811300003", 1);
+        backend.register("9811300004", "Dina West", 4, 2);
         signIn(mla, null, 2);
 
         MyNotificationActivity list = Robolectric.buildActivity(MyNotificationActivity.class).setup().get();
@@ -175,6 +176,10 @@ public class BroadcastsTest extends AppTest {
         tap(compose.findViewById(R.id.btnNext));
 
         UserWorketCategoryActivity audience = nextForResult(compose, UserWorketCategoryActivity.class, 101).get();
+        // the users' option lists the area's users, not its workers
+        tap(audience.findViewById(R.id.llUserCat));
+        AddBCRecieptActivity users = next(audience, AddBCRecieptActivity.class);
+        waitUntil(() -> rows(users, R.id.rcyUserList) == 1 && shows(users, "Dina West"));
         tap(audience.findViewById(R.id.llWorkerCat));
         WorkerCategoryBroadcastActivity categories = next(audience, WorkerCategoryBroadcastActivity.class);
         waitUntil(() -> shows(categories, "Social Media Volunteer"));

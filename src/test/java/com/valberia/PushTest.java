@@ -125,7 +125,8 @@ public class PushTest extends AppTest {
     @Test
     public void chatPushOpensTheConversationAndIsNotPostedWhileItIsOpen() throws Exception {
         String me = ChatTest.member(backend, "Neha Kapoor", 3), other = ChatTest.member(backend, "Arjun Mehta", 4);
-        int chat = ChatTest.chat(backend, other, "", me);
+        String third = ChatTest.member(backend, "Kavya Iyer", 4);
+        int chat = ChatTest.chat(backend, other, "", me), otherChat = ChatTest.chat(backend, third, "", me);
         signIn(me, "Neha Kapoor", 3);
         backend.sendMessage(chat, other, "Meet at 5");
         receive(me, 0);
@@ -145,11 +146,14 @@ public class PushTest extends AppTest {
         assertEquals(1, posted().size());
         assertTrue(AppPreferences.create(app).getString(AppPreferences.countKey).isEmpty()
                 || !new JSONObject(AppPreferences.create(app).getString(AppPreferences.countKey)).has(String.valueOf(chat)));
+        backend.sendMessage(otherChat, third, "Call me");           // another conversation's message is posted
+        receive(me, 2);
+        assertEquals("Call me", postedTitled("Kavya Iyer").extras.getString(Notification.EXTRA_TEXT));
 
         open.pause().stop().destroy();                              // the member leaves the conversation
         backend.sendMessage(chat, other, "See you there");
-        receive(me, 2);
-        assertEquals(2, posted().size());
+        receive(me, 3);
+        assertEquals(3, posted().size());
     }
 
     @Test

@@ -111,6 +111,7 @@ public class RegistrationTest extends AppTest {
     /** Country → state → district → MP constituency → MLA assembly, each chosen once its list has come. */
     private static void chooseLocation(RegistrationEndActivity end) {
         settle();
+        assertEquals("India", ((MaterialSpinner) end.findViewById(R.id.spCountry)).getSelectedItem().toString());
         choose(end, R.id.spCountry, "India");
         choose(end, R.id.spState, "South Province");
         choose(end, R.id.spDistrict, "Coastline");
@@ -283,6 +284,7 @@ public class RegistrationTest extends AppTest {
         chooseLocation(end);
         text(end, R.id.edtRelationName, "Suresh Rao");
         text(end, R.id.edtBoothNumber, "42");
+        text(end, R.id.edtAddress, "7 Mill Lane");
         click(end, R.id.btnDone);
 
         RegistrationPendingActivity pending = next(end, RegistrationPendingActivity.class);
@@ -296,6 +298,7 @@ public class RegistrationTest extends AppTest {
         me.addProperty("api_token", backend.tokenFor("9822200006"));
         JsonObject profile = backend.call("profile", me).getAsJsonObject("data");
         assertEquals("42", profile.get("booth_number").getAsString());
+        assertEquals("7 Mill Lane", profile.get("address").getAsString());
         assertEquals("Coastline North", profile.get("assembly_name").getAsString());
     }
 }

@@ -306,6 +306,14 @@ public class WorkersTest extends AppTest {
         Intent youtube = shadowOf(profile).getNextStartedActivity();
         assertEquals("https://youtube.com/@hariom", youtube.getDataString());
         assertEquals("com.google.android.youtube", youtube.getPackage());
+
+        // a worker registered without a referral code, seen by another worker
+        worker("9856000002", "Ira Sen", 1, 1);
+        signIn("9856000001", null, 3);
+        WorkerProfileActivity plain = Robolectric.buildActivity(WorkerProfileActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                WorkerProfileActivity.class).putExtra("worker_id", backend.userId("9856000002"))).setup().get();
+        waitUntil(() -> "9856000002".equals(text(plain.getWindow().getDecorView(), R.id.txtWorkerMobile)));
+        assertEquals("", text(plain.getWindow().getDecorView(), R.id.edtMLAName));
     }
 
     @Test
@@ -321,6 +329,7 @@ public class WorkersTest extends AppTest {
                 new Intent(RuntimeEnvironment.getApplication(), SocialActivityLogActivity.class)).setup().get();
         assertEquals(label(LocalDate.now()), text(log.getWindow().getDecorView(), R.id.txtSelectDate));
         waitUntil(() -> rows(log, R.id.rvTask) == 9);
+        assertTrue(text(row(log, "Our promises"), R.id.txtSharedDate).matches("\\d\\d:\\d\\d \\S+"));
         assertEquals("1", text(row(log, "Our promises"), R.id.txtUserShared));
         assertEquals("2", text(row(log, "State rally"), R.id.txtUserShared));
         tap(log.findViewById(R.id.ivFilterIcon));
@@ -375,6 +384,7 @@ public class WorkersTest extends AppTest {
         View manifesto = row(log, manifestoLink);
         assertEquals("Manifesto", text(manifesto, R.id.rich_link_title));
         assertEquals("Our promises", text(manifesto, R.id.rich_link_desp));
+        assertTrue(text(manifesto, R.id.txtSocialName).matches("\\(TW - \\d\\d:\\d\\d \\S+\\)"));
         assertEquals("10", text(manifesto, R.id.txtUserPoints));
         waitUntil(() -> row(log, rallyLink) != null);
         assertEquals("0", text(row(log, rallyLink), R.id.txtUserPoints));

@@ -1836,10 +1836,10 @@ final class Api {
         return notes.stream().filter(n -> n.id == id && n.userId == me.id).findFirst().orElseThrow(() -> new Fail(404, "Notification not found"));
     }
 
-    /** The approved workers and users in me's area, of a worker category when one is given. */
+    /** The approved workers and users in me's area, of a worker category when one is given; "0" is the users. */
     List<User> audience(User me, String category) {
         return users.values().stream().filter(u -> u.id != me.id && "approved".equals(u.status) && (u.role == 3 || u.role == 4) && inArea(me, u)
-                && (category == null || category.isEmpty() || category.equals(String.valueOf(u.category)))).collect(Collectors.toList());
+                && (category == null || category.isEmpty() || ("0".equals(category) ? u.role == 4 : category.equals(String.valueOf(u.category))))).collect(Collectors.toList());
     }
 
     Broadcast newBroadcast(Req r, User me, boolean noRecipients) {

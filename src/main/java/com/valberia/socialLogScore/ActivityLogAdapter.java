@@ -39,6 +39,7 @@ public class ActivityLogAdapter extends RecyclerView.Adapter<ActivityLogAdapter.
      */
     ActivityLogAdapter(Context context, List<ActivityLogResponse.Datum> datumList, UpperOnActivityLogInterface itemListener) {
         this.context = context;
+        ParseDateFormate.setContext(context);
         this.items = datumList;
         this.itemListener = itemListener;
     }

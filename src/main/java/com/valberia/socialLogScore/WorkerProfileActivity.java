@@ -72,7 +72,8 @@ public class WorkerProfileActivity extends BaseActivity {
         if (profileResponse.getData().getReferralCode() != null || profileResponse.getData().getSelfReferralCode() != null) {
             if (appPreferences.getInt("user_role") == 3) {
                 txtReffralCOde.setText("Referral Code : " + profileResponse.getData().getSelfReferralCode());
-                edtReffral.setText(profileResponse.getData().getReferralCode().get(0).getReferralCode());
+                if (profileResponse.getData().getReferralCode() != null && profileResponse.getData().getReferralCode().size() > 0)
+                    edtReffral.setText(profileResponse.getData().getReferralCode().get(0).getReferralCode());
             }
         }
         txtWorkerMobile.setText("" + profileResponse.getData().getMobile());
@@ -118,7 +119,7 @@ public class WorkerProfileActivity extends BaseActivity {
                 edtWorkerName.setText(profileResponse.getData().getFullName());
             }
         }
-        if (!TextUtils.isEmpty(profileResponse.getData() != null ? profileResponse.getData().getReferralCode().get(0).getFullName() : null)) {
+        if (profileResponse.getData().getReferralCode() != null && profileResponse.getData().getReferralCode().size() > 0 && !TextUtils.isEmpty(profileResponse.getData().getReferralCode().get(0).getFullName())) {
             edtMLAName.setText(profileResponse.getData().getReferralCode().get(0).getFullName());
         }
 

@@ -31,6 +31,7 @@ public class WorkerScoreAdapter extends RecyclerView.Adapter<WorkerScoreAdapter.
 
     WorkerScoreAdapter(Context context, List<WorkerSocialLogResponse.Datum> items) {
         this.context = context;
+        ParseDateFormate.setContext(context);
         this.items = items;
     }
 

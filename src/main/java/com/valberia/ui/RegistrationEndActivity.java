@@ -670,6 +670,9 @@ public class RegistrationEndActivity extends BaseActivity {
 
 
         RegistrationDao.register.booth_number = edtBoothNumber.getText().toString().trim();
+        // A worker's address (its field shows for role "3" only) replaces the building address.
+        if (role.equalsIgnoreCase("3"))
+            RegistrationDao.register.address_line1 = edtAddress.getText().toString();
         RegistrationDao.register.rname = edtRelationName.getText().toString();
         return RegistrationDao.register;
     }

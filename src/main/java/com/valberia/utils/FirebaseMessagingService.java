@@ -322,10 +322,9 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
 
                 AppPreferences preferences = AppPreferences.create(this);
                 try {
-                    // The unread count is updated and a notification shown only while
-                    // Utilities.activeGroupId is 0. With any other value the chat message is skipped
-                    // without notice.
-                    if (Utilities.activeGroupId == 0 && Utilities.activeGroupId != SENDERID) {
+                    // The unread count is updated and a notification shown unless this chat is the
+                    // one open (Utilities.activeGroupId); its messages are skipped without notice.
+                    if (Utilities.activeGroupId != SENDERID) {
 
                         // unread count is kept per chat id as a JSON object
                         if (!Utilities.chatScreenActive) {
