@@ -1,7 +1,8 @@
 #!/usr/bin/env bash
 # Android build steps that Maven has no plugin for (called by maven-antrun-plugin, phase generate-sources):
-# unpacks the AAR libraries and puts their classes on the class path, runs Debian's aapt to make R for the
-# app and for each library package and the resource APK, and writes Robolectric's test_config.properties.
+# unpacks the AAR libraries (jetifying the support-library one) and puts their classes on the class path, runs
+# Debian's aapt to make R for the app and for each library package and the resource APK, and writes Robolectric's
+# test_config.properties.
 set -e
 B=$(cd "$(dirname "$0")" && pwd)
 T=$B/target
@@ -15,7 +16,11 @@ res=() pkgs=()
 for f in "$T"/aar-files/all/*.aar; do
   n=$(basename "$f" .aar); d=$T/aar/$n
   if [ ! -f "$d/.done" ]; then
-    rm -rf "$d"; mkdir -p "$d"; unz "$f" "$d"
+    rm -rf "$d"; mkdir -p "$d"
+    # jiaozivideoplayer is a support-library AAR: jetified to AndroidX first, as an Android build does.
+    # $1 is the class path of Jetifier's processor (the antrun plugin's dependencies).
+    case $n in jiaozivideoplayer-*) java -cp "$1" "$B/Jetify.java" "$f" "$T/aar/$n.aar"; f=$T/aar/$n.aar;; esac
+    unz "$f" "$d"
     if [ -f "$T/aar-files/main/$n.aar" ]; then dest=$T/classes; else dest=$T/test-classes; fi
     for j in "$d"/classes.jar "$d"/libs/*.jar; do [ -f "$j" ] && unz "$j" "$dest"; done
     rm -f "$dest/module-info.class"

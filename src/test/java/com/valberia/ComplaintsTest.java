@@ -122,7 +122,9 @@ public class ComplaintsTest extends AppTest {
 
         UserDashboardActivity dashboard = dashboard();
         click(dashboard.findViewById(R.id.tvComplaints));
-        UsrComplaintFragment list = next(dashboard, UsrComplaintFragment.class);
+        ActivityController<UsrComplaintFragment> screen = Robolectric.buildActivity(UsrComplaintFragment.class,
+                shadowOf(dashboard).getNextStartedActivity()).setup();
+        UsrComplaintFragment list = screen.get();
         waitUntil(() -> subjects(list).size() == 3);
         assertEquals(List.of("Street light out", "Pothole on main road", "Broken water pipe"), subjects(list));
         assertEquals("Total 3 Complaints", text(list, R.id.tvTotalComplaint));
@@ -166,6 +168,21 @@ public class ComplaintsTest extends AppTest {
             cards.add(((TextView) pager.getChildAt(i).findViewById(R.id.tvSubject)).getText().toString());
         assertEquals(1, pager.getAdapter().getCount());
         assertEquals(List.of("Pothole on main road"), cards);
+
+        // coming back to the screen, then a search, while the map shows: the card pager is told that its list changed
+        screen.pause().resume();
+        waitUntil(() -> !refresh.isRefreshing());
+        pager.requestLayout();                                      // the cards' next layout
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        click(list.findViewById(R.id.fab));
+        click(list.findViewById(R.id.fab));                         // back on the map with a new card pager
+        int before = listRequests();
+        ((EditText) list.findViewById(R.id.edtComplaintSearch)).setText("Pothole");
+        waitUntil(() -> listRequests() == before + 1 && !refresh.isRefreshing());
+        pager.requestLayout();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(pager.isShown());
+        assertEquals("Total 1 Complaints", text(list, R.id.tvTotalComplaint));
     }
 
     /** Subject, description, category and MLA (lists from the stand-in). */

@@ -16,6 +16,7 @@ import android.content.ClipData;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.Menu;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
@@ -49,6 +50,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -291,6 +293,16 @@ public class EventsTest extends AppTest {
         waitUntil(() -> rows(list(all)) > 20);
         assertEquals(Math.min(total, 40), rows(list(all)));
         assertEquals("Meeting 1", rowName(list(all), 20));
+
+        // the menu's search item shows the search bar, and a search lists from the first page
+        Menu menu = new RoboMenu(all);
+        all.onCreateOptionsMenu(menu);
+        all.onOptionsItemSelected(menu.findItem(R.id.menu_search_home));
+        assertTrue(all.findViewById(R.id.relative_search).isShown());
+        ((EditText) all.findViewById(R.id.edtSearch)).setText("Meeting 2");
+        tap(all.findViewById(R.id.ivSearch));
+        waitUntil(() -> rows(list(all)) == 3);
+        assertEquals("Meeting 21", rowName(list(all), 0));
     }
 
     @Test

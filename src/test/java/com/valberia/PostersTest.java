@@ -78,7 +78,7 @@ public class PostersTest extends AppTest {
 
     private Gallery gallery;
 
-    /** The phone's media store, as far as MediaStore.Images.Media.insertImage uses it: images kept as files. */
+    /** The phone's media store, as far as MediaStore.Images.Media.insertImage uses it: images kept as files; a file path is refused as on Android 10 and later. */
     public static class Gallery extends ContentProvider {
         final Map<Uri, File> images = new LinkedHashMap<>();
 
@@ -89,6 +89,7 @@ public class PostersTest extends AppTest {
 
         @Override
         public Uri insert(Uri uri, ContentValues values) {
+            if (values != null && values.containsKey(MediaStore.MediaColumns.DATA)) throw new IllegalArgumentException("Mutation of _data is not allowed.");
             Uri image = ContentUris.withAppendedId(uri, images.size() + 1);
             File file = new File(getContext().getCacheDir(), "gallery-" + images.size() + ".jpg");
             images.put(image, file);

@@ -9,10 +9,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.DownloadManager;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -57,6 +59,8 @@ import java.io.IOException;
 
 import javax.imageio.ImageIO;
 
+import cn.jzvd.JZVideoPlayer;
+import cn.jzvd.JZVideoPlayerManager;
 import cn.jzvd.JZVideoPlayerStandard;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -355,6 +359,13 @@ public class TimelineTest extends AppTest {
 
         View post = row(timeline, rowOf(timeline, "Rally highlights"));
         RecyclerView media = post.findViewById(R.id.vpCPImgSlide);
+        // the row's own player plays and goes full screen
+        JZVideoPlayerStandard inRow = media.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.vpVideoFeedsTwo);
+        inRow.startButton.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick(); // play on mobile data
+        shadowOf(Looper.getMainLooper()).idle();
+        inRow.fullscreenButton.performClick();
+        assertEquals(JZVideoPlayer.SCREEN_WINDOW_FULLSCREEN, JZVideoPlayerManager.getSecondFloor().currentScreen);
         media.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ivImageFeedsOne).performClick();
         FullScreenImageSlider full = next(timeline, FullScreenImageSlider.class);
         assertEquals("Uday Kapoor", text(full.getWindow().getDecorView(), R.id.tvName));

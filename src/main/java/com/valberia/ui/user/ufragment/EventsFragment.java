@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.EditText;
@@ -284,14 +285,15 @@ public class EventsFragment extends BaseActivity {
 
     public void clickEvent(View view) {
         try {
-            // ivSearch has no break. It hides the search bar and then runs the tvRetry branch,
-            // which reloads.
+            // ivSearch hides the search bar and lists the search from page 1.
             switch (view.getId()) {
                 case R.id.tvCreateEvents:
                     startActivity(new Intent(this, CreateEventActivity.class));
                     break;
                 case R.id.ivSearch:
                     relSearchLayout.setVisibility(View.GONE);
+                    resetAndReload();
+                    break;
                 case R.id.tvRetry:
                     checkNetworkAndLoad();
                     break;
@@ -346,11 +348,17 @@ public class EventsFragment extends BaseActivity {
     }
 
     @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_home_fragment, menu);
+        return true;
+    }
+
+    @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         try {
             if (item.getItemId() == R.id.menu_search_home) {
                 if (!relSearchLayout.isShown()) {
-                    relSearchLayout.setVisibility(View.GONE);
+                    relSearchLayout.setVisibility(View.VISIBLE);
                 }
                 return true;
             }

@@ -167,6 +167,8 @@ public class UsrComplaintFragment extends BaseActivity implements OnMapReadyCall
                                 // Drops the old markers before the new list replaces the field.
                                 if (complaints.size() > 0) {
                                     complaints.clear();
+                                    // the map view's card pager holds this list
+                                    if (mViewPagerComplaint.getAdapter() != null) mViewPagerComplaint.getAdapter().notifyDataSetChanged();
                                     if (googleMap != null) {
                                         googleMap.clear();
                                     }
@@ -796,6 +798,7 @@ public class UsrComplaintFragment extends BaseActivity implements OnMapReadyCall
             if (complaints.size() > 0) {
                 complaints.clear();
                 mRcyComplaintView.setAdapter(null);
+                if (mViewPagerComplaint.getAdapter() != null) mViewPagerComplaint.getAdapter().notifyDataSetChanged();
             }
             edtSearch.setText("");
             updateViewState();

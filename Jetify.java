@@ -1,0 +1,19 @@
+/*
+ * Build step (android-prep.sh): rewrites a support-library AAR to AndroidX (android.support.* ->
+ * androidx.*) with Jetifier's own processor, as an Android build does for such a dependency.
+ * Usage: java -cp <jetifier-processor and its dependencies> Jetify.java <in.aar> <out.aar>
+ */
+import com.android.tools.build.jetifier.core.config.ConfigParser;
+import com.android.tools.build.jetifier.processor.FileMapping;
+import com.android.tools.build.jetifier.processor.Processor;
+
+import java.io.File;
+import java.util.Collections;
+
+public class Jetify {
+    public static void main(String[] args) {
+        Processor processor = Processor.Companion.createProcessor3(ConfigParser.INSTANCE.loadDefaultConfig(),
+                false, false, true, false, true, null);
+        processor.transform2(Collections.singleton(new FileMapping(new File(args[0]), new File(args[1]))), true, false);
+    }
+}
