@@ -159,12 +159,9 @@ public class BroadcastsTest extends AppTest {
     @Test
     public void mlaSendsToAWorkerCategoryAndTheComposeStepCloses() {
         String mla = "9000000003";
-        backend.register("9811300001", "Arun West", 3, 2);
-        backend.register("9811300002", "Bina West", 3, 2);
-        backend.register("9811300003", "Chetan West", 3, 2);
-        backend.setWorkerCategory("9811300001", 2);
-        backend.setWorkerCategory("9811300002", 2);
-        backend.setWorkerCategory("9811300003", 1);
+        WorkersTest.worker("9811300001", "Arun West", 2, 2);
+        WorkersTest.worker("9811300002", "Bina West", 2, 2);
+        WorkersTest.worker("9811300003", "Chetan West", 2, 1);
         backend.register("9811300004", "Dina West", 4, 2);
         signIn(mla, null, 2);
 

@@ -79,12 +79,9 @@ public class ConferenceTest extends AppTest {
     @Test
     public void mlaSchedulesAConferenceAndAddsWorkersOfACategory() {
         String mla = "9000000002";
-        backend.register("9844400001", "Ravi Bank", 3, 1);
-        backend.register("9844400002", "Sita Bank", 3, 1);
-        backend.register("9844400003", "Usha Bank", 3, 1);
-        backend.setWorkerCategory("9844400001", 1);
-        backend.setWorkerCategory("9844400002", 1);
-        backend.setWorkerCategory("9844400003", 3);
+        WorkersTest.worker("9844400001", "Ravi Bank", 1, 1);
+        WorkersTest.worker("9844400002", "Sita Bank", 1, 1);
+        WorkersTest.worker("9844400003", "Usha Bank", 1, 3);
         signIn(mla, null, 2);
 
         UserDashboardActivity dashboard = dashboard();

@@ -1,6 +1,7 @@
 package com.valberia;
 
 import static com.valberia.LoginTest.shows;
+import static com.valberia.EventsTest.newUser;
 import static com.valberia.EventsTest.text;
 import static com.valberia.TestHost.next;
 import static com.valberia.TestHost.waitUntil;
@@ -20,7 +21,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.valberia.ui.user.EventDeatilsActivity;
 import com.valberia.ui.user.EventLocationActivity;
-import com.valberia.utils.AppPreferences;
 
 import org.junit.After;
 import org.junit.Test;
@@ -30,29 +30,9 @@ import java.time.LocalDate;
 
 /** One event's details screen: what it shows, adding a comment, and its map. */
 public class EventDetailsTest extends AppTest {
-    private static int users = 0;
-
     @After
     public void tearDown() {
         EventsTest.idle();
-    }
-
-    /** A new approved user of the role, signed in on this phone as LoginOtpActivity saves the session. */
-    private static String signIn(String name, int role) {
-        String mobile = newUser(name, role);
-        AppPreferences prefs = AppPreferences.create(RuntimeEnvironment.getApplication());
-        prefs.putString("auth", backend.tokenFor(mobile));
-        prefs.putString("uID", String.valueOf(backend.userId(mobile)));
-        prefs.putInt("user_role", role);
-        prefs.putString("mobile", mobile);
-        prefs.putString("name", name);
-        return mobile;
-    }
-
-    private static String newUser(String name, int role) {
-        String mobile = "98333" + String.format("%05d", ++users);
-        backend.register(mobile, name, role, 1);
-        return mobile;
     }
 
     private static void comment(String mobile, int eventId, String text) {
@@ -91,7 +71,7 @@ public class EventDetailsTest extends AppTest {
     @Test
     public void detailsShowTheEventAndANewCommentComesLast() {
         String owner = newUser("Manoj Tiwari", 4);
-        String me = signIn("Sneha Pawar", 4);
+        String me = EventsTest.signIn("Sneha Pawar", 4);
         int id = EventsTest.eventWithPhotos(backend, owner, "Women's health camp", 2, "relation_type", "Other",
                 "relation_name", "Lakshmi Devi", "relation_epic", "XYZ7654321", "relation_mobile", "9123456780");
         comment(owner, id, "Doctors arrive at eight");
@@ -127,7 +107,7 @@ public class EventDetailsTest extends AppTest {
     @Test
     public void anEmptyCommentIsNotSent() {
         String owner = newUser("Gopal Rao", 4);
-        String me = signIn("Irfan Shaikh", 4);
+        String me = EventsTest.signIn("Irfan Shaikh", 4);
         int id = EventsTest.eventWithPhotos(backend, owner, "Library opening", 1);
         EventDeatilsActivity screen = details(id);
         ((EditText) screen.findViewById(R.id.edtComment)).setText("   ");
@@ -141,7 +121,7 @@ public class EventDetailsTest extends AppTest {
     @Test
     public void theMapOpensOnTheEventsCoordinates() {
         String owner = newUser("Bhavna Desai", 4);
-        signIn("Yusuf Khan", 4);
+        EventsTest.signIn("Yusuf Khan", 4);
         int id = EventsTest.eventWithPhotos(backend, owner, "Lake clean-up", 1);
         EventDeatilsActivity screen = details(id);
         screen.findViewById(R.id.ivLocations).performClick();

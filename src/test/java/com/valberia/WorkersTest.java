@@ -65,8 +65,8 @@ public class WorkersTest extends AppTest {
         return Robolectric.buildActivity(UserDashboardActivity.class).setup().get();
     }
 
-    /** A worker who shared the seed's social tasks today (through the task screen on the phone). */
-    private static void worker(String mobile, String name, int assembly, int category, int... tasks) {
+    /** A worker of the category, who shared the given seed social tasks today (through the task screen on the phone). */
+    static void worker(String mobile, String name, int assembly, int category, int... tasks) {
         backend.register(mobile, name, 3, assembly);
         backend.setWorkerCategory(mobile, category);
         for (int task : tasks) share(mobile, task, "Yes");
@@ -167,6 +167,14 @@ public class WorkersTest extends AppTest {
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
         tap(picker.getButton(DialogInterface.BUTTON_POSITIVE));
+    }
+
+    /** A range of the six days before today, which have none of today's rows: the log shows its no-data view. */
+    private static void rangeBeforeTodayShowsNoData(Activity log) {
+        LocalDate today = LocalDate.now();
+        pickDate(log.findViewById(R.id.txtSelectDate), today.minusDays(6));
+        pickDate(log.findViewById(R.id.txtFromDate), today.minusDays(1));
+        waitUntil(() -> log.findViewById(R.id.relative_no_data).isShown());
     }
 
     @Test
@@ -355,10 +363,7 @@ public class WorkersTest extends AppTest {
         waitUntil(() -> rows(log, R.id.rvTask) == 1 && "3".equals(text(row(log, "State rally"), R.id.txtUserShared)));
 
         // a range before today has none of today's posts
-        LocalDate today = LocalDate.now();
-        pickDate(log.findViewById(R.id.txtSelectDate), today.minusDays(6));
-        pickDate(log.findViewById(R.id.txtFromDate), today.minusDays(1));
-        waitUntil(() -> log.findViewById(R.id.relative_no_data).isShown());
+        rangeBeforeTodayShowsNoData(log);
     }
 
     @Test
@@ -435,10 +440,7 @@ public class WorkersTest extends AppTest {
         settle(log);
         assertEquals(3, rows(log, R.id.rvTask));
 
-        LocalDate today = LocalDate.now();
-        pickDate(log.findViewById(R.id.txtSelectDate), today.minusDays(6));
-        pickDate(log.findViewById(R.id.txtFromDate), today.minusDays(1));
-        waitUntil(() -> log.findViewById(R.id.relative_no_data).isShown());
+        rangeBeforeTodayShowsNoData(log);
     }
 
     @Test

@@ -69,10 +69,12 @@ public class WorkerProfileActivity extends BaseActivity {
         if (profileResponse.getData().getWorkerType() != null) {
             tvWorkerCategory.setText("( " + profileResponse.getData().getWorkerType() + " )");
         }
+        // A user may register without a referral code: the list is then empty.
+        boolean referred = profileResponse.getData().getReferralCode() != null && profileResponse.getData().getReferralCode().size() > 0;
         if (profileResponse.getData().getReferralCode() != null || profileResponse.getData().getSelfReferralCode() != null) {
             if (appPreferences.getInt("user_role") == 3) {
                 txtReffralCOde.setText("Referral Code : " + profileResponse.getData().getSelfReferralCode());
-                if (profileResponse.getData().getReferralCode() != null && profileResponse.getData().getReferralCode().size() > 0)
+                if (referred)
                     edtReffral.setText(profileResponse.getData().getReferralCode().get(0).getReferralCode());
             }
         }
@@ -119,7 +121,7 @@ public class WorkerProfileActivity extends BaseActivity {
                 edtWorkerName.setText(profileResponse.getData().getFullName());
             }
         }
-        if (profileResponse.getData().getReferralCode() != null && profileResponse.getData().getReferralCode().size() > 0 && !TextUtils.isEmpty(profileResponse.getData().getReferralCode().get(0).getFullName())) {
+        if (referred && !TextUtils.isEmpty(profileResponse.getData().getReferralCode().get(0).getFullName())) {
             edtMLAName.setText(profileResponse.getData().getReferralCode().get(0).getFullName());
         }
 
