@@ -103,7 +103,7 @@ public class AllComplaintAdapter extends RecyclerView.Adapter<AllComplaintViewHo
 
         Picasso.get().load(path).placeholder(R.drawable.ic_user_pic).into(holder.ivUser);
         // With no comments, both the count and its container are hidden, not just emptied.
-        if (datum.getComments() > 0) {
+        if (datum.getComments() != null && datum.getComments() > 0) {
             holder.linear_container.setVisibility(View.VISIBLE);
             holder.tvCountComments.setVisibility(View.VISIBLE);
             holder.tvCountComments.setText(datum.getComments().toString());
@@ -125,7 +125,11 @@ public class AllComplaintAdapter extends RecyclerView.Adapter<AllComplaintViewHo
             }
         });
         // The listener gets both the complaint id and its adapter position.
-        holder.ivDeleteComplaint.setOnClickListener(v -> deleteListener.onComplaintDeleted(complaints.get(holder.getAdapterPosition()).getId(), holder.getAdapterPosition()));
+        holder.ivDeleteComplaint.setOnClickListener(v -> {
+            int pos = holder.getAdapterPosition();
+            if (pos != RecyclerView.NO_POSITION)
+                deleteListener.onComplaintDeleted(complaints.get(pos).getId(), pos);
+        });
     }
 
 
