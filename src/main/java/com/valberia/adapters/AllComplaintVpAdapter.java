@@ -137,7 +137,7 @@ public class AllComplaintVpAdapter extends PagerAdapter {
             tvDescription.setText(datum.getDescription());
             setStatusColor(tvComplaintStatus, datum.getStatusId());
             // With no comments, both the count and its container are hidden.
-            if (datum.getComments() > 0) {
+            if (datum.getComments() != null && datum.getComments() > 0) {
                 linearCommentsContainer.setVisibility(View.VISIBLE);
                 tvCommentCount.setVisibility(View.VISIBLE);
                 tvCommentCount.setText(datum.getComments().toString());
