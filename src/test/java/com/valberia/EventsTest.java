@@ -401,6 +401,7 @@ public class EventsTest extends AppTest {
     public void deleteOwnEventAfterConfirming() {
         String other = newUser("Mohan Lal", 4);
         String me = signIn("Priya Shah", 4);
+        int walk = event(me, "My door-to-door walk", LocalDate.now().plusDays(7), null);
         event(other, "Not mine", LocalDate.now().plusDays(7), null);
         int mine = event(me, "My street meeting", LocalDate.now().plusDays(7), null);
 
@@ -408,6 +409,7 @@ public class EventsTest extends AppTest {
         assertEquals("My street meeting", rowName(list(all), 0));
         assertEquals(View.GONE, row(list(all), 1).findViewById(R.id.ivEventDetails).getVisibility());
         int before = rows(list(all));
+        assertEquals("My door-to-door walk", rowName(list(all), 2));
 
         row(list(all), 0).findViewById(R.id.ivEventDetails).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
@@ -420,6 +422,13 @@ public class EventsTest extends AppTest {
         waitUntil(() -> rows(list(all)) == before - 1);
         assertEquals("Not mine", rowName(list(all), 0));
         assertEquals(404, stored(me, mine).get("status_code").getAsInt());
+
+        // the next delete takes the row where the event now stands (it was the third)
+        row(list(all), 1).findViewById(R.id.ivEventDetails).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_yes).performClick();
+        waitUntil(() -> rows(list(all)) == before - 2);
+        assertEquals("Not mine", rowName(list(all), 0));
+        assertEquals(404, stored(me, walk).get("status_code").getAsInt());
     }
 
     @Test

@@ -171,7 +171,11 @@ public class AllEventsAdapter extends RecyclerView.Adapter {
 
                     // Only code 200 counts as success here. The delete and share callbacks instead
                     // treat any code other than 400, 401, 404 or 500 as success.
-                    if (response.body().getCode() != 200) {
+                    if (response.body() == null) {
+
+                        eventsFragment.showErrorAlert(context.getString(R.string.server_not_responding));
+
+                    } else if (response.body().getCode() != 200) {
 
                         eventsFragment.showErrorAlert(response.body().getMessage());
 
@@ -230,7 +234,9 @@ public class AllEventsAdapter extends RecyclerView.Adapter {
                 public void onResponse(Call<CommonResponse> call, Response<CommonResponse> response) {
                     eventsFragment.hideProgressDialog();
                     // Same four error codes as delete. Any other code shows the share-success toast.
-                    if (response.body().getCode() == 400 || response.body().getCode() == 401 || response.body().getCode() == 500 || response.body().getCode() == 404) {
+                    if (response.body() == null) {
+                        eventsFragment.showErrorAlert(context.getString(R.string.server_not_responding));
+                    } else if (response.body().getCode() == 400 || response.body().getCode() == 401 || response.body().getCode() == 500 || response.body().getCode() == 404) {
                         eventsFragment.showErrorAlert(response.body().getMessage());
                     }
                     else
@@ -259,7 +265,7 @@ public class AllEventsAdapter extends RecyclerView.Adapter {
     @Override
     public int getItemViewType(int position) {
         // Any row with a non-null event type id is view type 1, whatever its value. A null id
-        // throws here and gives -1, and onCreateViewHolder builds no holder for -1.
+        // throws here and gives -1, and onCreateViewHolder builds an empty holder for -1.
         try {
             // throws when the event type is missing
             events.get(position).getEventTypeId().intValue();
@@ -340,10 +346,11 @@ public class AllEventsAdapter extends RecyclerView.Adapter {
                     ((EventHolder) holder).linear_count.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            if (eventsFragment.checkNetwork(true)) {
+                            int currentPosition = holder.getAdapterPosition();
+                            if (currentPosition != RecyclerView.NO_POSITION && eventsFragment.checkNetwork(true)) {
                                 // Passes the status held when this row was bound. toggleLike flips
                                 // it based on that value.
-                                toggleLike(datum.getId(), position, datum.getIsLikeStatus() + "");
+                                toggleLike(datum.getId(), currentPosition, datum.getIsLikeStatus() + "");
                             }
                         }
                     });
@@ -373,9 +380,11 @@ public class AllEventsAdapter extends RecyclerView.Adapter {
                     ((EventHolder) holder).ivEventDetails.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            String p = ((EventHolder) holder).ivEventDetails.getTag() + "";
+                            int p = holder.getAdapterPosition();
 
-                            showDeleteConfirmation(datum.getId(), Integer.parseInt(p));
+                            if (p != RecyclerView.NO_POSITION) {
+                                showDeleteConfirmation(datum.getId(), p);
+                            }
 
                         }
                     });
@@ -438,7 +447,8 @@ public class AllEventsAdapter extends RecyclerView.Adapter {
         }
 
         // Reached for view type -1 or when inflation fails.
-        return null;
+        return new RecyclerView.ViewHolder(new View(context)) {
+        };
     }
 
     //Event viewholder
