@@ -45,8 +45,8 @@ public class BDMsgDetailListAdapter extends RecyclerView.Adapter<BDMsgDetailList
         // Serial numbers start at 1, so position 0 shows "1".
         holder.txtSno.setText((position + 1) + "");
         holder.tvMobile.setText(currentDatum.getMobile());
-        // Statuses are matched without regard to case. A status that matches no branch leaves
-        // tvStatus untouched, so a reused holder keeps its earlier text and colour.
+        // Statuses are matched without regard to case. A status that matches no branch is
+        // shown as it is, in black.
         if (currentDatum.getMessageStatus().equalsIgnoreCase(context.getString(R.string.st_delivered))) {
             holder.tvStatus.setTextColor(context.getResources().getColor(R.color.green_color_picker));
             holder.tvStatus.setText(currentDatum.getMessageStatus());
@@ -60,6 +60,9 @@ public class BDMsgDetailListAdapter extends RecyclerView.Adapter<BDMsgDetailList
             holder.tvStatus.setTextColor(context.getResources().getColor(R.color.red_color_picker));
             holder.tvStatus.setText(context.getString(R.string.st_failed));
 
+        } else {
+            holder.tvStatus.setTextColor(context.getResources().getColor(R.color.black));
+            holder.tvStatus.setText(currentDatum.getMessageStatus());
         }
     }
 
