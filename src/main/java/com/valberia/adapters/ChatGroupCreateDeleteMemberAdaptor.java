@@ -93,7 +93,9 @@ public class ChatGroupCreateDeleteMemberAdaptor extends RecyclerView.Adapter<Cha
                     // remove(Object) matches the captured model by equals, so it stays correct
                     // even if positions have shifted since binding. It does nothing if the model
                     // is already gone.
-                    members.remove(model);
+                    if (!(context instanceof EditGroupActivity)) {
+                        members.remove(model);
+                    }
                     if (context instanceof ChatCreateGroupActivity) {
                         ((ChatCreateGroupActivity) context).removeMember(model.getId());
                         // Full refresh, because only the object is known here, not its current
@@ -126,6 +128,7 @@ public class ChatGroupCreateDeleteMemberAdaptor extends RecyclerView.Adapter<Cha
                         tv_yes.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
+                                members.remove(model);
                                 ((EditGroupActivity) context).addSelectedMember(model);
                                 notifyDataSetChanged();
                                 dialog.dismiss();
