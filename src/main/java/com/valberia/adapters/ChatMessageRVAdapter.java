@@ -109,6 +109,10 @@ public class ChatMessageRVAdapter extends RecyclerView.Adapter<RecyclerView.View
                                 .placeholder(R.drawable.image_placeholder)
                                 .error(R.drawable.image_placeholder)
                                 .override(300, 300);
+                        int current = getAdapterPosition();
+                        if (current == RecyclerView.NO_POSITION || messages.get(current) != model) {
+                            return;
+                        }
                         Glide.with(context).load("https://cdn.example/chatattachment/"
                                 + model.getMessage()).apply(options).into(ivAttachment);
                     }
@@ -126,6 +130,7 @@ public class ChatMessageRVAdapter extends RecyclerView.Adapter<RecyclerView.View
                 ivAttachment.setVisibility(View.GONE);
                 txtMessageTextLeft.setVisibility(View.VISIBLE);
                 txtMessageTextLeft.setText(model.getMessage());
+                mRelativeWebPreview.setVisibility(View.GONE);
             }
             // Every left row shows the same avatar, taken from ChatActivity.profileUrl, not one
             // per message.
@@ -231,6 +236,10 @@ public class ChatMessageRVAdapter extends RecyclerView.Adapter<RecyclerView.View
                                 .placeholder(R.drawable.image_placeholder)
                                 .error(R.drawable.image_placeholder)
                                 .override(500, 500);
+                        int current = getAdapterPosition();
+                        if (current == RecyclerView.NO_POSITION || messages.get(current) != model) {
+                            return;
+                        }
                         Glide.with(context).load("https://cdn.example/chatattachment/"
                                 + model.getMessage()).apply(options).into(ivAttachment);
                     }
@@ -247,6 +256,7 @@ public class ChatMessageRVAdapter extends RecyclerView.Adapter<RecyclerView.View
                 ivAttachment.setVisibility(View.GONE);
                 txtMessageTextLeft.setVisibility(View.VISIBLE);
                 txtMessageTextLeft.setText(model.getMessage());
+                mRelativeWebPreview.setVisibility(View.GONE);
             }
 
             if (URLUtil.isHttpsUrl(model.getMessage())) {
