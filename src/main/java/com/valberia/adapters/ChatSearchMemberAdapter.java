@@ -56,8 +56,8 @@ public class ChatSearchMemberAdapter extends RecyclerView.Adapter<ChatSearchMemb
 
             Picasso.get().load("https://cdn.example/profile/" + member.getUserProfilePicture()).placeholder(R.drawable.ic_user_pic).into(viewHolder.imgSearchMember);
 
-            // Role ids 2 to 7 get a label. Any other id leaves the text as it was, which on a
-            // reused holder is an earlier row's label.
+            // Role ids 2 to 7 get a label. Any other id clears the text, so a reused holder
+            // shows no earlier row's label.
             switch (member.getRoleId()) {
                 case 2:
                     viewHolder.tvTypeUser.setText(context.getString(R.string.st_mla));
@@ -81,6 +81,10 @@ public class ChatSearchMemberAdapter extends RecyclerView.Adapter<ChatSearchMemb
 
                 case 7:
                     viewHolder.tvTypeUser.setText(context.getString(R.string.st_mp));
+                    break;
+
+                default:
+                    viewHolder.tvTypeUser.setText("");
                     break;
 
             }
