@@ -73,11 +73,20 @@ public class ContentAdapter extends RecyclerView.Adapter {
 
                 connection.setDoInput(true);
 
-                connection.connect();
+                InputStream input = null;
+                Bitmap myBitmap;
+                try {
+                    connection.connect();
 
-                InputStream input = connection.getInputStream();
+                    input = connection.getInputStream();
 
-                Bitmap myBitmap = BitmapFactory.decodeStream(input);
+                    myBitmap = BitmapFactory.decodeStream(input);
+                } finally {
+                    connection.disconnect();
+                    if (input != null) {
+                        input.close();
+                    }
+                }
 
                 // cropTransparency reports its result through the static croppedBitmap, which is
                 // checked for null right after.
@@ -143,7 +152,7 @@ public class ContentAdapter extends RecyclerView.Adapter {
             }
 
             // Only downloads get a completion toast; shares end at the chooser.
-            if (ContentImageListingActivity.shareType == 2) {
+            if (ContentImageListingActivity.shareType == 2 && bitmap != null) {
                 Toast.makeText(context, "Image downloaded successfully.", Toast.LENGTH_LONG).show();
             }
 
@@ -173,7 +182,7 @@ public class ContentAdapter extends RecyclerView.Adapter {
         // The returned string is parsed into the Uri that the share intent carries.
         String imageUrl = MediaStore.Images.Media.insertImage(context.getContentResolver(), image, "", null);
 
-        return Uri.parse(imageUrl);
+        return imageUrl == null ? null : Uri.parse(imageUrl);
     }
 
     public void addImageToGallery(final String filePath, final Context context) {
@@ -182,7 +191,7 @@ public class ContentAdapter extends RecyclerView.Adapter {
 
         // DATE_TAKEN is the current time in milliseconds since the epoch.
         values.put(MediaStore.Images.Media.DATE_TAKEN, System.currentTimeMillis());
-        values.put(MediaStore.Images.Media.MIME_TYPE, R.string.st_img_type);
+        values.put(MediaStore.Images.Media.MIME_TYPE, context.getString(R.string.st_img_type));
         values.put(MediaStore.MediaColumns.DATA, filePath);
 
     }
