@@ -81,6 +81,8 @@ public class Default_Select_Card_Adapter extends RecyclerView.Adapter<Default_Se
                 Picasso.get()
                         .load("https://content.example/card_templates/" + template.getImage()).into(holder.image);
             } else {
+                Picasso.get().cancelRequest(holder.image);
+                holder.image.setImageDrawable(null);
                 holder.image.setBackgroundResource(R.drawable.b_day);
             }
         }
