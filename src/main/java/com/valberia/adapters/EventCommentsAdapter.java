@@ -126,9 +126,8 @@ public class EventCommentsAdapter extends RecyclerView.Adapter<ComplaintCommentH
     private DeleteCommentsDao buildDeleteDao(int position) {
         DeleteCommentsDao deleteCommentsDao = new DeleteCommentsDao();
         deleteCommentsDao.api_token = prefs.getString("auth");
-        // Positions are captured at bind time and not rebound after a removal. For example, with
-        // two comments, deleting index 0 leaves the other row holding position 1 while the list
-        // has size 1, so the single-item case reads index 0 instead.
+        // Positions are read from the holder when the delete control is tapped. With one comment
+        // left, the single-item case reads index 0.
         deleteCommentsDao.event_comment_id = comments.size() == 1 ? comments.get(0).getComId() + "" : comments.get(position).getComId() + "";
         return deleteCommentsDao;
     }
@@ -171,8 +170,7 @@ public class EventCommentsAdapter extends RecyclerView.Adapter<ComplaintCommentH
 
     @Override
     public void onBindViewHolder(@NonNull ComplaintCommentHolder holder, int position) {
-        // The position captured by the delete listener below stays fixed until this row is bound
-        // again.
+        // The delete listener below reads the row's current adapter position when tapped.
         EventDetailsResponse.Comment comment = comments.get(position);
         // Ownership is matched by first name, ignoring case, against the saved "name". Both
         // branches set visibility because holders are recycled.
@@ -189,7 +187,10 @@ public class EventCommentsAdapter extends RecyclerView.Adapter<ComplaintCommentH
         holder.tvDelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                showDeleteDialog(position);
+                int currentPosition = holder.getAdapterPosition();
+                if (currentPosition != RecyclerView.NO_POSITION) {
+                    showDeleteDialog(currentPosition);
+                }
             }
         });
     }
@@ -208,7 +209,8 @@ public class EventCommentsAdapter extends RecyclerView.Adapter<ComplaintCommentH
                 Network[] networks = cm.getAllNetworks();
                 int n = networks.length;
                 for (int i = 0; i < n; i++) {
-                    if (cm.getNetworkCapabilities(cm.getAllNetworks()[i]).hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)) {
+                    NetworkCapabilities capabilities = cm.getNetworkCapabilities(cm.getAllNetworks()[i]);
+                    if (capabilities != null && capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)) {
                         return true;
                     }
                 }
