@@ -105,6 +105,23 @@ public class EventDetailsTest extends AppTest {
     }
 
     @Test
+    public void twoDeletesInARowDeleteTheTappedComments() {
+        String owner = newUser("Kiran Rao", 4);
+        String me = EventsTest.signIn("Ravi Kumar", 4);
+        int id = EventsTest.eventWithPhotos(backend, owner, "Tree planting", 1);
+        for (String text : new String[]{"First", "Second", "Third"}) comment(me, id, text);
+        EventDeatilsActivity screen = details(id);
+        RecyclerView list = comments(screen);
+        for (int left = 2; left >= 1; left--) {
+            list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvDelete).performClick();
+            int rows = left;
+            waitUntil(() -> storedComments(me, id).size() == rows && list.getAdapter().getItemCount() == rows);
+        }
+        assertEquals("Third", storedComments(me, id).get(0).getAsJsonObject().get("comment").getAsString());
+        assertEquals("Third", commentAt(list, 0));
+    }
+
+    @Test
     public void anEmptyCommentIsNotSent() {
         String owner = newUser("Gopal Rao", 4);
         String me = EventsTest.signIn("Irfan Shaikh", 4);

@@ -78,8 +78,12 @@ public class EventDetailsCommentsAdapter extends RecyclerView.Adapter<ComplaintC
             @Override
             public void onClick(View view) {
                 // One tap sends the delete as soon as the network check passes.
+                int current = holder.getAdapterPosition();
+                if (current == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 if (isNetworkAvailable(true)) {
-                    deleteComment(position);
+                    deleteComment(current);
                 }
 
             }
@@ -100,7 +104,8 @@ public class EventDetailsCommentsAdapter extends RecyclerView.Adapter<ComplaintC
                 Network[] networks = cm.getAllNetworks();
                 int n = networks.length;
                 for (int i = 0; i < n; i++) {
-                    if (cm.getNetworkCapabilities(cm.getAllNetworks()[i]).hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)) {
+                    NetworkCapabilities capabilities = cm.getNetworkCapabilities(cm.getAllNetworks()[i]);
+                    if (capabilities != null && capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)) {
                         return true;
                     }
                 }
@@ -114,12 +119,13 @@ public class EventDetailsCommentsAdapter extends RecyclerView.Adapter<ComplaintC
     }
 
     /**
-     * There is no single-item case here. The position captured at bind time is used for both the
-     * request and the removal.
+     * There is no single-item case here. The position read at tap time is used for the request, and
+     * the removal looks up the same comment again when the response arrives.
      */
     private void deleteComment(final int position) {
         try {
             Call<CommonResponse> call = RetrofitClient.getApiService().deleteComments(buildDeleteDao(position));
+            final EventDetailsResponse.Comment target = comments.get(position);
             call.enqueue(new Callback<CommonResponse>() {
                 @Override
                 public void onFailure(Call<CommonResponse> call, Throwable t) {
@@ -144,8 +150,11 @@ public class EventDetailsCommentsAdapter extends RecyclerView.Adapter<ComplaintC
                                 Toast.makeText(context, response.body().getMessage(), Toast.LENGTH_SHORT).show();
                                 // The row is removed only on a body code outside the four above. A
                                 // failure or an empty body leaves the list unchanged.
-                                comments.remove(position);
-                                notifyItemRemoved(position);
+                                int index = comments.indexOf(target);
+                                if (index >= 0) {
+                                    comments.remove(index);
+                                    notifyItemRemoved(index);
+                                }
                             }
                         } else {
                             Toast.makeText(context, R.string.server_not_responding, Toast.LENGTH_SHORT).show();
