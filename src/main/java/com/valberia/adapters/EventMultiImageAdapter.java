@@ -38,8 +38,8 @@ import java.util.List;
 public class EventMultiImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     /**
-     * Row index supplied by the enclosing list, not this adapter's own position. The two- to
-     * five-tile holders copy it into each player's positionInList.
+     * Row index supplied by the enclosing list, not this adapter's own position. Every holder
+     * copies it into each player's positionInList.
      */
     public int position;
     /**
@@ -247,9 +247,8 @@ public class EventMultiImageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     // Only this holder writes 2000 to seekToInAdvance, and it does so before setUp.
                     jzVideoPlayer.seekToInAdvance = 2000;
                     jzVideoPlayer.setUp(imageUrl, 1, "");
-                      // Gets pos, which is 0, whereas the multi-tile holders assign the outer
-                      // position field.
-                      jzVideoPlayer.positionInList = pos;
+                      // Gets the adapter's outer position field, like the multi-tile holders.
+                      jzVideoPlayer.positionInList = position;
 
                 }
             } catch (Exception e) {
