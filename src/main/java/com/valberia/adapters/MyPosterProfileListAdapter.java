@@ -149,15 +149,18 @@ public class MyPosterProfileListAdapter extends RecyclerView.Adapter<MyPosterPro
             // empty.
             holder.linearFacebook.setVisibility(View.VISIBLE);
             holder.tvFacebook.setText("" + data.getFacebook());
-        }
+        } else
+            holder.linearFacebook.setVisibility(View.GONE);
         if (data.getWhatsapp() != null && !data.getWhatsapp().toString().equalsIgnoreCase("")) {
             holder.linearWhatsApp.setVisibility(View.VISIBLE);
             holder.tvWhatsApp.setText("" + data.getWhatsapp());
-        }
+        } else
+            holder.linearWhatsApp.setVisibility(View.GONE);
         if (data.getTwitter() != null && !data.getTwitter().toString().equalsIgnoreCase("")) {
             holder.linearTwitter.setVisibility(View.VISIBLE);
             holder.tvTwitter.setText("" + data.getTwitter());
-        }
+        } else
+            holder.linearTwitter.setVisibility(View.GONE);
 
     }
 
