@@ -94,12 +94,16 @@ public class NewWorkerProgressAdapter extends RecyclerView.Adapter<NewWorkerProg
         // before rows are bound.
         int result = 0;
         for (int i = 0; i < workers.size(); i++) {
-            result = result + workers.get(i).getTotal();
+            if (workers.get(i).getTotal() != null) {
+                result = result + workers.get(i).getTotal();
+            }
         }
         totalListener.onTotalCount(result);
         int resultToday = 0;
         for (int i = 0; i < workers.size(); i++) {
-            resultToday = resultToday + workers.get(i).getToday();
+            if (workers.get(i).getToday() != null) {
+                resultToday = resultToday + workers.get(i).getToday();
+            }
         }
         todayListener.onTodayCount(resultToday);
     }
@@ -134,10 +138,11 @@ public class NewWorkerProgressAdapter extends RecyclerView.Adapter<NewWorkerProg
             @Override
             protected FilterResults performFiltering(CharSequence constraint) {
                 String charString = constraint.toString();
+                List<WorkerList> shownList;
                 // An empty query restores the full list.
                 if (charString.isEmpty()) {
 
-                    filteredWorkers = workers;
+                    shownList = workers;
 
                 } else {
 
@@ -151,12 +156,12 @@ public class NewWorkerProgressAdapter extends RecyclerView.Adapter<NewWorkerProg
                         }
                     }
 
-                    filteredWorkers = filteredList;
+                    shownList = filteredList;
 
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filteredWorkers;
+                filterResults.values = shownList;
                 return filterResults;
             }
 
