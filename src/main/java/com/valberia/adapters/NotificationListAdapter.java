@@ -57,13 +57,20 @@ public class NotificationListAdapter extends RecyclerView.Adapter<NotificationLi
     public void onBindViewHolder(@NonNull NotificationListVH holder, int position) {
         NotificationListResponse.Datum msg = notifications.get(position);
         // Any exception while binding, such as a null field or a badly shaped date, is printed.
-        // The remaining steps for that row are then skipped, so the view keeps whatever text and
-        // listeners it already held.
+        // The remaining steps for that row are then skipped, so the view keeps only what was bound
+        // before the failure.
         try {
+            holder.tvMsg.setText("");
+            holder.tvDate.setText("");
+            holder.tvTime.setText("");
+            holder.relative_Main.setOnClickListener(null);
+            holder.imgRemove.setOnClickListener(null);
 
             // Rows whose read status is "0" are shown in bold.
             if (msg.getReadStatus().equalsIgnoreCase("0")) {
                 holder.tvMsg.setTypeface(holder.tvMsg.getTypeface(), Typeface.BOLD);
+            } else {
+                holder.tvMsg.setTypeface(Typeface.create(holder.tvMsg.getTypeface(), Typeface.NORMAL));
             }
 
             // only the part before the first "-" is shown
