@@ -80,7 +80,8 @@ public class RecyclerZoomImageAdapter extends RecyclerView.Adapter<RecyclerZoomI
             holder.jzVideoPlayer.setVisibility(View.VISIBLE);
 
             // use a frame of the video as its thumbnail
-            Glide.with(context).asBitmap()
+            Glide.with(context).clear(holder.thumbTarget);
+            holder.thumbTarget = Glide.with(context).asBitmap()
                     .load(videoUrl)
                     .into(new SimpleTarget<Bitmap>() {
                         @Override
@@ -116,6 +117,7 @@ public class RecyclerZoomImageAdapter extends RecyclerView.Adapter<RecyclerZoomI
     public class MyViewHolder extends RecyclerView.ViewHolder {
         public ImageView image;
         JZVideoPlayerStandard jzVideoPlayer;
+        SimpleTarget<Bitmap> thumbTarget;
 
         public MyViewHolder(View v) {
             super(v);
