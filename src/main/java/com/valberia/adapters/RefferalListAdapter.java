@@ -36,9 +36,11 @@ public class RefferalListAdapter extends RecyclerView.Adapter<RefferalListHolder
         ProfileResponse.Data.ReferralCode code = referralCodes.get(position);
 
         holder.tvMLAName.setText(code.getFullName());
-        // A null code leaves whatever text the reused view already shows.
+        // A null code clears whatever text the reused view already shows.
         if (code.getReferralCode() != null)
             holder.tvRefferalCode.setText(context.getString(R.string.st_referral_code) + " " + code.getReferralCode());
+        else
+            holder.tvRefferalCode.setText("");
 
         // The picture URL is the profile base plus the stored picture name.
         Picasso.get()
