@@ -45,8 +45,8 @@ public class SolventMultiImageAdapter extends RecyclerView.Adapter<RecyclerView.
     private List<AllFeedsResponse.Datum.EventPhoto> eventPhotos;
     private Context context;
     /**
-     * Set by the caller and never changed by the adapter. The three-, four- and five-slot holders
-     * copy it into each player's positionInList field.
+     * Set by the caller and never changed by the adapter. Every holder copies it into each
+     * player's positionInList field.
      */
     public int position;
     /**
@@ -257,9 +257,8 @@ public class SolventMultiImageAdapter extends RecyclerView.Adapter<RecyclerView.
 
                         }
                     });
-                    // This holder and the two-slot one store the bind argument, always 0. The
-                    // other holders store the adapter's position field.
-                    jzVideoPlayer.positionInList=position;
+                    // Like the other holders, this stores the adapter's position field.
+                    jzVideoPlayer.positionInList=SolventMultiImageAdapter.this.position;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -314,8 +313,8 @@ public class SolventMultiImageAdapter extends RecyclerView.Adapter<RecyclerView.
                 if (eventPhotos.get(0).getType().equalsIgnoreCase(context.getString(R.string.st_image))) {
 
                     vpVideoFeedsOne.setVisibility(View.GONE);
-                    // Shown before the load starts and hidden only in onSuccess. In the video
-                    // branch it is left untouched.
+                    // Shown before the load starts and hidden when the load succeeds or fails. In
+                    // the video branch it is left untouched.
                     progressOne.setVisibility(View.VISIBLE);
                     ivFeedsImageOne.setVisibility(View.VISIBLE);
                     Picasso.get()
@@ -330,7 +329,7 @@ public class SolventMultiImageAdapter extends RecyclerView.Adapter<RecyclerView.
 
                                 @Override
                                 public void onError(Exception e) {
-
+                                    progressOne.setVisibility(View.GONE);
                                 }
                             });
                     // Runs before slot 1 is bound, so without a listener slot 1 keeps whatever a
@@ -353,7 +352,7 @@ public class SolventMultiImageAdapter extends RecyclerView.Adapter<RecyclerView.
                     });
                     vpVideoFeedsOne.setUp(url
                             , 1, context.getString(R.string.st_hello));
-                    vpVideoFeedsOne.positionInList=position;
+                    vpVideoFeedsOne.positionInList=SolventMultiImageAdapter.this.position;
 
                 }
 
@@ -374,7 +373,7 @@ public class SolventMultiImageAdapter extends RecyclerView.Adapter<RecyclerView.
 
                                 @Override
                                 public void onError(Exception e) {
-
+                                    progressTwo.setVisibility(View.GONE);
                                 }
                             });
 
@@ -394,7 +393,7 @@ public class SolventMultiImageAdapter extends RecyclerView.Adapter<RecyclerView.
                     });
                     vpVideoFeedsTwo.setUp(url
                             , 1, "");
-                    vpVideoFeedsTwo.positionInList=position;
+                    vpVideoFeedsTwo.positionInList=SolventMultiImageAdapter.this.position;
                 }
 
             } catch (Exception e) {
@@ -463,7 +462,7 @@ public class SolventMultiImageAdapter extends RecyclerView.Adapter<RecyclerView.
 
                                 @Override
                                 public void onError(Exception e) {
-
+                                    progressOne.setVisibility(View.GONE);
                                 }
                             });
                     // Called before slots 1 and 2 are bound, so the listener must be set by now
@@ -506,7 +505,7 @@ public class SolventMultiImageAdapter extends RecyclerView.Adapter<RecyclerView.
 
                                 @Override
                                 public void onError(Exception e) {
-
+                                    progressTwo.setVisibility(View.GONE);
                                 }
                             });
 
@@ -546,7 +545,7 @@ public class SolventMultiImageAdapter extends RecyclerView.Adapter<RecyclerView.
 
                                 @Override
                                 public void onError(Exception e) {
-
+                                    progressThree.setVisibility(View.GONE);
                                 }
                             });
 
@@ -641,7 +640,7 @@ public class SolventMultiImageAdapter extends RecyclerView.Adapter<RecyclerView.
 
                                 @Override
                                 public void onError(Exception e) {
-
+                                    progressOne.setVisibility(View.GONE);
                                 }
                             });
                     listener.resolveUrl("https://cdn.example/events/" + eventPhotos.get(0).getPhotoName());
@@ -682,7 +681,7 @@ public class SolventMultiImageAdapter extends RecyclerView.Adapter<RecyclerView.
 
                                 @Override
                                 public void onError(Exception e) {
-
+                                    progressTwo.setVisibility(View.GONE);
                                 }
                             });
 
@@ -722,7 +721,7 @@ public class SolventMultiImageAdapter extends RecyclerView.Adapter<RecyclerView.
 
                                 @Override
                                 public void onError(Exception e) {
-
+                                    progressThree.setVisibility(View.GONE);
                                 }
                             });
 
@@ -762,7 +761,7 @@ public class SolventMultiImageAdapter extends RecyclerView.Adapter<RecyclerView.
 
                                 @Override
                                 public void onError(Exception e) {
-
+                                    progressFour.setVisibility(View.GONE);
                                 }
                             });
 
@@ -870,8 +869,9 @@ public class SolventMultiImageAdapter extends RecyclerView.Adapter<RecyclerView.
 
                                 @Override
                                 public void onError(Exception e) {
-                                    // Only slot 0 logs a failed image load. The other slots ignore
-                                    // the failure.
+                                    // Only slot 0 logs a failed image load. Every slot hides its
+                                    // progress bar on failure.
+                                    progressOne.setVisibility(View.GONE);
                                     e.printStackTrace();
                                 }
                             });
@@ -913,7 +913,7 @@ public class SolventMultiImageAdapter extends RecyclerView.Adapter<RecyclerView.
 
                                 @Override
                                 public void onError(Exception e) {
-
+                                    progressTwo.setVisibility(View.GONE);
                                 }
                             });
 
@@ -953,7 +953,7 @@ public class SolventMultiImageAdapter extends RecyclerView.Adapter<RecyclerView.
 
                                 @Override
                                 public void onError(Exception e) {
-
+                                    progressThree.setVisibility(View.GONE);
                                 }
                             });
 
@@ -992,7 +992,7 @@ public class SolventMultiImageAdapter extends RecyclerView.Adapter<RecyclerView.
 
                                 @Override
                                 public void onError(Exception e) {
-
+                                    progressFour.setVisibility(View.GONE);
                                 }
                             });
 
@@ -1030,7 +1030,7 @@ public class SolventMultiImageAdapter extends RecyclerView.Adapter<RecyclerView.
 
                                 @Override
                                 public void onError(Exception e) {
-
+                                    progressFive.setVisibility(View.GONE);
                                 }
                             });
 
