@@ -71,6 +71,15 @@ public class TagEventsAdapter extends RecyclerView.Adapter {
         return dao;
     }
 
+    private int findEventIndex(int eventId) {
+        for (int i = 0; i < events.size(); i++) {
+            if (Integer.valueOf(eventId).equals(events.get(i).getId())) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
     private EventLikeDao createLikeDao(int eventId, String currentLikeStatus) {
         try {
             EventLikeDao dao = new EventLikeDao();
@@ -88,11 +97,10 @@ public class TagEventsAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Deletes the event on the server and, on success, removes the row at position. The position
-     * was captured when the confirmation opened, so it must still match events when the response
-     * arrives.
+     * Deletes the event on the server and, on success, removes its row. The row is found again by
+     * event id when the response arrives.
      */
-    public void deleteEventAt(int eventId, final int position) {
+    public void deleteEventAt(final int eventId, final int position) {
         fragment.showProgressDialog();
         try {
             RetrofitClient.getApiService().deleteEvent(createDeleteDao(eventId)).enqueue(new Callback<CommonResponse>() {
@@ -110,8 +118,11 @@ public class TagEventsAdapter extends RecyclerView.Adapter {
                             Toast.makeText(context, context.getString(R.string.st_post_dlt_succ), Toast.LENGTH_SHORT).show();
                             // The list shrinks before notifyItemRemoved so the item count matches
                             // the notification.
-                            events.remove(position);
-                            notifyItemRemoved(position);
+                            int index = findEventIndex(eventId);
+                            if (index >= 0) {
+                                events.remove(index);
+                                notifyItemRemoved(index);
+                            }
                             if (events.size() == 0) {
                                 fragment.createProgressDialog();
                             }
@@ -183,17 +194,21 @@ public class TagEventsAdapter extends RecyclerView.Adapter {
                     } else {
                         // The count moves by one locally. If the previous status was st_zero, 5
                         // becomes 6. Otherwise 5 becomes 4.
-                        int count = events.get(position).getLikesCount();
+                        int index = findEventIndex(eventId);
+                        if (index < 0) {
+                            return;
+                        }
+                        int count = events.get(index).getLikesCount();
                         if (currentLikeStatus.equalsIgnoreCase(context.getString(R.string.st_zero))) {
-                            events.get(position).setLikesCount(++count);
-                            events.get(position).setIsLikeStatus(context.getString(R.string.st_one));
+                            events.get(index).setLikesCount(++count);
+                            events.get(index).setIsLikeStatus(context.getString(R.string.st_one));
 
                         } else {
-                            events.get(position).setLikesCount(--count);
-                            events.get(position).setIsLikeStatus(context.getString(R.string.st_zero));
+                            events.get(index).setLikesCount(--count);
+                            events.get(index).setIsLikeStatus(context.getString(R.string.st_zero));
                         }
                         // Rebinding the row applies the new icon, text color and count.
-                        notifyItemChanged(position);
+                        notifyItemChanged(index);
                     }
                 }
 
@@ -227,6 +242,10 @@ public class TagEventsAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onResponse(@NonNull Call<CommonResponse> call, @NonNull Response<CommonResponse> response) {
                     fragment.dismissProgressDialog();
+                    if (response.body() == null) {
+                        fragment.showErrorAlert(context.getString(R.string.server_not_responding));
+                        return;
+                    }
                     if (response.body().getStatusCode() == 400 || response.body().getStatusCode() == 401 || response.body().getStatusCode() == 500 || response.body().getStatusCode() == 404) {
                         fragment.showErrorAlert(response.body().getMessage());
                     } else {
