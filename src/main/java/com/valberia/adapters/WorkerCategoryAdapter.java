@@ -75,8 +75,8 @@ public class WorkerCategoryAdapter extends RecyclerView.Adapter<WorkerCategoryAd
             return new ViewHolder(view);
         } catch (Exception e) {
             e.printStackTrace();
+            throw new IllegalStateException("Unable to create worker category row", e);
         }
-        return null;
     }
     public class ViewHolder extends RecyclerView.ViewHolder {
         LinearLayout llWorkerCat;
