@@ -82,8 +82,8 @@ public class WorkerCategoryBroadcastAdapter extends RecyclerView.Adapter<WorkerC
             return new ViewHolder(view);
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
-        return null;
     }
     public class ViewHolder extends RecyclerView.ViewHolder {
         LinearLayout llWorkerCat;
