@@ -63,6 +63,9 @@ public class WorkerProgressAdapter extends RecyclerView.Adapter<WorkerProgressAd
 
         if (workerList.getProfilePicture() != null) {
             Picasso.get().load("https://media.example/profile/" + workerList.getProfilePicture()).placeholder(R.drawable.ic_user_pic).into(holder.ivImage);
+        } else {
+            Picasso.get().cancelRequest(holder.ivImage);
+            holder.ivImage.setImageResource(R.drawable.ic_user_pic);
         }
     }
 
@@ -72,12 +75,13 @@ public class WorkerProgressAdapter extends RecyclerView.Adapter<WorkerProgressAd
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                List<WorkerProgressResponse.WorkerList> resultList;
 
                 if (charString.isEmpty()) {
 
-                    // An empty query shows every worker. filteredWorkers then refers to the very
+                    // An empty query shows every worker. The result then refers to the very
                     // same list object as allWorkers.
-                    filteredWorkers = allWorkers;
+                    resultList = allWorkers;
                 } else {
                     // Keep workers whose first name contains the query, ignoring case
                     List<WorkerProgressResponse.WorkerList> filteredList = new ArrayList<>();
@@ -89,13 +93,13 @@ public class WorkerProgressAdapter extends RecyclerView.Adapter<WorkerProgressAd
                         }
                     }
 
-                    filteredWorkers = filteredList;
+                    resultList = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
                 // Android runs performFiltering on a worker thread. The result reaches
                 // publishResults on the UI thread.
-                filterResults.values = filteredWorkers;
+                filterResults.values = resultList;
                 return filterResults;
             }
 
