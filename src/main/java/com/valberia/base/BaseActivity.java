@@ -126,6 +126,9 @@ public abstract class BaseActivity extends AppCompatActivity implements AdapterV
 
     @Override
     protected void onDestroy() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
         super.onDestroy();
         unbinder.unbind();
         Runtime.getRuntime().gc();
@@ -190,7 +193,7 @@ public abstract class BaseActivity extends AppCompatActivity implements AdapterV
                 int networkCount = connectivityManager.getAllNetworks().length;
                 for (int i = 0; i < networkCount; i++) {
                     NetworkCapabilities capabilities = connectivityManager.getNetworkCapabilities(connectivityManager.getAllNetworks()[i]);
-                    if (capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)) {
+                    if (capabilities != null && capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)) {
                         haveConnectedWifi = true;
                         // Returns early, so the error alert is never shown on this path.
                         return true;
