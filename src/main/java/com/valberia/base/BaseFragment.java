@@ -95,7 +95,9 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        unbinder.unbind();
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
         // Dismissing on destroy keeps the dialog from outliving the fragment.
         hideProgressDialog();
         Runtime.getRuntime().gc();
