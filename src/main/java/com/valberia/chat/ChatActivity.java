@@ -365,7 +365,7 @@ public class ChatActivity extends BaseActivity implements SwipeRefreshLayout.OnR
             // When not connected, this starts a reconnect and returns. The typed text stays in the
             // box so it can be sent again.
             if (!socket.connected()) {
-                connectSocket();
+                socket.connect();
                 return;
             }
             String message = etChatInput.getText().toString().trim();
