@@ -242,7 +242,9 @@ public class ChatCreateGroupActivity extends BaseActivity implements PermissionR
                     hideProgressDialog();
                     // Only these four status codes count as errors; any other code is treated as
                     // success.
-                    if (response.body().getStatusCode() == 400 ||
+                    if (response.body() == null) {
+                        showErrorAlert(getString(R.string.request_failure_msg));
+                    } else if (response.body().getStatusCode() == 400 ||
                             response.body().getStatusCode() == 401 ||
                             response.body().getStatusCode() == 500 ||
                             response.body().getStatusCode() == 404) {
@@ -293,11 +295,13 @@ public class ChatCreateGroupActivity extends BaseActivity implements PermissionR
                 Glide.with(this).load(path).apply(RequestOptions.centerCropTransform()
                         .dontAnimate().placeholder(R.drawable.icon_file_doc)).thumbnail(0.5f).into(ivUser);
                 Bitmap bitmap = BitmapFactory.decodeFile(path);
-                ByteArrayOutputStream baos = new ByteArrayOutputStream();
-                // JPEG at quality 70. Base64.DEFAULT wraps the output with line breaks.
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 70, baos);
-                byte[] b = baos.toByteArray();
-                groupIconBase64 = Base64.encodeToString(b, Base64.DEFAULT);
+                if (bitmap != null) {
+                    ByteArrayOutputStream baos = new ByteArrayOutputStream();
+                    // JPEG at quality 70. Base64.DEFAULT wraps the output with line breaks.
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 70, baos);
+                    byte[] b = baos.toByteArray();
+                    groupIconBase64 = Base64.encodeToString(b, Base64.DEFAULT);
+                }
             } catch (URISyntaxException e) {
                 e.printStackTrace();
             }
