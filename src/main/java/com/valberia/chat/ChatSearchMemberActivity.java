@@ -72,8 +72,8 @@ public class ChatSearchMemberActivity extends BaseActivity implements IMainActiv
 
     /**
      * Builds a new adapter around the current members object. Call it again whenever members is
-     * reassigned rather than refilled, because the old adapter keeps the old list. Each call also
-     * adds another clear-text watcher.
+     * reassigned rather than refilled, because the old adapter keeps the old list. The clear-text
+     * watcher is added once, in initViews.
      */
     private void setupRecyclerView() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
@@ -81,8 +81,6 @@ public class ChatSearchMemberActivity extends BaseActivity implements IMainActiv
 
         adapter = new ChatSearchMemberAdapter(this, members);
         rvSearchMember.setAdapter(adapter);
-
-        addSearchWatcher();
     }
 
     @OnClick(R.id.imgSearchUser)
@@ -171,6 +169,7 @@ public class ChatSearchMemberActivity extends BaseActivity implements IMainActiv
         // Must be set before loadMembers, because the request reads the auth token from it.
         preferences = AppPreferences.create(this);
         setupRecyclerView();
+        addSearchWatcher();
         type = getIntent().getStringExtra("type");
         if (checkNetwork(true)) {
             loadMembers();
@@ -202,8 +201,10 @@ public class ChatSearchMemberActivity extends BaseActivity implements IMainActiv
                             groupData.setId(information.getData().getId());
                             // The chat's name and icon are taken from the first entry of
                             // groupmemberdetail.
-                            groupData.setGroupName(information.getData().getGroupmemberdetail().get(0).getFullName());
-                            groupData.setGroupIcon(information.getData().getGroupmemberdetail().get(0).getUserProfilePicture());
+                            if (information.getData().getGroupmemberdetail() != null && information.getData().getGroupmemberdetail().size() > 0) {
+                                groupData.setGroupName(information.getData().getGroupmemberdetail().get(0).getFullName());
+                                groupData.setGroupIcon(information.getData().getGroupmemberdetail().get(0).getUserProfilePicture());
+                            }
 
                             List<UserDataDao> GroupMembers = new ArrayList<>();
 
@@ -329,7 +330,6 @@ public class ChatSearchMemberActivity extends BaseActivity implements IMainActiv
         GetAllMemberDao dao = new GetAllMemberDao();
         dao.api_token = preferences.getString("auth");
 
-        Log.e("token "," : "+dao.api_token);
         // A single page this large returns effectively the whole result set.
         dao.limit=30000;
         dao.search=searchText;
@@ -412,6 +412,7 @@ public class ChatSearchMemberActivity extends BaseActivity implements IMainActiv
                 if (s.length() == 0) {
                     if (checkNetwork(true)) {
                         members.clear();
+                        adapter.notifyDataSetChanged();
                         loadMembers();
                     }
                 }
@@ -446,6 +447,7 @@ public class ChatSearchMemberActivity extends BaseActivity implements IMainActiv
                                 // Emptying the list first makes the response take the
                                 // replace-and-rebind path.
                                 members.clear();
+                                adapter.notifyDataSetChanged();
                                 resetPage = true;
                                 searchPending = true;
                                 loadMembers();
