@@ -44,6 +44,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Objects;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -205,9 +206,9 @@ public class EditGroupActivity extends BaseActivity implements PermissionResultC
                 for (UserDataDao userDataDao : newUserList) {
                     boolean found = false;
                     for (UserDataDao u : members) {
-                        // Two different users with the same name count as duplicates, so the
-                        // second one is not shown.
-                        if (u.getName().equals(userDataDao.getName()) || u.equals(userDataDao)) {
+                        // Users are matched by id, so different users with the same name are
+                        // both shown.
+                        if (Objects.equals(u.getId(), userDataDao.getId()) || u.equals(userDataDao)) {
                             found = true;
                             break;
                         }
@@ -240,6 +241,10 @@ public class EditGroupActivity extends BaseActivity implements PermissionResultC
                             .into(imgGroup);
 
                     Bitmap bmp = BitmapFactory.decodeFile(path);
+                    if (bmp == null) {
+                        showErrorAlert(getString(R.string.request_failure_msg));
+                        return;
+                    }
                     ByteArrayOutputStream baos = new ByteArrayOutputStream();
                     // JPEG at quality 50, then Base64 with DEFAULT flags, which adds line breaks.
                     // Each 3 bytes become 4 characters, so 30,000 bytes give about 40,000
@@ -310,6 +315,10 @@ public class EditGroupActivity extends BaseActivity implements PermissionResultC
                 @Override
                 public void onResponse(Call<CreateGroupDao> call, Response<CreateGroupDao> response) {
                     hideProgressDialog();
+                    if (response.body() == null) {
+                        showErrorAlert(getString(R.string.request_failure_msg));
+                        return;
+                    }
                     // Any status code other than these four is treated as success.
                     if (response.body().getStatusCode() != 400 && response.body().getStatusCode() != 401 && response.body().getStatusCode() != 500 && response.body().getStatusCode() != 404) {
                         showMessageDialog(getString(R.string.update_group_success));
