@@ -49,8 +49,8 @@ class EpicBoothNumberAdapter extends RecyclerView.Adapter<EpicBoothNumberAdapter
         // The listener is cleared before the reset. Otherwise a recycled holder's old listener
         // would fire and remove the previous row's number from the shared list.
         holder.checkBox.setOnCheckedChangeListener(null);
-        // Every bind shows the box unchecked, whatever is already in the shared list.
-        holder.checkBox.setChecked(false);
+        // Every bind shows the box checked only if its number is already in the shared list.
+        holder.checkBox.setChecked(AddEPICBroadcastActivity.booth_num.contains(holder.checkBox.getText().toString()));
 
         holder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
