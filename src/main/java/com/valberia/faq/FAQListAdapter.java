@@ -78,7 +78,8 @@ public class FAQListAdapter extends RecyclerView.Adapter<FAQListAdapter.ViewHold
                 holder.rcyImageList.setItemViewCacheSize(40);
                 holder.rcyImageList.setDrawingCacheEnabled(true);
                 holder.rcyImageList.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
-                holder.rcyImageList.addItemDecoration(new LinearSpacesItemDecoration(spacing));
+                if (holder.rcyImageList.getItemDecorationCount() == 0)
+                    holder.rcyImageList.addItemDecoration(new LinearSpacesItemDecoration(spacing));
 
 
 
