@@ -64,6 +64,10 @@ public class MyActivityLog extends BaseActivity {
      * request asks for page 1.
      */
     int pageNumber = 0;
+    /**
+     * Advances each time the list restarts from page 1; responses to earlier requests are ignored.
+     */
+    private int requestGeneration = 0;
     private MyScoreAdapter adapter;
     private EndlessRecyclerViewScrollListener scrollListener;
     private List<WorkerSocialLogResponse.Datum> posts = new ArrayList<>();
@@ -97,8 +101,8 @@ public class MyActivityLog extends BaseActivity {
             socialTaskListDao.api_token = prefs.getString("auth");
             pageNumber++;
             socialTaskListDao.page = pageNumber;
-            // This limit pairs with the check in onLoadMore: another page is requested only once
-            // at least 500 posts are held.
+            // This limit pairs with the check in onLoadMore: another page is requested only while
+            // every page so far came back full (500 posts each).
             socialTaskListDao.limit = 500;
             socialTaskListDao.type = platform;
             socialTaskListDao.search = "";
@@ -125,6 +129,7 @@ public class MyActivityLog extends BaseActivity {
                 noDataLayout.setVisibility(View.GONE);
                 mRelativeNoNetwork.setVisibility(View.GONE);
                 pageNumber = 0;
+                requestGeneration++;
                 fetchSocialLog();
             } else {
                 mRelativeNoNetwork.setVisibility(View.VISIBLE);
@@ -145,12 +150,15 @@ public class MyActivityLog extends BaseActivity {
         rvTask.setAdapter(adapter);
         adapter.notifyDataSetChanged();
         // A first page shorter than 500 posts means onLoadMore never fetches again.
+        if (scrollListener != null) {
+            rvTask.removeOnScrollListener(scrollListener);
+        }
         scrollListener = new EndlessRecyclerViewScrollListener(layoutManager) {
             @Override
             public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
                 boolean networkAvailable = checkNetwork(true);
                 if (networkAvailable) {
-                    if (posts.size() >= 500) {
+                    if (posts.size() >= 500 * pageNumber) {
                         fetchSocialLog();
                     }
                 }
@@ -236,6 +244,7 @@ public class MyActivityLog extends BaseActivity {
      */
     public void setupProgressDialog() {
         posts.clear();
+        adapter.notifyDataSetChanged();
         refreshData();
     }
 
@@ -410,6 +419,7 @@ public class MyActivityLog extends BaseActivity {
             // pageNumber has already advanced when this call is built. A failure does not roll it
             // back, so only refreshData restarts from page 1.
             Call<WorkerSocialLogResponse> call = RetrofitClient.getApiService().getSocialLogList(createTaskListDao());
+            final int generation = requestGeneration;
             call.enqueue(new Callback<WorkerSocialLogResponse>() {
                 @Override
                 public void onFailure(Call<WorkerSocialLogResponse> call, Throwable t) {
@@ -424,6 +434,9 @@ public class MyActivityLog extends BaseActivity {
 
                 @Override
                 public void onResponse(Call<WorkerSocialLogResponse> call, Response<WorkerSocialLogResponse> response) {
+                    if (generation != requestGeneration) {
+                        return;
+                    }
                     if (swipeRefresh != null) {
                         swipeRefresh.setRefreshing(false);
                     }
