@@ -14,6 +14,10 @@ public class WorkerProgressResponse {
     @Expose
     private List<WorkerList> data = null;
 
+    public List<WorkerList> getData() {
+        return data;
+    }
+
     /**
      * Adds user_profile_picture to the first_name, today and total fields of
      * WorkerProgressListResponse.WorkerList.
