@@ -169,13 +169,16 @@ public class SocialActivityLogActivity extends BaseActivity implements UpperOnAc
         // Caches one view per row, up to 500 per page.
         rvTask.setItemViewCacheSize(logs.size());
         rvTask.setAdapter(adapter);
+        if (scrollListener != null) {
+            rvTask.removeOnScrollListener(scrollListener);
+        }
         scrollListener = new EndlessRecyclerViewScrollListener((LinearLayoutManager) mLayoutManager) {
             @Override
             public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
                 // only a full page can have a following one
                 if (checkNetwork(true)) {
                     // Must match the limit sent in createTaskListDao.
-                    if (logs.size() >= 500) {
+                    if (logs.size() >= 500 * pageNumber) {
                         fetchActivityLogs();
                     }
                 }
@@ -316,11 +319,17 @@ public class SocialActivityLogActivity extends BaseActivity implements UpperOnAc
                                 // Lets the scroll listener trigger again for the new data set.
                                 scrollListener.resetState();
                             }
-                            // Each successful response replaces the list contents rather than
-                            // appending to them.
-                            activityLogs.clear();
-                            activityLogs.addAll(response.body().getData());
-                            displayActivityLogs(activityLogs);
+                            // The first page replaces the list contents; later pages are
+                            // appended to them.
+                            if (pageNumber <= 1 || adapter == null) {
+                                activityLogs.clear();
+                                activityLogs.addAll(response.body().getData());
+                                displayActivityLogs(activityLogs);
+                            } else {
+                                int start = activityLogs.size();
+                                activityLogs.addAll(response.body().getData());
+                                adapter.notifyItemRangeInserted(start, activityLogs.size() - start);
+                            }
                         } else {
                             showErrorAlert(response.body().getStatusText());
                         }
