@@ -62,6 +62,8 @@ public class SocialWorkerScoreLogActivity extends BaseActivity {
     int page = 0;
     private WorkerScoreAdapter adapter;
     private EndlessRecyclerViewScrollListener scrollListener;
+    private Call<WorkerSocialLogResponse> logCall;
+    private int lastPageSize = 0;
     private List<WorkerSocialLogResponse.Datum> logItems = new ArrayList<>();
     String fromDate = "";
     String filterDate = "";
@@ -217,15 +219,17 @@ public class SocialWorkerScoreLogActivity extends BaseActivity {
         spinnerMark.setAdapter(dataAdapterMarks);
         setupMarkSpinner();
 
-        // Resets paging only when something is loaded. When offline, the refresh does nothing.
+        // Always restarts paging from page 1. When offline, the refresh only stops the indicator.
         swipeRefresh.setOnRefreshListener(() -> {
             if (logItems.size() > 0) {
                 logItems.clear();
                 rvTask.setAdapter(null);
-                page = 0;
             }
+            page = 0;
             if (checkNetwork(true)) {
                 fetchSocialLog();
+            } else {
+                swipeRefresh.setRefreshing(false);
             }
         });
     }
@@ -344,6 +348,8 @@ public class SocialWorkerScoreLogActivity extends BaseActivity {
             if (checkNetwork(true)) {
                 noDataLayout.setVisibility(View.GONE);
                 mRelativeNoNetwork.setVisibility(View.GONE);
+                logItems.clear();
+                rvTask.setAdapter(null);
                 page = 0;
                 fetchSocialLog();
             } else {
@@ -358,16 +364,23 @@ public class SocialWorkerScoreLogActivity extends BaseActivity {
     }
 
     /**
-     * Clears the refresh spinner on both success and failure. A 200 status either replaces an
+     * Clears the refresh spinner on success and on failure other than cancellation. A 200 status either replaces an
      * empty list or appends to a loaded one.
      */
     public void fetchSocialLog() {
         try {
             swipeRefresh.setRefreshing(true);
+            if (logCall != null) {
+                logCall.cancel();
+            }
             Call<WorkerSocialLogResponse> call = RetrofitClient.getApiService().getSocialLogList(buildRequestDao());
+            logCall = call;
             call.enqueue(new Callback<WorkerSocialLogResponse>() {
                 @Override
                 public void onFailure(Call<WorkerSocialLogResponse> call, Throwable t) {
+                    if (call.isCanceled()) {
+                        return;
+                    }
                     if (swipeRefresh != null) {
                         swipeRefresh.setRefreshing(false);
                     }
@@ -382,6 +395,7 @@ public class SocialWorkerScoreLogActivity extends BaseActivity {
                     }
                     if (response != null && response.body() != null) {
                         if (response.body().getStatusCode() == 200) {
+                            lastPageSize = response.body().getData() != null ? response.body().getData().size() : 0;
 
                             // An empty list is treated as a first page. Its reference is swapped
                             // for the response list and a new adapter is built around it.
@@ -431,9 +445,9 @@ public class SocialWorkerScoreLogActivity extends BaseActivity {
             @Override
             public void onLoadMore(int mPage, int totalItemsCount, RecyclerView view) {
                 if (checkNetwork(true)) {
-                    // Only a full first page of at least 500 rows implies more data. With 320
-                    // rows, scrolling never requests again.
-                    if (logItems.size() >= 500) {
+                    // Only a full last page of at least 500 rows implies more data. With 320
+                    // rows in the last page, scrolling never requests again.
+                    if (lastPageSize >= 500) {
                         fetchSocialLog();
                     }
                 }
