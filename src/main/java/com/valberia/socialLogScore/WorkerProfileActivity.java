@@ -93,9 +93,12 @@ public class WorkerProfileActivity extends BaseActivity {
         }
         edtDob.setText("" + formattedDob);
 
-        facebookName.setText("" + profileResponse.getData().getFacebookProfileUrl());
-        edtTwitter.setText("" + profileResponse.getData().getTwitterProfileUrl());
-        youtubename.setText("" + profileResponse.getData().getYoutubeProfileUrl());
+        if (profileResponse.getData().getFacebookProfileUrl() != null)
+            facebookName.setText("" + profileResponse.getData().getFacebookProfileUrl());
+        if (profileResponse.getData().getTwitterProfileUrl() != null)
+            edtTwitter.setText("" + profileResponse.getData().getTwitterProfileUrl());
+        if (profileResponse.getData().getYoutubeProfileUrl() != null)
+            youtubename.setText("" + profileResponse.getData().getYoutubeProfileUrl());
         if (profileResponse.getData().getIdCardNo() != null) {
             myEpicEditText.setText("" + profileResponse.getData().getIdCardNo());
         }
@@ -150,12 +153,14 @@ public class WorkerProfileActivity extends BaseActivity {
             @Override
             public void onResponse(Call<ProfileResponse> call, Response<ProfileResponse> response) {
                 hideProgressDialog();
-                 if (response.body() != null && response.body().getData() != null) {
+                 if (response.body() != null) {
                      if (response.body().getStatusCode().intValue() == 400 || response.body().getStatusCode().intValue() == 401 || response.body().getStatusCode().intValue() == 500 || response.body().getStatusCode().intValue() == 404) {
                          showErrorAlert(response.body().getStatusText());
-                     } else if (response.body() != null) {
+                     } else if (response.body().getData() != null) {
                          bindProfile(response.body());
                      }
+                 } else {
+                     showErrorAlert(getString(R.string.request_failure_msg));
                  }
             }
         });
