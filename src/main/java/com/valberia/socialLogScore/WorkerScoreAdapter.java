@@ -61,7 +61,8 @@ public class WorkerScoreAdapter extends RecyclerView.Adapter<WorkerScoreAdapter.
             // The date header is hidden when the previous item has the same day
             if (position != 0) {
 
-                String[] compareDates = items.get(position - 1).getPostCreated().split("\\s+");
+                String prevCreated = items.get(position - 1).getPostCreated();
+                String[] compareDates = TextUtils.isEmpty(prevCreated) ? new String[]{""} : prevCreated.split("\\s+");
 
                 if (date[0].equalsIgnoreCase(compareDates[0])) {
                     holder.txtDate.setVisibility(View.GONE);
@@ -112,26 +113,27 @@ public class WorkerScoreAdapter extends RecyclerView.Adapter<WorkerScoreAdapter.
             holder.txtUserPoints.setText("-");
         }
 
+        String strTime = (date.length > 1 && !TextUtils.isEmpty(date[1])) ? ParseDateFormate.formatDate(date[1], 3) : "";
         if (data.getSocialType().equalsIgnoreCase(context.getString(R.string.st_fb_caps))) {
 
-            holder.txtSocialName.setText("(FB - " + ParseDateFormate.formatDate(date[1], 3) + ")");
+            holder.txtSocialName.setText("(FB - " + strTime + ")");
         } else if (data.getSocialType().equalsIgnoreCase(context.getString(R.string.st_insta_caps))) {
 
-            holder.txtSocialName.setText("(IG - " + ParseDateFormate.formatDate(date[1], 3) + ")");
+            holder.txtSocialName.setText("(IG - " + strTime + ")");
         } else if (data.getSocialType().equalsIgnoreCase(context.getString(R.string.st_whatsapp_caps))) {
 
-            holder.txtSocialName.setText("(WT - " + ParseDateFormate.formatDate(date[1], 3) + ")");
+            holder.txtSocialName.setText("(WT - " + strTime + ")");
         } else if (data.getSocialType().equalsIgnoreCase(context.getString(R.string.st_twtrtrend_caps))) {
 
-            holder.txtSocialName.setText("(TT - " + ParseDateFormate.formatDate(date[1], 3) + ")");
+            holder.txtSocialName.setText("(TT - " + strTime + ")");
         } else if (data.getSocialType().equalsIgnoreCase(context.getString(R.string.st_twtr_caps))) {
 
-            holder.txtSocialName.setText("(TW - " + ParseDateFormate.formatDate(date[1], 3) + ")");
+            holder.txtSocialName.setText("(TW - " + strTime + ")");
         } else if (data.getSocialType().equalsIgnoreCase(context.getString(R.string.st_youtube_caps))) {
 
-            holder.txtSocialName.setText("(YT - " + ParseDateFormate.formatDate(date[1], 3) + ")");
+            holder.txtSocialName.setText("(YT - " + strTime + ")");
         } else if (data.getSocialType().equalsIgnoreCase(context.getString(R.string.st_other_caps))) {
-            holder.txtSocialName.setText("(OT - " + ParseDateFormate.formatDate(date[1], 3) + ")");
+            holder.txtSocialName.setText("(OT - " + strTime + ")");
         }
     }
 
