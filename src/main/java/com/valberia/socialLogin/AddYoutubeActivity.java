@@ -470,6 +470,9 @@ public class AddYoutubeActivity extends BaseActivity implements
      */
     @Override
     protected void onDestroy() {
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
         super.onDestroy();
         hideProgressDialog();
     }
