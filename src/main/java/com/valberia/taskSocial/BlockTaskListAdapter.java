@@ -360,7 +360,7 @@ public class BlockTaskListAdapter extends RecyclerView.Adapter<BlockTaskListAdap
                     holder.llSocialIcon.setVisibility(View.GONE);
                 } else {
                     String imageUrl = (String) currentTask.getPostPreviewData().getImages().get(0);
-                    imageUrl = imageUrl.replace("//", "/");
+                    imageUrl = imageUrl.replaceAll("(?<!:)//", "/");
                     Picasso.get().load(imageUrl).into(holder.imgThumbnail);
                 }
             }
@@ -450,6 +450,7 @@ public class BlockTaskListAdapter extends RecyclerView.Adapter<BlockTaskListAdap
         // first. Otherwise two timers would write into the same txtTimer.
         if (holder.timer != null) {
             holder.timer.cancel();
+            holder.timer = null;
         }
         if (!TextUtils.isEmpty(currentTask.getTooltip())) {
             // The tooltip holds the remaining time as a decimal count of milliseconds. Text that
@@ -581,7 +582,7 @@ public class BlockTaskListAdapter extends RecyclerView.Adapter<BlockTaskListAdap
             } else {
                 holder.txtSocialMessage.setText(currentTask.getPostPreviewData().getDescription().trim());
             }
-        } else {
+        } else if (currentTask.getPostPreviewData() != null || !currentTask.getSocialType().equalsIgnoreCase("TWITTERTREND")) {
             holder.imgThumbnail.setVisibility(View.GONE);
             holder.llSocialIcon.setVisibility(View.VISIBLE);
         }
@@ -829,6 +830,32 @@ public class BlockTaskListAdapter extends RecyclerView.Adapter<BlockTaskListAdap
     @Override
     public int getItemViewType(int position) {
         return position;
+    }
+
+    @Override
+    public void onViewRecycled(@NonNull ViewHolder holder) {
+        super.onViewRecycled(holder);
+        if (holder.timer != null) {
+            holder.timer.cancel();
+            holder.timer = null;
+        }
+    }
+
+    @Override
+    public void onViewDetachedFromWindow(@NonNull ViewHolder holder) {
+        super.onViewDetachedFromWindow(holder);
+        if (holder.timer != null) {
+            holder.timer.cancel();
+        }
+    }
+
+    @Override
+    public void onViewAttachedToWindow(@NonNull ViewHolder holder) {
+        super.onViewAttachedToWindow(holder);
+        if (holder.timer != null) {
+            holder.timer.cancel();
+            holder.timer.start();
+        }
     }
 
     @NonNull
