@@ -399,8 +399,9 @@ public class DistrictTaskListAdapter extends RecyclerView.Adapter<DistrictTaskLi
                 holder.imgThumbnail.setVisibility(View.GONE);
                 holder.llSocialIcon.setVisibility(View.GONE);
             } else {
-                // Every "//" is collapsed to "/". For example "img//a.png" becomes "img/a.png".
-                String previewUrl = currentTask.getPostPreviewData().getImages().get(0).replace("//", "/");
+                // Every "//" not preceded by ":" is collapsed to "/". For example "img//a.png"
+                // becomes "img/a.png".
+                String previewUrl = currentTask.getPostPreviewData().getImages().get(0).replaceAll("(?<!:)//", "/");
                 Picasso.get().load(previewUrl).into(holder.imgThumbnail);
             }
         } else if (currentTask.getSocialType().equalsIgnoreCase(context.getString(R.string.st_insta_caps))) {
@@ -463,6 +464,7 @@ public class DistrictTaskListAdapter extends RecyclerView.Adapter<DistrictTaskLi
         // txtTimer.
         if (holder.countDownTimer != null)
             holder.countDownTimer.cancel();
+        holder.countDownTimer = null;
         if (!TextUtils.isEmpty(currentTask.getTooltip())) {
             // The tooltip holds remaining milliseconds as decimal text. Non-numeric text throws
             // NumberFormatException. Example: "3725000" counts down from 01:02:05.
@@ -501,7 +503,7 @@ public class DistrictTaskListAdapter extends RecyclerView.Adapter<DistrictTaskLi
         bindShareOption(tasks.get(position).getSocialType(), holder, position);
 
         // This block runs last, so its visibility choices win. Any type not matched here ends with
-        // the thumbnail hidden and the icon row shown.
+        // the thumbnail hidden and the icon row shown, except a trend without preview data.
         if (currentTask.getSocialType().equalsIgnoreCase(context.getString(R.string.st_insta_caps))) {
             if (currentTask.getPostImg() != null && !currentTask.getPostImg().equalsIgnoreCase("")) {
                 holder.llSocialIcon.setVisibility(View.GONE);
@@ -566,7 +568,7 @@ public class DistrictTaskListAdapter extends RecyclerView.Adapter<DistrictTaskLi
             } else {
                 holder.txtSocialMessage.setText(currentTask.getPostLink().trim());
             }
-        } else {
+        } else if (currentTask.getPostPreviewData() != null || !currentTask.getSocialType().equalsIgnoreCase("TWITTERTREND")) {
             holder.imgThumbnail.setVisibility(View.GONE);
             holder.llSocialIcon.setVisibility(View.VISIBLE);
         }
@@ -602,6 +604,9 @@ public class DistrictTaskListAdapter extends RecyclerView.Adapter<DistrictTaskLi
                                 currentDate = format.parse(time);
                             } catch (ParseException e) {
                                 e.printStackTrace();
+                                prefs.putString("TWITTER_TIME", time);
+                                showTwitterLimitDialog();
+                                return;
                             }
                             long diff = currentDate.getTime() - oldDate.getTime();
                             long minutes = diff / (60 * 1000);
@@ -659,6 +664,9 @@ public class DistrictTaskListAdapter extends RecyclerView.Adapter<DistrictTaskLi
                         currentDate = format.parse(time);
                     } catch (ParseException e) {
                         e.printStackTrace();
+                        prefs.putString("TWITTER_TIME", time);
+                        showTwitterLimitDialog();
+                        return;
                     }
                     long diff = currentDate.getTime() - oldDate.getTime();
                     long minutes = diff / (60 * 1000);
@@ -687,6 +695,31 @@ public class DistrictTaskListAdapter extends RecyclerView.Adapter<DistrictTaskLi
     @Override
     public int getItemCount() {
         return tasks.size();
+    }
+
+    @Override
+    public void onViewRecycled(@NonNull ViewHolder holder) {
+        super.onViewRecycled(holder);
+        if (holder.countDownTimer != null) {
+            holder.countDownTimer.cancel();
+            holder.countDownTimer = null;
+        }
+    }
+
+    @Override
+    public void onViewDetachedFromWindow(@NonNull ViewHolder holder) {
+        super.onViewDetachedFromWindow(holder);
+        if (holder.countDownTimer != null)
+            holder.countDownTimer.cancel();
+    }
+
+    @Override
+    public void onViewAttachedToWindow(@NonNull ViewHolder holder) {
+        super.onViewAttachedToWindow(holder);
+        if (holder.countDownTimer != null) {
+            holder.countDownTimer.cancel();
+            holder.countDownTimer.start();
+        }
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
