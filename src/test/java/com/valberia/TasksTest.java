@@ -428,19 +428,19 @@ public class TasksTest extends AppTest {
         Instrumentation.ActivityMonitor system = new Instrumentation.ActivityMonitor() {
             @Override
             public Instrumentation.ActivityResult onStartActivity(Intent intent) {
-                Object stream = intent.getSerializableExtra(Intent.EXTRA_STREAM);
-                if (stream instanceof List) streams.addAll((List<?>) stream);
+                List<Uri> stream = intent.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
+                if (stream != null) streams.addAll(stream);
                 return null;
             }
         };
         InstrumentationRegistry.getInstrumentation().addMonitor(system);
         screen.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
         Intent media = opened(screen);
-        assertEquals(Intent.ACTION_SEND, media.getAction());
+        assertEquals(Intent.ACTION_SEND_MULTIPLE, media.getAction());
         assertEquals("com.whatsapp", media.getPackage());
         assertEquals("Forward the health camp notice", media.getStringExtra(Intent.EXTRA_TEXT));
         InstrumentationRegistry.getInstrumentation().removeMonitor(system);
-        assertEquals(Arrays.asList(Uri.parse(saved.getPath())), streams);
+        assertEquals(Arrays.asList(Uri.fromFile(saved)), streams);
         waitUntil(() -> done(card(screen, R.id.rvDistrictTask, "Forward the health camp notice")));
         assertEquals("No", serverTask("9833300006", 3).get("points_status").getAsString());
     }

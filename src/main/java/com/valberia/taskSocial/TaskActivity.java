@@ -105,6 +105,7 @@ public class TaskActivity extends BaseActivity implements TaskActivityInterface 
     private String taskType = "";
     public static int twitterUses;
     private ArrayList<String> pendingFiles = new ArrayList<>();
+    private ArrayList<Long> pendingDownloadIds = new ArrayList<>();
     DownloadManager downloadManager = null;
     long downloadId;
     int taskListId, pendingTaskId;
@@ -124,17 +125,17 @@ public class TaskActivity extends BaseActivity implements TaskActivityInterface 
             ArrayList<Uri> arrayList = new ArrayList<Uri>();
             //check if the broadcast message is for our Enqueued download
             long referenceId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
-            // downloadId holds the id of the most recently enqueued file, because downloadFile
-            // overwrites it on every call. The share starts when that download's broadcast
-            // arrives; broadcasts for other ids are ignored.
-            if (downloadId == referenceId) {
+            // Each enqueued id is removed as its broadcast arrives. The share starts once the
+            // last outstanding download of the task has finished; broadcasts for other ids are
+            // ignored.
+            if (pendingDownloadIds.remove(Long.valueOf(referenceId)) && pendingDownloadIds.isEmpty()) {
                 Toast.makeText(context, R.string.st_download_complete, Toast.LENGTH_SHORT).show();
                 if (pendingFiles.size() > 0) {
                     for (int i = 0; i < pendingFiles.size(); i++) {
                         // Each path is the Downloads directory plus the same name downloadFile
                         // gave setDestinationInExternalPublicDir. The two names must match for the
                         // shared streams to point at the saved files.
-                        arrayList.add(Uri.parse(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString() + "/" + pendingFiles.get(i)));
+                        arrayList.add(Uri.fromFile(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), pendingFiles.get(i))));
                     }
                 }
                 // Cleared before sharing so the next task's media list starts empty.
@@ -143,10 +144,10 @@ public class TaskActivity extends BaseActivity implements TaskActivityInterface 
                 // card.
                 listPosition = selectedPosition;
                 Intent shareIntent = new Intent();
-                shareIntent.setAction(Intent.ACTION_SEND);
+                shareIntent.setAction(Intent.ACTION_SEND_MULTIPLE);
                 shareIntent.setType("*/*");
                 shareIntent.putExtra(Intent.EXTRA_TEXT, shareMessage);
-                shareIntent.putExtra(Intent.EXTRA_STREAM, arrayList);
+                shareIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, arrayList);
                 shareIntent.setPackage(getString(R.string.st_whatsapp_package));
                 boolean hasError = false;
                 try {
@@ -378,6 +379,10 @@ public class TaskActivity extends BaseActivity implements TaskActivityInterface 
             @Override
             public void onResponse(Call<RetweetResponse> call, Response<RetweetResponse> response) {
                 hideProgressDialog();
+                if (response.body() == null) {
+                    showErrorAlert(getString(R.string.server_not_responding));
+                    return;
+                }
                 if (response.body().getStatusCode() == 200) {
 
                     // A 200 reply whose data id is 0 counts as a failed retweet. Only a non-zero
@@ -432,6 +437,10 @@ public class TaskActivity extends BaseActivity implements TaskActivityInterface 
             @Override
             public void onResponse(Call<TweetLikeResponse> call, Response<TweetLikeResponse> response) {
                 hideProgressDialog();
+                if (response.body() == null) {
+                    showErrorAlert(getString(R.string.server_not_responding));
+                    return;
+                }
                 if (response.body().getStatusCode() == 200) {
 
                     // Follows the same rules as retweetPost. Data id 0 is a failure, and a
@@ -720,6 +729,7 @@ public class TaskActivity extends BaseActivity implements TaskActivityInterface 
                 .setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, uRl);
 
         downloadId = downloadManager.enqueue(request);
+        pendingDownloadIds.add(downloadId);
     }
 
     /**
@@ -741,6 +751,8 @@ public class TaskActivity extends BaseActivity implements TaskActivityInterface 
             Toast.makeText(getApplicationContext(), R.string.st_download_msg, Toast.LENGTH_LONG).show();
             String uRl = currentTasks.get(position).getPostMedia();
             showProgressDialog();
+            pendingFiles.clear();
+            pendingDownloadIds.clear();
             String[] items = uRl.split(",");
             for (String item : items) {
                 pendingFiles.add(item);
@@ -1089,7 +1101,9 @@ public class TaskActivity extends BaseActivity implements TaskActivityInterface 
                                 if (rejectList.size() > 0)
                                     districtTasks.removeAll(rejectList);
                             } else if (response.body().getData().get(j) != null) {
-                                blockTasks = response.body().getData().get(j).getTasks();
+                                if (response.body().getData().get(j).getTasks() != null) {
+                                    blockTasks = response.body().getData().get(j).getTasks();
+                                }
                                 List<TaskListResponse.Datum.Task> suitableList = new ArrayList<>();
                                 List<TaskListResponse.Datum.Task> rejectList = new ArrayList<>();
                                 suitableList.addAll(blockTasks);
@@ -1233,6 +1247,7 @@ public class TaskActivity extends BaseActivity implements TaskActivityInterface 
     protected void onStop() {
         super.onStop();
         unregisterReceiver(downloadReceiver);
+        if (instance == this) instance = null;
         // Saved on every stop and read back in initViews.
         preferences.putInt("TWITTER_USES", twitterUses);
     }
@@ -1256,10 +1271,10 @@ public class TaskActivity extends BaseActivity implements TaskActivityInterface 
                 // Both times go through the same pattern, so "now" is cut to that pattern's
                 // precision before subtracting. The result is milliseconds until the end date,
                 // negative once it has passed; a side that fails to parse counts as 0. Example: an
-                // end date one hour ahead gives "3600000". The int cast holds at most
-                // 2,147,483,647 ms, about 24.8 days.
+                // end date one hour ahead gives "3600000". The full long value is stored, so end
+                // dates many days ahead keep their exact count.
                 long diff = (d2 != null ? d2.getTime() : 0) - (d1 != null ? d1.getTime() : 0);
-                nationalTasks.get(j).setTooltip(String.valueOf((int) diff));
+                nationalTasks.get(j).setTooltip(String.valueOf(diff));
             }
         }
         for (int j = 0; j < stateTasks.size(); j++) {
@@ -1273,7 +1288,7 @@ public class TaskActivity extends BaseActivity implements TaskActivityInterface 
                     e.printStackTrace();
                 }
                 long diff = (d2 != null ? d2.getTime() : 0) - (d1 != null ? d1.getTime() : 0);
-                stateTasks.get(j).setTooltip(String.valueOf((int) diff));
+                stateTasks.get(j).setTooltip(String.valueOf(diff));
             }
         }
         for (int j = 0; j < districtTasks.size(); j++) {
@@ -1287,7 +1302,7 @@ public class TaskActivity extends BaseActivity implements TaskActivityInterface 
                     e.printStackTrace();
                 }
                 long diff = (d2 != null ? d2.getTime() : 0) - (d1 != null ? d1.getTime() : 0);
-                districtTasks.get(j).setTooltip(String.valueOf((int) diff));
+                districtTasks.get(j).setTooltip(String.valueOf(diff));
             }
         }
         for (int j = 0; j < blockTasks.size(); j++) {
@@ -1301,7 +1316,7 @@ public class TaskActivity extends BaseActivity implements TaskActivityInterface 
                     e.printStackTrace();
                 }
                 long diff = (d2 != null ? d2.getTime() : 0) - (d1 != null ? d1.getTime() : 0);
-                blockTasks.get(j).setTooltip(String.valueOf((int) diff));
+                blockTasks.get(j).setTooltip(String.valueOf(diff));
             }
         }
     }
