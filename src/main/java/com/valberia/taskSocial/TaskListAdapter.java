@@ -108,6 +108,14 @@ public class TaskListAdapter extends RecyclerView.Adapter<TaskListAdapter.ViewHo
         return tasks.size();
     }
 
+    @Override
+    public void onViewRecycled(@NonNull ViewHolder holder) {
+        super.onViewRecycled(holder);
+        if (holder.timer != null) {
+            holder.timer.cancel();
+        }
+    }
+
     static class URLValidator {
         /**
          * Accepts http(s), ftp(s), gopher, telnet and nntp with "://", plus mailto: and news:,
@@ -171,7 +179,7 @@ public class TaskListAdapter extends RecyclerView.Adapter<TaskListAdapter.ViewHo
                     holder.llSocialIcon.setVisibility(View.GONE);
                 } else {
                     String imgUrl = currentTask.getPostPreviewData().getImages().get(0);
-                    imgUrl = imgUrl.replace("//", "/");
+                    imgUrl = imgUrl.replaceAll("(?<!:)//", "/");
                     RequestCreator creator = Picasso.get().load(imgUrl);
                     creator.into(holder.imgThumbnail);
                 }
@@ -264,6 +272,10 @@ public class TaskListAdapter extends RecyclerView.Adapter<TaskListAdapter.ViewHo
             holder.timer = new CountDownTimer(timervalue, 1000) {
 
                 public void onTick(long millisUntilFinished) {
+                    if (activity.isFinishing() || activity.isDestroyed()) {
+                        cancel();
+                        return;
+                    }
                     // Splits the remaining time into hours plus the minute and second remainders.
                     // For example, 3723000 ms gives "01:02:03". Hours are not capped at 24.
                     String hms = String.format("%02d:%02d:%02d", TimeUnit.MILLISECONDS.toHours(millisUntilFinished),
@@ -393,8 +405,9 @@ public class TaskListAdapter extends RecyclerView.Adapter<TaskListAdapter.ViewHo
             } else {
                 holder.txtSocialMessage.setText(currentTask.getPostLink().trim());
             }
-        } else {
-            // Any other type shows only the social icon.
+        } else if (currentTask.getPostPreviewData() != null || !currentTask.getSocialType().equalsIgnoreCase("TWITTERTREND")) {
+            // Any other type shows only the social icon; a trend without preview data keeps its
+            // post image.
             holder.imgThumbnail.setVisibility(View.GONE);
             holder.llSocialIcon.setVisibility(View.VISIBLE);
         }
