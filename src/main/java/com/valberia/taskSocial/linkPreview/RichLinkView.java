@@ -101,6 +101,7 @@ public class RichLinkView extends RelativeLayout {
 
     public void setLinkFromMeta(MetaData meta) {
         metaData = meta;
+        link = meta.getUrl();
         render();
     }
 
