@@ -164,6 +164,7 @@ public class RichLinkViewTelegram extends RelativeLayout {
      */
     public void setLinkFromMeta(MetaData meta) {
         metaData = meta;
+        link = meta.getUrl();
         this.bindViews();
     }
 
