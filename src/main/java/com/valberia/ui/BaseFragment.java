@@ -118,8 +118,8 @@ public abstract class BaseFragment extends Fragment {
                 // Otherwise it falls through to the false result.
                 Network[] allNetworkArray = cm.getAllNetworks();
                 for (int i = 0; i < allNetworkArray.length; i++) {
-                    NetworkCapabilities networkCapabilities = cm.getNetworkCapabilities(cm.getAllNetworks()[i]);
-                    if (networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)) {
+                    NetworkCapabilities networkCapabilities = cm.getNetworkCapabilities(allNetworkArray[i]);
+                    if (networkCapabilities != null && networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)) {
                         return true;
                     }
                 }
