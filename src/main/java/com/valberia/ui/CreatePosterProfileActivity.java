@@ -387,6 +387,8 @@ public class CreatePosterProfileActivity extends BaseActivity implements Permiss
             });
         } catch (Exception e) {
             e.printStackTrace();
+            hideProgressDialog();
+            showErrorAlert(getString(R.string.request_failure_msg));
         }
     }
 
