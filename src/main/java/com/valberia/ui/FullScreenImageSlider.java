@@ -174,6 +174,10 @@ public class FullScreenImageSlider extends BaseActivity {
             @Override
             public void onResponse(Call<CommonResponse> call, Response<CommonResponse> response) {
                 hideProgressDialog();
+                if (response.body() == null) {
+                    showErrorAlert(getString(R.string.request_failure_msg));
+                    return;
+                }
                 // Errors come inside the body's statusCode. Only 400, 401, 404 and 500 are treated
                 // as errors, and any other code takes the success path.
                 if (response.body().getStatusCode() == 400 || response.body().getStatusCode() == 401 || response.body().getStatusCode() == 500 || response.body().getStatusCode() == 404) {
@@ -199,11 +203,11 @@ public class FullScreenImageSlider extends BaseActivity {
                     if (feed.getIsLikeStatus().toString().equalsIgnoreCase("0")) {
                         tvLikeTxt.setTextColor(Color.parseColor("#7A7A7A"));
                         ivLike.setImageResource(R.drawable.ic_like);
-                        tvLikeCount.setVisibility(View.GONE);
+                        tvLikeCount.setVisibility(count == 0 ? View.GONE : View.VISIBLE);
                     } else {
                         tvLikeTxt.setTextColor(Color.parseColor("#54BEE6"));
                         ivLike.setImageResource(R.drawable.ic_like_active);
-                        tvLikeCount.setVisibility(View.VISIBLE);
+                        tvLikeCount.setVisibility(count == 0 ? View.GONE : View.VISIBLE);
                     }
 
                 }
@@ -278,6 +282,10 @@ public class FullScreenImageSlider extends BaseActivity {
             @Override
             public void onResponse(Call<CommonResponse> call, Response<CommonResponse> response) {
                 hideProgressDialog();
+                if (response.body() == null) {
+                    showErrorAlert(getString(R.string.request_failure_msg));
+                    return;
+                }
                 if (response.body().getStatusCode() == 400 || response.body().getStatusCode() == 401 || response.body().getStatusCode() == 500 || response.body().getStatusCode() == 404) {
                     showErrorAlert(response.body().getMessage());
                 } else {
