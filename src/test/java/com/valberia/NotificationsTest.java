@@ -104,6 +104,11 @@ public class NotificationsTest extends AppTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.txtSave).performClick();
         waitUntil(() -> inbox.findViewById(R.id.relative_no_data).getVisibility() == View.VISIBLE);
         assertEquals(0, count(mobile, "notificationlist"));
+        backend.notify(mobile, "custom", "27", "All clear");
+        pull.onRefresh();
+        waitUntil(() -> text(row(list(inbox, 1), 0)).equals("All clear"));
+        row(list(inbox, 1), 0).performClick();
+        waitUntil(() -> count(mobile, "unread-notification-count") == 0);
 
         inbox.findViewById(R.id.ivBack).performClick();
         assertEquals(true, inbox.isFinishing());

@@ -176,10 +176,10 @@ public class NotificationShow extends BaseActivity implements NotificationListAd
         super.onResume();
         // Detaching the adapter and resetting page makes the next response count as a first page.
         // That response gets a new adapter and scroll listener.
+        page=0;
         if(notifications.size()>0){
             notifications.clear();
             mRcyNotification.setAdapter(null);
-            page=0;
         }
         if (checkNetwork(true)) {
             loadNotifications();
@@ -190,10 +190,10 @@ public class NotificationShow extends BaseActivity implements NotificationListAd
      * Same reset as onResume, used after the server has changed the notifications.
      */
     private void reload() {
+        page=0;
         if(notifications.size()>0){
             notifications.clear();
             mRcyNotification.setAdapter(null);
-            page=0;
         }
         if (checkNetwork(true)) {
             loadNotifications();
@@ -301,7 +301,9 @@ public class NotificationShow extends BaseActivity implements NotificationListAd
                             // Marks where the new page starts. With 20 items held and 20 received,
                             // the inserted range is 20 items from position 20.
                             sizeBefore=notifications.size();
-                            notifications.addAll(response.body().getData());
+                            if(response.body().getData()!=null){
+                                notifications.addAll(response.body().getData());
+                            }
                             // resetState lets the scroll listener fire again for the following
                             // page.
                             if(scrollListener!=null){
@@ -395,10 +397,10 @@ public class NotificationShow extends BaseActivity implements NotificationListAd
         this.prefs = AppPreferences.create(this);
         this.fontsOverride.applyFont((ViewGroup) findViewById(android.R.id.content));
         swipeRefresh.setOnRefreshListener(()->{
+            page=0;
             if(notifications.size()>0){
                 notifications.clear();
                 mRcyNotification.setAdapter(null);
-                page=0;
             }
             if (checkNetwork(true)) {
                 loadNotifications();
