@@ -3,6 +3,7 @@ package com.valberia.ui;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
@@ -51,6 +52,18 @@ public class RegistrationDataActivity extends BaseActivity {
     private int roleId = 3;
 
     private String dateOfBirth = "";
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("dateOfBirth", dateOfBirth);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        dateOfBirth = savedInstanceState.getString("dateOfBirth", "");
+    }
 
     @Override
     public int getLayoutResId() {
