@@ -198,6 +198,9 @@ public class PhotoEditorActivity extends AppCompatActivity implements View.OnCli
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            cameraPath = savedInstanceState.getString("cameraPath");
+        }
         // Replaced here and filled in onResume, so the font list is empty between these two calls.
         fontNames=new ArrayList<>();
         context = this;
@@ -724,6 +727,9 @@ public class PhotoEditorActivity extends AppCompatActivity implements View.OnCli
                     editedBitmap = editorSdk.saveImage("PhotoEditorSDK", time);
                     if(editedBitmap != null){
                         createPoster2();
+                    } else {
+                        saveView.setClickable(true);
+                        saveTextView.setClickable(true);
                     }
                 }
                 else
@@ -762,6 +768,8 @@ public class PhotoEditorActivity extends AppCompatActivity implements View.OnCli
                         initEditor(true);
                         photoImageView.setImageBitmap(editedBitmap);
                         sdkImageReady=true;
+                        hideProgress();
+                    } else {
                         hideProgress();
                     }
                 }
@@ -868,6 +876,12 @@ public class PhotoEditorActivity extends AppCompatActivity implements View.OnCli
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("cameraPath", cameraPath);
+    }
+
+    @Override
     protected void onDestroy() {
         if (editedBitmap != null) {
             editedBitmap.recycle();
@@ -893,7 +907,7 @@ public class PhotoEditorActivity extends AppCompatActivity implements View.OnCli
                 hideProgress();
                 saveView.setClickable(true);
                 saveTextView.setClickable(true);
-                if (response.body().getStatusCode() == 400 || response.body().getStatusCode() == 401 || response.body().getStatusCode() == 500 || response.body().getStatusCode() == 404) {
+                if (response.body() == null || response.body().getStatusCode() == 400 || response.body().getStatusCode() == 401 || response.body().getStatusCode() == 500 || response.body().getStatusCode() == 404) {
 
                 } else {
                     MediaStore.Images.Media.insertImage(
@@ -1083,11 +1097,11 @@ public class PhotoEditorActivity extends AppCompatActivity implements View.OnCli
                 try {
                     Bitmap bM = MediaStore.Images.Media.getBitmap(this.getContentResolver(), finalImageUri);
                     editedBitmap = bM;
+                    imageLoaded = true;
+                    showBitmap(editedBitmap);
                 }catch(IOException IE){
                     IE.printStackTrace();
                 }
-                imageLoaded = true;
-                showBitmap(editedBitmap);
                 System.gc();
             } else if (requestCode == 0) {
                 Log.e("CameraDemo", "Pic saved");
@@ -1203,6 +1217,8 @@ public class PhotoEditorActivity extends AppCompatActivity implements View.OnCli
                 if (PermissionChecker.checkSelfPermission(this,
                         Manifest.permission.CAMERA)
                         == PermissionChecker.PERMISSION_GRANTED) {
+                    StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
+                    StrictMode.setVmPolicy(builder.build());
                     Intent cameraIntent = new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
                     cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, createCameraImageUri());
                     cameraIntent.putExtra("outputFormat",
@@ -1232,7 +1248,7 @@ public class PhotoEditorActivity extends AppCompatActivity implements View.OnCli
                 for (int i = 0; i < counter; i++) {
                     final Network network = connectivityManager.getAllNetworks()[i];
                     final NetworkCapabilities capabilities = connectivityManager.getNetworkCapabilities(network);
-                    result = capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+                    result = capabilities != null && capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
                     if (result)
                         break;
                 }
