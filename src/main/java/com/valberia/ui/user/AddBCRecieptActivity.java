@@ -75,6 +75,8 @@ public class AddBCRecieptActivity extends BaseActivity {
      */
     public int page = 0;
     String search = "";
+    private final Handler searchHandler = new Handler();
+    private Runnable searchRunnable;
     private ArrayList<HashMap<String, String>> members = null;
     /**
      * Sent as allmembers. It holds the st_one string when select-all is on or every loaded row is
@@ -142,14 +144,18 @@ public class AddBCRecieptActivity extends BaseActivity {
                 // A single character does not trigger a search. Clearing the box reloads the
                 // unfiltered list.
                 if (search.equalsIgnoreCase("") || lenghth >= 2) {
-                    new Handler().postDelayed(new Runnable() {
+                    if (searchRunnable != null) {
+                        searchHandler.removeCallbacks(searchRunnable);
+                    }
+                    searchRunnable = new Runnable() {
                         @Override
                         public void run() {
 
-                            // The page is reset only when rows exist. The query itself is read
-                            // from the box in buildReceiptDao when the request is built.
+                            // The page is always reset; rows are cleared only when they exist. The
+                            // query itself is read from the box in buildReceiptDao when the
+                            // request is built.
+                            page = 0;
                             if (receipts.size() > 0) {
-                                page = 0;
                                 receipts.clear();
                                 adapter.notifyDataSetChanged();
                             }
@@ -158,7 +164,8 @@ public class AddBCRecieptActivity extends BaseActivity {
                             }
 
                         }
-                    }, 1000);
+                    };
+                    searchHandler.postDelayed(searchRunnable, 1000);
                 }
 
             }
@@ -242,8 +249,8 @@ public class AddBCRecieptActivity extends BaseActivity {
                 if (search.equalsIgnoreCase("")) {
                     showErrorAlert(getString(R.string.st_enter_mem_name));
                 } else {
+                    page = 0;
                     if (receipts.size() > 0) {
-                        page = 0;
                         receipts.clear();
                         adapter.notifyDataSetChanged();
                     }
@@ -415,6 +422,7 @@ public class AddBCRecieptActivity extends BaseActivity {
                                 if (receipts.size() == 0) {
                                     receipts = response.body().getData();
                                     if (receipts.size() > 0) {
+                                        linear_checkbox_all.setVisibility(View.VISIBLE);
                                         mRcyList.setVisibility(View.VISIBLE);
                                         mRelativeNoData.setVisibility(View.GONE);
                                         mRelativeNoNetwork.setVisibility(View
@@ -493,6 +501,9 @@ public class AddBCRecieptActivity extends BaseActivity {
                 (this, LinearLayoutManager.VERTICAL, false);
         mRcyList.setLayoutManager(linearLayoutManager);
         mRcyList.setAdapter(adapter);
+        if (scrollListener != null) {
+            mRcyList.removeOnScrollListener(scrollListener);
+        }
         scrollListener = new EndlessRecyclerViewScrollListener
                 (linearLayoutManager) {
 
