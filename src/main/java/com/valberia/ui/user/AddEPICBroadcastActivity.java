@@ -72,6 +72,8 @@ public class AddEPICBroadcastActivity extends BaseActivity implements EPICBroadc
      */
     public int page = 0;
     String search = "";
+    private final Handler searchHandler = new Handler();
+    private Runnable searchRunnable;
     private ArrayList<HashMap<String, String>> members = null;
     /**
      * "1" sends the broadcast to everything matching the filter. "0" sends it only to the user ids
@@ -149,10 +151,13 @@ public class AddEPICBroadcastActivity extends BaseActivity implements EPICBroadc
                 if (search.equalsIgnoreCase("") || length >= 2) {
                     // Waits 1000 ms. search is read only when the request is built, so the request
                     // uses whatever text is current at that moment.
-                    new Handler().postDelayed(new Runnable() {
+                    if (searchRunnable != null) {
+                        searchHandler.removeCallbacks(searchRunnable);
+                    }
+                    searchRunnable = new Runnable() {
                         public void run() {
+                            page = 0;
                             if (items.size() > 0) {
-                                page = 0;
                                 items.clear();
                                 adapter.notifyDataSetChanged();
                             }
@@ -160,7 +165,8 @@ public class AddEPICBroadcastActivity extends BaseActivity implements EPICBroadc
                                 loadEpicData();
                             }
                         }
-                    }, 1000);
+                    };
+                    searchHandler.postDelayed(searchRunnable, 1000);
                 }
             }
         });
@@ -456,8 +462,8 @@ public class AddEPICBroadcastActivity extends BaseActivity implements EPICBroadc
                 if (search.equalsIgnoreCase("")) {
                     showErrorAlert(getString(R.string.st_enter_mem_name));
                 } else {
+                    page = 0;
                     if (items.size() > 0) {
-                        page = 0;
                         items.clear();
                         adapter.notifyDataSetChanged();
                     }
