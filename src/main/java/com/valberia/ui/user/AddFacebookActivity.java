@@ -151,7 +151,7 @@ public class AddFacebookActivity extends BaseActivity {
                     loginButton.setVisibility(View.GONE);
                 }
             } else {
-                showSuccessAlert(response.body().getStatusText());
+                showErrorAlert(response.body().getStatusText());
             }
         } else {
             showErrorAlert(getString(R.string.server_not_responding));
@@ -160,7 +160,7 @@ public class AddFacebookActivity extends BaseActivity {
 
     /**
      * Requests the fields listed below for the given token. The callback fills firstName, lastName
-     * and userId, sends them, then closes the screen. A missing key makes getString throw
+     * and userId and sends them. A missing key makes getString throw
      * JSONException, which is only logged, so nothing is sent.
      */
     private void loadFacebookProfile(AccessToken accessToken) {
@@ -170,7 +170,6 @@ public class AddFacebookActivity extends BaseActivity {
                 lastName = object.getString(getString(R.string.st_fb_last_name));
                 userId = object.getString(getString(R.string.st_alloted_id));
                 sendFacebookDetail();
-                finish();
             } catch (JSONException e) {
                 e.printStackTrace();
             }
