@@ -93,6 +93,7 @@ public class AddTwitterActivity extends BaseActivity {
                                 appPreferences.putString("twitter_name", "" + response.body().getData().getTwitterUsername());
                                 if (linearLayoutDetails.getVisibility() == View.VISIBLE) {
                                     btnTLogin.setVisibility(View.GONE);
+                                    btnTwitterLogout.setVisibility(View.VISIBLE);
                                 } else {
                                     btnTwitterLogout.setVisibility(View.VISIBLE);
                                 }
@@ -409,7 +410,7 @@ public class AddTwitterActivity extends BaseActivity {
 
     /**
      * The SDK calls run only when a session exists. Long.parseLong throws on a missing or
-     * non-numeric "twitter_id", and the catch then skips sendTwitterLogout.
+     * non-numeric "twitter_id"; the exception is printed and sendTwitterLogout still runs.
      */
     public void logoutTwitter() {
         try {
@@ -418,10 +419,10 @@ public class AddTwitterActivity extends BaseActivity {
                 TwitterCore.getInstance().getSessionManager().clearActiveSession();
                 TwitterCore.getInstance().getSessionManager().clearSession(Long.parseLong(appPreferences.getString("twitter_id")));
             }
-            sendTwitterLogout();
         } catch (Exception e) {
             e.printStackTrace();
         }
+        sendTwitterLogout();
     }
 
     @Override
