@@ -225,6 +225,8 @@ public class BroadcastListDetail extends BaseActivity {
                         @Override
                         public void run() {
                             items.clear();
+                            if (adapter != null)
+                                adapter.notifyDataSetChanged();
                             loadList();
                         }
                     }, 1000);
