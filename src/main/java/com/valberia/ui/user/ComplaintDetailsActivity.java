@@ -377,7 +377,7 @@ public class ComplaintDetailsActivity extends BaseActivity {
                                 showErrorAlert(response.body().getStatusText());
                             }
                         } else {
-                            showErrorAlert(response.body().getStatusText());
+                            showErrorAlert(getString(R.string.request_failure_msg));
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -439,9 +439,12 @@ public class ComplaintDetailsActivity extends BaseActivity {
                         // suppression on the method covers this.
                         Toast.makeText(ComplaintDetailsActivity.this, forwardMsg, 1).show();
                     } catch (Exception e) {
-                        e.getStackTrace();
+                        e.printStackTrace();
+                        showErrorAlert(getString(R.string.st_comp_not_forward));
                     }
 
+                } else {
+                    showErrorAlert(getString(R.string.st_comp_not_forward));
                 }
             }
 
@@ -798,7 +801,7 @@ public class ComplaintDetailsActivity extends BaseActivity {
         }
     }
 
-    String[] lStatus;
+    String[] lStatus = {"Pending", "In progress", "Closed", "Re open"};
 
     public void updateStatus() {
         try {
@@ -809,7 +812,9 @@ public class ComplaintDetailsActivity extends BaseActivity {
                 public void onResponse(Call<CommonResponse> call, Response<CommonResponse> response) {
                     hideProgressDialog();
 
-                    if (response.body().getStatusCode() == 200) {
+                    if (!response.isSuccessful() || response.body() == null) {
+                        showErrorAlert(getString(R.string.request_failure_msg));
+                    } else if (response.body().getStatusCode() == 200) {
                         showSuccessAlert(response.body().getMessage());
                         updateStatusView(statusId, complaintDetails);
                         populateStatusSpinner();
