@@ -128,6 +128,8 @@ public class ConfWorkerListActivity extends BaseActivity {
                             if (workers.size() > 0) {
                                 updateSelectAllCheckbox();
                                 mRcyWorkerList.setVisibility(View.VISIBLE);
+                                tvDone.setVisibility(View.VISIBLE);
+                                mLinearSelectedAll.setVisibility(View.VISIBLE);
                                 mRelativeNoData.setVisibility(View.GONE);
                                 mRelativeNoNetwork.setVisibility(View.GONE);
                                 // adapter is never null here, because setupRecyclerView already
@@ -142,6 +144,8 @@ public class ConfWorkerListActivity extends BaseActivity {
                         } else showErrorAlert(getString(R.string.server_not_responding));
                     } catch (Exception e) {
                         e.printStackTrace();
+                        page--;
+                        showErrorAlert(getString(R.string.server_not_responding));
                     }
                 }
 
@@ -201,6 +205,9 @@ public class ConfWorkerListActivity extends BaseActivity {
 
         mRcyWorkerList.setLayoutManager(layoutManager);
         mRcyWorkerList.setAdapter(adapter);
+
+        if (scrollListener != null)
+            mRcyWorkerList.removeOnScrollListener(scrollListener);
 
         //pagination listener
         scrollListener = new EndlessRecyclerViewScrollListener(layoutManager) {
@@ -318,6 +325,8 @@ public class ConfWorkerListActivity extends BaseActivity {
                 break;
 
             case R.id.linear_select_all:
+                if (view.getId() == R.id.linear_select_all)
+                    chkSelectAll.setChecked(!chkSelectAll.isChecked());
             case R.id.chk_select_all:
                 // Copies the box's current state onto every loaded row. A click on the CheckBox
                 // itself has already toggled it by the time this runs.
