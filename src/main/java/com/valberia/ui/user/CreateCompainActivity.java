@@ -305,6 +305,7 @@ public class CreateCompainActivity extends BaseActivity {
         } catch (Exception e) {
             hideProgressDialog();
             e.printStackTrace();
+            showErrorAlert(getString(R.string.request_failure_msg));
         }
     }
 
