@@ -373,6 +373,8 @@ public class CreateEventActivity extends BaseActivity implements PermissionResul
             });
         } catch (Exception e) {
             e.printStackTrace();
+            hideProgressDialog();
+            showErrorAlert(getString(R.string.request_failure_msg));
         }
     }
 
@@ -674,8 +676,8 @@ public class CreateEventActivity extends BaseActivity implements PermissionResul
                         Toast.makeText(this, "Please Select both the date", Toast.LENGTH_SHORT).show();
                     } else {
                         calendar = Calendar.getInstance();
-                        startHour = calendar.get(Calendar.HOUR_OF_DAY);
-                        startMinute = calendar.get(Calendar.MINUTE);
+                        int pickerHour = calendar.get(Calendar.HOUR_OF_DAY);
+                        int pickerMinute = calendar.get(Calendar.MINUTE);
                         // Choosing a new start time clears the end time, which was validated
                         // against the old start.
                         edtEndTime.setText("");
@@ -689,7 +691,7 @@ public class CreateEventActivity extends BaseActivity implements PermissionResul
                                 // "9:5". submitEvent sends this text as-is.
                                 edtStartTime.setText(hourOfDay + ":" + minute);
                             }
-                        }, Calendar.getInstance().get(Calendar.HOUR_OF_DAY), Calendar.getInstance().get(Calendar.MINUTE), false);
+                        }, pickerHour, pickerMinute, false);
                         timePickerDialog.show();
                     }
                     break;
@@ -739,15 +741,14 @@ public class CreateEventActivity extends BaseActivity implements PermissionResul
 
                             @Override
                             public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
-                                // When the day numbers differ, any end time is accepted, because
-                                // the minute test in both inner branches always holds. When they
-                                // match, an hour equal to or before the start hour is rejected,
-                                // and a later hour is kept only if it is also after the current
-                                // hour. Minutes are never compared, so with the start at 14:50 an
-                                // end at 15:05 on the same day passes.
+                                // When the dates differ, any end time is accepted, because the
+                                // minute test in both inner branches always holds. When they
+                                // match, an hour before the start hour is rejected, the start hour
+                                // is kept only with later minutes, and a later hour is kept if the
+                                // date is not today or the hour is after the current hour.
                                 if (hourOfDay <= startHour) {
                                     if (hourOfDay == startHour) {
-                                        if (startDay == endDay) {
+                                        if (startDate.equals(endDate) && minute <= startMinute) {
                                             edtEndTime.setText("");
                                             Toast.makeText(CreateEventActivity.this, "Please select different date", Toast.LENGTH_SHORT).show();
                                         } else if (minute > startMinute || minute < startMinute || minute == startMinute) {
@@ -756,9 +757,9 @@ public class CreateEventActivity extends BaseActivity implements PermissionResul
                                             Toast.makeText(CreateEventActivity.this, "Please select valid time", Toast.LENGTH_SHORT).show();
                                         }
                                     } else if (hourOfDay < startHour) {
-                                        if (startDay == endDay) {
+                                        if (startDate.equals(endDate)) {
                                             Toast.makeText(CreateEventActivity.this, "Please select future time", Toast.LENGTH_SHORT).show();
-                                        } else if (startDay == endDay) {
+                                        } else if (startDate.equals(endDate)) {
                                             edtEndTime.setText("");
                                             Toast.makeText(CreateEventActivity.this, "Please select different date", Toast.LENGTH_SHORT).show();
                                         } else if (minute > startMinute || minute < startMinute || minute == startMinute) {
@@ -769,9 +770,10 @@ public class CreateEventActivity extends BaseActivity implements PermissionResul
                                     }
                                 } else {
                                     Calendar currentTime = Calendar.getInstance();
-                                    if (startDay != endDay) {
+                                    String today = currentTime.get(Calendar.YEAR) + "-" + (currentTime.get(Calendar.MONTH) + 1) + "-" + currentTime.get(Calendar.DAY_OF_MONTH);
+                                    if (!startDate.equals(endDate)) {
                                         edtEndTime.setText(hourOfDay + ":" + minute);
-                                    } else if (currentTime.get(Calendar.HOUR_OF_DAY) < hourOfDay) {
+                                    } else if (!today.equals(endDate) || currentTime.get(Calendar.HOUR_OF_DAY) < hourOfDay) {
                                         edtEndTime.setText(hourOfDay + ":" + minute);
                                     } else {
                                         Toast.makeText(CreateEventActivity.this, "Please select future time", Toast.LENGTH_SHORT).show();
