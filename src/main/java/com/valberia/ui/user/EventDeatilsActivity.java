@@ -169,7 +169,7 @@ public class EventDeatilsActivity extends BaseActivity {
             tvDes.setText(""+body.getDetail());
 
             tvStartDate.setText(formatDate(""+body.getStartDate()));
-            tvEndDate.setText(""+ formatDate(""+body.getEndDate()));
+            tvEndDate.setText(formatDate(""+body.getEndDate()));
 
             tvStartTime.setText(body.getStartTime());
             tvEndTime.setText(body.getEndTime());
@@ -186,6 +186,7 @@ public class EventDeatilsActivity extends BaseActivity {
                 vpSlider.setAdapter(adapter);
 
                 showPageDots(0, linearDots, body.getImages());
+                vpSlider.clearOnPageChangeListeners();
                 vpSlider.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                     @Override
                     public void onPageScrolled(int i, float v, int i1) {
@@ -254,7 +255,7 @@ public class EventDeatilsActivity extends BaseActivity {
                     hideProgressDialog();
                     // Needs both an HTTP 200 and a 200 status code in the body. Only then is the
                     // comment added locally instead of reloading the event.
-                    if (response.code() == 200 && response.body().getStatusCode() == 200){
+                    if (response.code() == 200 && response.body() != null && response.body().getStatusCode() == 200){
                         showSuccessAlert(response.body().getMessage());
                         Calendar c = Calendar.getInstance();
                         SimpleDateFormat sdf = new SimpleDateFormat(getString(R.string.st_date_time_ymd_hms));
@@ -279,7 +280,7 @@ public class EventDeatilsActivity extends BaseActivity {
 
                         mRcyEventComments.scrollToPosition(comments.size() - 1);
                     }else {
-                        showErrorAlert(response.body().getStatusText());
+                        showErrorAlert(response.body() != null ? response.body().getStatusText() : getString(R.string.request_failure_msg));
                     }
                 }
 
@@ -482,7 +483,9 @@ public class EventDeatilsActivity extends BaseActivity {
 
                         // Only these four body status codes count as errors. Any other code is
                         // passed to showEventDetails.
-                        if ( response.body().getStatusCode() == 400 ||
+                        if (response.body() == null) {
+                            showErrorAlert(getString(R.string.request_failure_msg));
+                        } else if ( response.body().getStatusCode() == 400 ||
                                 response.body().getStatusCode() == 401 ||
                                 response.body().getStatusCode() == 500 ||
                                 response.body().getStatusCode() == 404) {
