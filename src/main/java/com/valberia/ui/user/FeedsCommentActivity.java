@@ -186,7 +186,7 @@ public class FeedsCommentActivity extends BaseActivity {
         try {
             adapter = new EventCommentsAdapter(this, comments);
             DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(this,
-                    DividerItemDecoration.HORIZONTAL);
+                    DividerItemDecoration.VERTICAL);
             dividerItemDecoration.setDrawable(getDrawable(R.drawable.rcy_divider));
             mRcyEventComments.addItemDecoration(dividerItemDecoration);
             mRcyEventComments.setLayoutManager(new LinearLayoutManager(this));
@@ -276,13 +276,17 @@ public class FeedsCommentActivity extends BaseActivity {
                                 // plus this one gives 5.
                                 if(type!=null && type.equalsIgnoreCase("F"))
                                 commentCount = comments.size();
-                                adapter.notifyDataSetChanged();
+                                if (adapter == null) {
+                                    setupCommentList();
+                                } else {
+                                    adapter.notifyDataSetChanged();
+                                }
                                 edtComments.setText("");
                                 // Scrolls to the appended comment at index size - 1.
                                 mRcyEventComments.scrollToPosition(comments.size() - 1);
                             }
                         } else {
-                            showErrorAlert(response.body().getMessage());
+                            showErrorAlert(getString(R.string.server_not_responding));
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
