@@ -175,6 +175,10 @@ public class FullScreenImageSliderEvents extends BaseActivity {
             @Override
             public void onResponse(Call<CommonResponse> call, Response<CommonResponse> response) {
                 hideProgressDialog();
+                if (response.body() == null) {
+                    showErrorAlert(getString(R.string.request_failure_msg));
+                    return;
+                }
                 if (response.body().getStatus() == 400 || response.body().getStatus() == 401 || response.body().getStatus() == 500 || response.body().getStatus() == 404) {
                     showErrorAlert(response.body().getMessage());
                 } else {
@@ -262,6 +266,10 @@ public class FullScreenImageSliderEvents extends BaseActivity {
             @Override
             public void onResponse(Call<CommonResponse> call, Response<CommonResponse> response) {
                 hideProgressDialog();
+                if (response.body() == null) {
+                    showErrorAlert(getString(R.string.request_failure_msg));
+                    return;
+                }
                 if (response.body().getStatus() == 400 || response.body().getStatus() == 401 || response.body().getStatus() == 500 || response.body().getStatus() == 404) {
                     showErrorAlert(response.body().getMessage());
                 } else {
