@@ -130,6 +130,10 @@ public class LiveStreamDetailsActivity extends BaseActivity {
                 @Override
                 public void onResponse(Call<CommonResponse> call, Response<CommonResponse> response) {
                     hideProgressDialog();
+                    if (response.body() == null || response.body().getStatusCode() == null) {
+                        showErrorAlert(getString(R.string.request_failure_msg));
+                        return;
+                    }
                     // The status code checked is the one in the body, not the HTTP status. Only
                     // 400, 401, 404 and 500 show the server message, and any other code counts as
                     // success.
