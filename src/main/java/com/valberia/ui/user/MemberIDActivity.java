@@ -195,6 +195,7 @@ public class MemberIDActivity extends BaseActivity implements PermissionResultCa
 
         } catch (Exception e) {
             e.printStackTrace();
+            showErrorAlert(getString(R.string.server_not_responding));
         }
     }
 
@@ -254,6 +255,7 @@ public class MemberIDActivity extends BaseActivity implements PermissionResultCa
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Toast.makeText(MemberIDActivity.this, R.string.st_idcard_error, Toast.LENGTH_SHORT).show();
                     }
 
                     break;
