@@ -127,6 +127,7 @@ public class MyNotificationActivity extends BaseActivity {
                 ivCreateBroadcast.setVisibility(View.VISIBLE);
                 if (broadcastList.size() > 0) {
                     broadcastList.clear();
+                    mRcyBroadcast.setAdapter(null);
                 }
                 loadBroadcastsForMla();
                 break;
@@ -135,6 +136,7 @@ public class MyNotificationActivity extends BaseActivity {
                 if (checkNetwork(true)) {
                     if (broadcastList.size() > 0) {
                         broadcastList.clear();
+                        mRcyBroadcast.setAdapter(null);
                     }
                     // A pending "notification" flag is cleared here. The list loads either way.
                     if (!appPreferences.getString("notification").equalsIgnoreCase("")) {
@@ -150,6 +152,7 @@ public class MyNotificationActivity extends BaseActivity {
                 ivCreateBroadcast.setVisibility(View.GONE);
                 if (broadcastList.size() > 0) {
                     broadcastList.clear();
+                    mRcyBroadcast.setAdapter(null);
                 }
                 if (!appPreferences.getString("notification").equalsIgnoreCase("")) {
                     appPreferences.putString("notification", "");
@@ -164,6 +167,7 @@ public class MyNotificationActivity extends BaseActivity {
                 ivCreateBroadcast.setVisibility(View.VISIBLE);
                 if (broadcastList.size() > 0) {
                     broadcastList.clear();
+                    mRcyBroadcast.setAdapter(null);
                 }
                 loadBroadcastsForMla();
 
@@ -172,6 +176,7 @@ public class MyNotificationActivity extends BaseActivity {
                 ivCreateBroadcast.setVisibility(View.VISIBLE);
                 if (broadcastList.size() > 0) {
                     broadcastList.clear();
+                    mRcyBroadcast.setAdapter(null);
                 }
                 loadBroadcastsForMla();
 
@@ -180,6 +185,7 @@ public class MyNotificationActivity extends BaseActivity {
                 ivCreateBroadcast.setVisibility(View.VISIBLE);
                 if (broadcastList.size() > 0) {
                     broadcastList.clear();
+                    mRcyBroadcast.setAdapter(null);
                 }
                 loadBroadcastsForMla();
 
@@ -216,6 +222,7 @@ public class MyNotificationActivity extends BaseActivity {
                         // appended to that same list object, so the adapter sees them.
                         if (broadcastList.size() == 0) {
                             broadcastList = response.body().getData();
+                            if (broadcastList == null) broadcastList = new ArrayList<>();
                             setupMlaBroadcastAdapter();
                         } else {
                             int datumCount = broadcastList.size();
@@ -228,8 +235,8 @@ public class MyNotificationActivity extends BaseActivity {
                             }
                         }
 
-                        // Null-checked because the first page replaces broadcastList with whatever
-                        // getData returned.
+                        // The first page replaces broadcastList with the list getData returned, or
+                        // an empty list when it returned none.
                         if (broadcastList != null && broadcastList.size() > 0) {
                             mRcyBroadcast.setVisibility(View.VISIBLE);
                             mRelativeNoData.setVisibility(View.GONE);
@@ -294,6 +301,7 @@ public class MyNotificationActivity extends BaseActivity {
                         int datumCount = 0;
                         if (broadcastList.size() == 0) {
                             broadcastList = response.body().getData();
+                            if (broadcastList == null) broadcastList = new ArrayList<>();
 
                             setupBroadcastAdapter();
                         } else {
@@ -367,6 +375,9 @@ public class MyNotificationActivity extends BaseActivity {
         mRcyBroadcast.setLayoutManager(layoutManager);
         mRcyBroadcast.setAdapter(broadcastAdapter);
         // The listener's own page argument is ignored. Paging follows currentPage.
+        if (scrollListener != null) {
+            mRcyBroadcast.removeOnScrollListener(scrollListener);
+        }
         scrollListener = new EndlessRecyclerViewScrollListener(layoutManager) {
             @Override
             public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
@@ -389,6 +400,9 @@ public class MyNotificationActivity extends BaseActivity {
         final LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         mRcyBroadcast.setLayoutManager(layoutManager);
         mRcyBroadcast.setAdapter(mlaBroadcastAdapter);
+        if (scrollListener != null) {
+            mRcyBroadcast.removeOnScrollListener(scrollListener);
+        }
         scrollListener = new EndlessRecyclerViewScrollListener(layoutManager) {
             @Override
             public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
