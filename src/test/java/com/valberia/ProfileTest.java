@@ -122,6 +122,9 @@ public class ProfileTest extends AppTest {
         String picture = prefs().getString("user_image");
         assertNotNull(backend.file(picture));
         assertEquals("Asha R. Rao", prefs().getString("name"));
+        JsonObject me = new JsonObject();
+        me.addProperty("api_token", prefs().getString("auth"));
+        assertEquals("1990-05-17", backend.call("profile", me).getAsJsonObject("data").get("date_of_birth").getAsString());
 
         ProfileActivity reopened = openPersonalDetails(menu, "Asha R. Rao");
         assertEquals("asha@example.com", text(reopened, R.id.edtEmail));

@@ -245,9 +245,15 @@ public class ProfileActivity extends BaseActivity implements PermissionResultCal
             }
             mEdtDOB.setText(formattedDob + "");
 
-            facebookName.setText(profile.getData().getFacebookProfileUrl() + "");
-            mEdtTwitterName.setText(profile.getData().getTwitterProfileUrl() + "");
-            youtubename.setText(profile.getData().getYoutubeProfileUrl() + "");
+            if (profile.getData().getFacebookProfileUrl() != null) {
+                facebookName.setText(profile.getData().getFacebookProfileUrl() + "");
+            }
+            if (profile.getData().getTwitterProfileUrl() != null) {
+                mEdtTwitterName.setText(profile.getData().getTwitterProfileUrl() + "");
+            }
+            if (profile.getData().getYoutubeProfileUrl() != null) {
+                youtubename.setText(profile.getData().getYoutubeProfileUrl() + "");
+            }
 
             if (profile.getData().getIdCardNo() != null) {
                 myEpicEditText.setText(profile.getData().getIdCardNo() + "");
@@ -775,10 +781,10 @@ public class ProfileActivity extends BaseActivity implements PermissionResultCal
                     @Override
                     public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
                         mEdtDOB.setText("");
-                        // monthOfYear is zero-based, hence the +1. Day and month are not
-                        // zero-padded, so 5 March 1992 becomes "5-3-1992". buildUpdateProfileDao
-                        // sends that form unchanged because its first part is short.
-                        mEdtDOB.setText(dayOfMonth + "-" + (monthOfYear + 1) + "-" + year);
+                        // monthOfYear is zero-based, hence the +1. Day and month are
+                        // zero-padded, so 5 March 1992 becomes "05-03-1992". buildUpdateProfileDao
+                        // reverses that form to year-month-day because its first part is short.
+                        mEdtDOB.setText((dayOfMonth < 10 ? "0" : "") + dayOfMonth + "-" + (monthOfYear + 1 < 10 ? "0" : "") + (monthOfYear + 1) + "-" + year);
 
                     }
                 }, mYear, mMonth, mDay);
@@ -822,7 +828,7 @@ public class ProfileActivity extends BaseActivity implements PermissionResultCal
             if (!mEdtDOB.getText().toString().equalsIgnoreCase("")) {
                 // shown as dd-mm-yyyy, sent as yyyy-mm-dd
                 String[] str = mEdtDOB.getText().toString().trim().split("-");
-                if (str[0].length() > 2) {
+                if (str[0].length() <= 2) {
                     updateProfileDao.dob = str[2] + "-" + str[1] + "-" + str[0];
                 } else {
 
