@@ -431,4 +431,13 @@ public class UserDashboardActivity extends BaseActivity implements
     protected void onPause() {
         super.onPause();
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+            notificationCountView = null;
+        }
+    }
 }
