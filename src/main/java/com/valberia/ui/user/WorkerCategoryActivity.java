@@ -150,6 +150,8 @@ public class WorkerCategoryActivity extends BaseActivity {
                                     if (categories.size() > 0) {
                                         noDataLayout.setVisibility(View.GONE);
                                         mRelativeNoNetwork.setVisibility(View.GONE);
+                                        rvWorkerCategory.setVisibility(View.VISIBLE);
+                                        llLinear.setVisibility(View.VISIBLE);
                                         setupAdapter();
                                     } else {
                                         mRelativeNoNetwork.setVisibility(View.GONE);
