@@ -150,6 +150,7 @@ public class WorkerCategoryBroadcastActivity extends BaseActivity {
                                 try {
                                     noDataLayout.setVisibility(View.GONE);
                                     mRelativeNoNetwork.setVisibility(View.GONE);
+                                    rvWorkerCategory.setVisibility(View.VISIBLE);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
