@@ -257,6 +257,8 @@ public class WritePostActivity extends BaseActivity implements PermissionResultC
                         @Override
                         public void run() {
                             try {
+                                if (selectedPhotos.size() > 0 || selectedVideos.size() > 0)
+                                    return;
                                 mRelativeWebPreview.setVisibility(View.VISIBLE);
                                 tvPreviewTitle.setText(linkPreview2.getTitle() != null ? linkPreview2.getTitle() : "");
                                 tvPreviewDescription.setText(linkPreview2.getDescription() != null ? linkPreview2.getDescription() : "");
@@ -466,6 +468,8 @@ public class WritePostActivity extends BaseActivity implements PermissionResultC
             try {
                 if (checkNetwork(true))
                     submitPost();
+                else
+                    dismissProgress();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -562,6 +566,8 @@ public class WritePostActivity extends BaseActivity implements PermissionResultC
             });
         } catch (Exception e) {
             e.printStackTrace();
+            dismissProgress();
+            showErrorAlert(getString(R.string.request_failure_msg));
         }
     }
 
