@@ -37,6 +37,7 @@ public class ZoomActivity extends BaseActivity {
 
     ProgressBar progress;
     Context context;
+    Target imageTarget;
 
     @Override
     public int getLayoutResId() {
@@ -56,11 +57,11 @@ public class ZoomActivity extends BaseActivity {
             // Otherwise Picasso loads straight into ivImage with a completion callback. Only a
             // successful load hides the progress bar.
             if (comingFrom) {
-                Picasso.get().load(imageUrl).into(new Target() {
+                Picasso.get().load(imageUrl).into(imageTarget = new Target() {
                     @Override
                     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                         if (progress != null) progress.setVisibility(View.GONE);
-                        ivImage.setImageBitmap(bitmap);
+                        if (ivImage != null) ivImage.setImageBitmap(bitmap);
                     }
 
                     @Override
@@ -118,11 +119,13 @@ public class ZoomActivity extends BaseActivity {
         ProgressDialog progressDialog = new ProgressDialog(getApplicationContext(),R.style.AppCompatAlertDialogStyle);
         @Override
         protected Bitmap doInBackground(String... params) {
+            HttpURLConnection connection = null;
+            InputStream input = null;
             try {
-                HttpURLConnection connection = (HttpURLConnection) BackendMedia.url(imageUrl).openConnection();
+                connection = (HttpURLConnection) BackendMedia.url(imageUrl).openConnection();
                 connection.setDoInput(true);
                 connection.connect();
-                InputStream input = connection.getInputStream();
+                input = connection.getInputStream();
                 // decodeStream returns null when the response is not an image it can decode.
                 downloadedBitmap = BitmapFactory.decodeStream(input);
                 MediaStore.Images.Media.insertImage(ZoomActivity.this.getContentResolver(), downloadedBitmap, "", "");
@@ -134,13 +137,27 @@ public class ZoomActivity extends BaseActivity {
                 ZoomActivity.addImageToMediaStore(String.valueOf(dir), context);
             } catch (IOException e) {
                 e.printStackTrace();
+                downloadedBitmap = null;
+            } finally {
+                if (input != null) {
+                    try {
+                        input.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+                if (connection != null) connection.disconnect();
             }
             return downloadedBitmap;
         }
 
         @Override
         protected void onPostExecute(Bitmap bitmap) {
-            progress.setVisibility(View.GONE);
+            if (progress != null) progress.setVisibility(View.GONE);
+            if (bitmap == null) {
+                Toast.makeText(ZoomActivity.this, "Download failed",Toast.LENGTH_SHORT).show();
+                return;
+            }
             Toast.makeText(ZoomActivity.this, "Download Successfully",Toast.LENGTH_SHORT).show();
         }
 
