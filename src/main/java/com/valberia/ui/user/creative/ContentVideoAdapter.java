@@ -18,7 +18,7 @@ import java.util.ArrayList;
  */
 public class ContentVideoAdapter extends RecyclerView.Adapter {
 
-    private ArrayList<GetContentResponse.Datum> items;
+    private ArrayList<GetContentResponse.Datum> items = new ArrayList<>();
 
     @Override
     public int getItemCount() {
