@@ -104,6 +104,7 @@ class BasicVideoItemsRecyclerViewAdapter(private var fragment: BasicVideosFragme
 
                     override fun onError(e: com.downloader.Error?) {
                         progressDialog.dismiss()
+                        Toast.makeText(context, "Error in video downloading. Please try again", Toast.LENGTH_LONG).show()
                     }
                 })
         println("??????????????????? called")
