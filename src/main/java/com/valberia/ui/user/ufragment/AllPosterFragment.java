@@ -98,6 +98,9 @@ public class AllPosterFragment extends BaseActivity implements GetUserCallback.I
 
     private boolean specialPosterSelected = false;
 
+    private int requestGeneration = 0;
+    // Incremented on each reload so responses to earlier requests are ignored
+
 
     @Override
     public int getLayoutResId() {
@@ -121,6 +124,8 @@ public class AllPosterFragment extends BaseActivity implements GetUserCallback.I
             public void onRefresh() {
                 if (checkNetwork(true)){
                     resetAndReload();
+                } else {
+                    swipeRefreshLayout.setRefreshing(false);
                 }
             }
         });
@@ -171,6 +176,9 @@ public class AllPosterFragment extends BaseActivity implements GetUserCallback.I
             mRcyFeeds.setLayoutManager(manager);
             mRcyFeeds.setAdapter(adapter);
 
+            if (scrollListener != null) {
+                mRcyFeeds.removeOnScrollListener(scrollListener);
+            }
             scrollListener = new EndlessRecyclerViewScrollListener(manager) {
                 @Override
                 public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
@@ -197,11 +205,15 @@ public class AllPosterFragment extends BaseActivity implements GetUserCallback.I
             // callback path turns it off.
             swipeRefreshLayout.setRefreshing(true);
             Call<AllPosterResponse> call = RetrofitClient.getApiService().getPosterList(createPosterDao());
+            final int generation = requestGeneration;
 
             call.enqueue(new Callback<AllPosterResponse>() {
                 @Override
                 public void onFailure(Call<AllPosterResponse> call, Throwable t) {
                     try {
+                        if (generation != requestGeneration) {
+                            return;
+                        }
                         if (swipeRefreshLayout != null) {
                             if (swipeRefreshLayout.isRefreshing()) {
                                 swipeRefreshLayout.setRefreshing(false);
@@ -219,6 +231,9 @@ public class AllPosterFragment extends BaseActivity implements GetUserCallback.I
 
                     try {
 
+                        if (generation != requestGeneration) {
+                            return;
+                        }
                         if (response != null && response.body()!=null) {
                             if (swipeRefreshLayout != null) {
                                 if (swipeRefreshLayout.isRefreshing()) {
@@ -339,6 +354,7 @@ public class AllPosterFragment extends BaseActivity implements GetUserCallback.I
         }
         // Reset to 0 so the next createPosterDao call requests page 1.
         page = 0;
+        requestGeneration++;
         refreshContent();
     }
 
