@@ -65,6 +65,8 @@ public class EventsFragment extends BaseActivity {
     private List<AllEventsResponse.Datum> events = new ArrayList<>();
 
     private boolean loading = false;
+    // The most recent events request; responses to any earlier request are ignored.
+    private Call<AllEventsResponse> eventsCall;
     // Store current page number
     private int page = 0;
     private AppPreferences appPreferences;
@@ -119,10 +121,11 @@ public class EventsFragment extends BaseActivity {
         try {
             // Every response and failure path below turns the spinner off again.
             swipeRefreshLayout.setRefreshing(true);
-            RetrofitClient.getApiService().getAllEvent(createRequestDao())
-                    .enqueue(new Callback<AllEventsResponse>() {
+            eventsCall = RetrofitClient.getApiService().getAllEvent(createRequestDao());
+            eventsCall.enqueue(new Callback<AllEventsResponse>() {
                         @Override
                         public void onResponse(Call<AllEventsResponse> call, Response<AllEventsResponse> response) {
+                            if (call != eventsCall) return;
                             try {
                                 if (response != null && response.body() != null) {
                                     if (response.body().getStatusCode() == 200) {
@@ -174,6 +177,7 @@ public class EventsFragment extends BaseActivity {
 
                         @Override
                         public void onFailure(Call<AllEventsResponse> call, Throwable t) {
+                            if (call != eventsCall) return;
                             try {
                                 if (swipeRefreshLayout != null && swipeRefreshLayout.isRefreshing()) {
                                     swipeRefreshLayout.setRefreshing(false);
@@ -256,6 +260,9 @@ public class EventsFragment extends BaseActivity {
             smoothScroller.setTargetPosition(0);
             layoutManager.startSmoothScroll(smoothScroller);
             mRcyFeeds.setAdapter(adapter);
+            if (scrollListener != null) {
+                mRcyFeeds.removeOnScrollListener(scrollListener);
+            }
             scrollListener = new EndlessRecyclerViewScrollListener(layoutManager) {
                 @Override
                 public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
@@ -376,5 +383,11 @@ public class EventsFragment extends BaseActivity {
     public void onResume() {
         super.onResume();
         resetAndReload();
+    }
+
+    @Override
+    public void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(eventUpdateReceiver);
+        super.onDestroy();
     }
 }
