@@ -117,7 +117,7 @@ public class TagEventsFragment extends BaseFragment {
         try {
             if (item.getItemId() == R.id.menu_search_home) {
                 if (!relSearchLayout.isShown())
-                    relSearchLayout.setVisibility(View.GONE);
+                    relSearchLayout.setVisibility(View.VISIBLE);
                 return true;
             }
         } catch (Exception e) {
