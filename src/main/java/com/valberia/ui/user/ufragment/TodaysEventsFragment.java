@@ -186,7 +186,7 @@ public class TodaysEventsFragment extends BaseFragment {
                                 }
                             }
                             // An empty first page leaves events empty. The next response then goes
-                            // through setupAdapter again and adds another scroll listener.
+                            // through setupAdapter again and replaces the scroll listener.
                             if (events.size() > 0) {
                                 noDataLayout.setVisibility(View.GONE);
                                 mRelativeNoNetwork.setVisibility(View.GONE);
@@ -261,6 +261,9 @@ public class TodaysEventsFragment extends BaseFragment {
             mRcyFeeds.setAdapter(adapter);
             // onLoadMore ignores its page argument. Page numbers come only from this fragment's
             // counter through buildRequest.
+            if (scrollListener != null) {
+                mRcyFeeds.removeOnScrollListener(scrollListener);
+            }
             scrollListener = new EndlessRecyclerViewScrollListener(layoutManager) {
                 @Override
                 public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
@@ -288,6 +291,8 @@ public class TodaysEventsFragment extends BaseFragment {
                     break;
                 case R.id.ivSearch:
                     relSearchLayout.setVisibility(View.GONE);
+                    page = initialPage;
+                    events = new ArrayList<>();
                     // falls through to reload
                 case R.id.tvRetry:
                     refreshEvents();
