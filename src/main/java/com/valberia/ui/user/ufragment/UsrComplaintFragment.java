@@ -195,6 +195,10 @@ public class UsrComplaintFragment extends BaseActivity implements OnMapReadyCall
                                         tvTotalComplaint.setText("Total "+complaints.size()+" Complaints");
                                         // A new adapter is built on every successful load.
                                         setupRecyclerAdapter();
+                                        if (!isListView) {
+                                            setupClusterManager();
+                                            setupMapViewPager();
+                                        }
                                     }
 
                                 } else {
@@ -471,6 +475,7 @@ public class UsrComplaintFragment extends BaseActivity implements OnMapReadyCall
 
                 @Override
                 public void onPageSelected(int i) {
+                    try {
                     // Coordinates arrive as strings. A null value or the literal "null" leaves
                     // both the camera and the selection where they were.
                     if (complaints.get(i).getLat() != null && !complaints.get(i).getLat().equalsIgnoreCase("null")) {
@@ -484,6 +489,9 @@ public class UsrComplaintFragment extends BaseActivity implements OnMapReadyCall
                         // complaint.
                         refreshClusterMarkers();
                         clusterManager.cluster();
+                    }
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 }
 
@@ -658,6 +666,9 @@ public class UsrComplaintFragment extends BaseActivity implements OnMapReadyCall
                         @Override
                         public void run() {
                             if (complaints.size() == 0) {
+                                return;
+                            }
+                            if (complaints.size() > 0) {
                                 singleImageView.setImageResource(R.drawable.ic_map_marker_active);
                                 MarkerOptions newMarker = new MarkerOptions()
                                         .position(new LatLng(Double.parseDouble(complaints.get(selectedPosition).getLat()),
@@ -821,6 +832,14 @@ public class UsrComplaintFragment extends BaseActivity implements OnMapReadyCall
     @Override
     protected void onStop() {
         super.onStop();
+        try {
+            if (googleApiClient.isConnected()) {
+                LocationServices.FusedLocationApi.removeLocationUpdates(googleApiClient, this);
+            }
+            googleApiClient.disconnect();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     @Override
