@@ -138,9 +138,9 @@ public class UsrHomeFragment extends BaseActivity {
     // Only the events tab loads a fragment into the container.
     private void openEventsTab(int selectedTab) {
         try {
-            // Each call builds a new MainEventFragment tagged "events". Tabs 1 and 3 only restyle
-            // the headers and leave the container as it is.
-            if (selectedTab == 2) {
+            // A call builds a new MainEventFragment tagged "events" unless one is already shown.
+            // Tabs 1 and 3 only restyle the headers and leave the container as it is.
+            if (selectedTab == 2 && !(getSupportFragmentManager().findFragmentById(R.id.tabViewpager) instanceof MainEventFragment)) {
                 MainEventFragment fragment = new MainEventFragment();
                 FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                 transaction.replace(R.id.tabViewpager, fragment, "events");
@@ -153,19 +153,20 @@ public class UsrHomeFragment extends BaseActivity {
     }
 
     /**
-     * Every resume repaints the headers as if feeds were selected. selectedTab and the container
+     * Every resume repaints the headers for selectedTab. selectedTab and the container
      * contents are not changed here.
      */
     @Override
     public void onResume() {
         super.onResume();
         try {
-            tvAllFeeds.setTextColor(getResources().getColor(R.color.colorAccent));
-            tvAllEvents.setTextColor(getResources().getColor(R.color.txt_color));
-            txtAllPoster.setTextColor(getResources().getColor(R.color.txt_color));
-            linearAllFeeds.setBackgroundDrawable(ContextCompat.getDrawable(this, R.drawable.bg_all_feeds_active));
-            linearAllEvents.setBackgroundDrawable(ContextCompat.getDrawable(this, R.drawable.bg_all_events_deactive));
-            llAllPoster.setBackgroundDrawable(ContextCompat.getDrawable(this, R.drawable.bg_all_events_deactive));
+            tvAllFeeds.setTextColor(getResources().getColor(selectedTab == 1 ? R.color.colorAccent : R.color.txt_color));
+            tvAllEvents.setTextColor(getResources().getColor(selectedTab == 2 ? R.color.colorAccent : R.color.txt_color));
+            txtAllPoster.setTextColor(getResources().getColor(selectedTab == 3 ? R.color.colorAccent : R.color.txt_color));
+            linearAllFeeds.setBackgroundDrawable(ContextCompat.getDrawable(this, selectedTab == 1 ? R.drawable.bg_all_feeds_active
+                    : selectedTab == 2 ? R.drawable.bg_all_feeds_deactive : R.drawable.bg_all_events_deactive));
+            linearAllEvents.setBackgroundDrawable(ContextCompat.getDrawable(this, selectedTab == 2 ? R.drawable.bg_evets_active : R.drawable.bg_all_events_deactive));
+            llAllPoster.setBackgroundDrawable(ContextCompat.getDrawable(this, selectedTab == 3 ? R.drawable.bg_all_feeds_active : R.drawable.bg_all_events_deactive));
             setupProgressDialog();
         } catch (Exception e) {
             e.printStackTrace();
