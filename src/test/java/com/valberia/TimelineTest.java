@@ -5,6 +5,7 @@ import static com.valberia.TestHost.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -258,11 +259,14 @@ public class TimelineTest extends AppTest {
         String photo = event("9822200003", idOf("9822200003", "Flag hoisting photos")).getAsJsonArray("images").get(1).getAsJsonObject().get("photo_name").getAsString();
         assertEquals("https://cdn.example/events/" + photo, shadowOf(shadowOf(downloads).getRequest(last)).getUri().toString());
         timeline.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, last));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(timeline).peekNextStartedActivity());   // the share waits for every photo, in whatever order they finish
+        timeline.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 0L));
         waitUntil(() -> shadowOf(timeline).peekNextStartedActivity() != null);
         Intent chooser = shadowOf(timeline).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals(Intent.ACTION_SEND_MULTIPLE, share.getAction());
         assertEquals("Flag hoisting photos", share.getStringExtra(Intent.EXTRA_TEXT));
         assertTrue(share.hasExtra(Intent.EXTRA_STREAM));   // the photos' list, which the app empties once it is sent
 

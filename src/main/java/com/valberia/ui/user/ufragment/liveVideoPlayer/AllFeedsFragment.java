@@ -132,6 +132,7 @@ public class AllFeedsFragment extends BaseActivity implements GetUserCallback.IG
     private String liveUrl = "";
     private int liveStreamId;
     long downloadId;
+    private final List<Long> pendingDownloadIds = new ArrayList<>();
     private CallbackManager callbackManager;
     private ShareDialog shareDialog;
     private final String emailPermission = "email";
@@ -350,6 +351,9 @@ public class AllFeedsFragment extends BaseActivity implements GetUserCallback.IG
             final LinearLayoutManager layoutManager = new LinearLayoutManager(AllFeedsFragment.this, LinearLayoutManager.VERTICAL, false);
             mRcyFeeds.setLayoutManager(layoutManager);
             mRcyFeeds.setAdapter(feedsAdapter);
+            if (scrollListener != null) {
+                mRcyFeeds.removeOnScrollListener(scrollListener);
+            }
             scrollListener = new EndlessRecyclerViewScrollListener(layoutManager) {
                 @Override
                 public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
@@ -433,7 +437,9 @@ public class AllFeedsFragment extends BaseActivity implements GetUserCallback.IG
                 public void onResponse(Call<CommonResponse> call, Response<CommonResponse> response) {
                     hideProgressDialog();
                     // On status 200 the feed is reloaded from page 1 so the shared post appears.
-                    if (response.body().getStatus() == 200) {
+                    if (response.body() == null) {
+                        showErrorAlert(getString(R.string.server_not_responding));
+                    } else if (response.body().getStatus() == 200) {
                         Toast.makeText(AllFeedsFragment.this, "You have shared live streaming post", Toast.LENGTH_SHORT).show();
                         if (checkNetwork(true)) {
                             refreshFeeds();
@@ -479,6 +485,8 @@ public class AllFeedsFragment extends BaseActivity implements GetUserCallback.IG
             if (swipeRefreshLayout != null && swipeRefreshLayout.isRefreshing()) {
                 swipeRefreshLayout.setRefreshing(false);
             }
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(feedUpdateReceiver);
+            context.unregisterReceiver(downloadReceiver);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -531,6 +539,10 @@ public class AllFeedsFragment extends BaseActivity implements GetUserCallback.IG
         super.onPause();
         try {
             JZVideoPlayer.releaseAllVideos();
+            if (player != null) {
+                player.release();
+                player = null;
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -554,13 +566,13 @@ public class AllFeedsFragment extends BaseActivity implements GetUserCallback.IG
         if (socialMediaLists.size() == 0) {
             sharePlainText(shareText);
         } else {
-            // Photos are appended, not replaced. The list is cleared only when the completion
-            // broadcast for downloadId arrives.
+            // Photos are appended, not replaced. The list is cleared only when the last pending
+            // download completes.
             eventPhotos.addAll(socialMediaLists);
             Log.e("afterrrrr", String.valueOf(eventPhotos.size()));
 
-            // The progress dialog stays up until downloadReceiver sees the completion of the last
-            // enqueued download.
+            // The progress dialog stays up until downloadReceiver has seen every enqueued
+            // download complete.
             showProgressDialog();
             for (int i = 0; i < eventPhotos.size(); i++) {
                 downloadPhoto(eventPhotos.get(i), AllFeedsFragment.this, i);
@@ -593,6 +605,7 @@ public class AllFeedsFragment extends BaseActivity implements GetUserCallback.IG
         // Overwrites downloadId on every call, so after the loop in onSocialMediaValue only the
         // last photo's id is kept.
         downloadId = downloadManager.enqueue(request);
+        pendingDownloadIds.add(downloadId);
     }
 
     private BroadcastReceiver downloadReceiver = new BroadcastReceiver() {
@@ -601,25 +614,25 @@ public class AllFeedsFragment extends BaseActivity implements GetUserCallback.IG
             List<Uri> uris = new ArrayList<Uri>();
             // -1 is used when the broadcast carries no download id.
             long receivedDownloadId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
-            // downloadId holds only the id of the most recently enqueued request. The share runs
-            // when that download completes, and completions of other downloads are ignored.
-            if (downloadId == receivedDownloadId) {
+            // The share runs once every pending download has completed, and completions of
+            // other downloads are ignored.
+            if (pendingDownloadIds.remove(Long.valueOf(receivedDownloadId)) && pendingDownloadIds.isEmpty()) {
                 Toast.makeText(context, R.string.st_download_complete, Toast.LENGTH_SHORT).show();
                 hideProgressDialog();
                 if (eventPhotos.size() > 0) {
                     for (int i = 0; i < eventPhotos.size(); i++) {
                         // Each path is rebuilt from the image name, matching the destination file
                         // name set in downloadPhoto.
-                        uris.add(Uri.parse(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString() + "/" + eventPhotos.get(i).getPhotoName()));
+                        uris.add(Uri.fromFile(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString() + "/" + eventPhotos.get(i).getPhotoName())));
                     }
                 }
                 // Cleared before sharing so the next batch from onSocialMediaValue starts empty.
                 eventPhotos.clear();
                 Intent shareIntent = new Intent();
-                shareIntent.setAction(Intent.ACTION_SEND);
+                shareIntent.setAction(Intent.ACTION_SEND_MULTIPLE);
                 shareIntent.setType("*/*");
                 shareIntent.putExtra(Intent.EXTRA_TEXT, shareText);
-                shareIntent.putExtra(Intent.EXTRA_STREAM, (ArrayList<Uri>) uris);
+                shareIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, (ArrayList<Uri>) uris);
                 shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(Intent.createChooser(shareIntent, "Share Image"));
                 uris.clear();
@@ -715,9 +728,10 @@ public class AllFeedsFragment extends BaseActivity implements GetUserCallback.IG
 
     @Override
     public void onUserLoaded(User user) {
-        if (user != null) {
-            shareDialog = new ShareDialog(AllFeedsFragment.this);
+        if (user == null) {
+            return;
         }
+        shareDialog = new ShareDialog(AllFeedsFragment.this);
 
         ShareLinkContent link = new ShareLinkContent.Builder()
                 .setContentTitle("Hello Facebook")
@@ -752,6 +766,9 @@ public class AllFeedsFragment extends BaseActivity implements GetUserCallback.IG
 
             new DefaultBandwidthMeter();
             AdaptiveTrackSelection.Factory videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory();
+            if (player != null) {
+                player.release();
+            }
             player = new SimpleExoPlayer.Builder(AllFeedsFragment.this).setTrackSelector(
                     new DefaultTrackSelector(videoTrackSelectionFactory)).build();
             playerView.setPlayer(player);
