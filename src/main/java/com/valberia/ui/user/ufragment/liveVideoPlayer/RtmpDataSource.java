@@ -57,8 +57,8 @@ public class RtmpDataSource implements DataSource {
 
     } catch (Exception e) {
       e.printStackTrace();
+      throw new IOException(e);
     }
-    return 0;
   }
 
   @Override public int read(byte[] bytes, int offset, int length) throws IOException {
