@@ -40,6 +40,7 @@ public class DateUtil {
             date = inputFormat.parse(now);
         } catch (ParseException e) {
             e.printStackTrace();
+            return now;
         }
         return dateFormat.format(date);
     }
