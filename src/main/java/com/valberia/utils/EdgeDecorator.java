@@ -20,7 +20,7 @@ public class EdgeDecorator extends RecyclerView.ItemDecoration {
         if (itemPosition == RecyclerView.NO_POSITION) {
             return;
         } else if (itemPosition == 0) {
-            outRect.set(60, 0, 0, 0);
+            outRect.set(60, 0, itemPosition == dataSize ? 60 : 0, 0);
         } else if (itemCount > 0 && itemPosition == dataSize) {
             outRect.set(0, 0, 60, 0);
         }
