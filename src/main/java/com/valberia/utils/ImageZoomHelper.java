@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -36,7 +37,7 @@ public class ImageZoomHelper {
 
     private FrameLayout.LayoutParams zoomLayoutParams;
     private ViewGroup.LayoutParams originalLayoutParams;
-    private List<OnZoomListener> zoomListeners;
+    private List<OnZoomListener> zoomListeners = new ArrayList<>();
 
     private boolean zoomed;
     Dialog dialog;
