@@ -429,6 +429,7 @@ public class ProgressActivity extends BaseActivity implements WorkerPerformanceI
             case R.id.ivSearch:
                 if (!TextUtils.isEmpty(edtEPICSearch.getText().toString())) {
                     if (checkNetwork(true)) {
+                        pageIndex = 0;
                         fetchProgressList();
                     }
                 }
