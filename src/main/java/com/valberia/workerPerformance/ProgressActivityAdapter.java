@@ -135,7 +135,7 @@ public class ProgressActivityAdapter extends RecyclerView.Adapter<ProgressActivi
         });
 
         //bind image from url
-        if (!TextUtils.isEmpty("" + datum.getProfilePicture())) {
+        if (datum.getProfilePicture() != null && !TextUtils.isEmpty("" + datum.getProfilePicture())) {
             Picasso.get().load("https://cdn.example/profile/" + datum.getProfilePicture()).placeholder(R.drawable.ic_user_pic).into(holder.userImage);
         }
 
