@@ -447,8 +447,7 @@ public class AllFeedsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // Hidden on every bind so a recycled holder does not keep showing it.
                 progressBar.setVisibility(View.GONE);
                 AllFeedsResponse.Datum feeds = AllFeedsAdapter.this.feeds.get(position);
-                // The position is stored as a tag and read back by the like handler when it is
-                // tapped.
+                // The like handler reads the row's adapter position when it is tapped.
                 linear_like_count.setTag(String.valueOf(position));
                 // A row is treated as the user's own when its name equals the saved "name"
                 // preference, ignoring case. A null name throws here and skips the rest of bind.
@@ -513,11 +512,11 @@ public class AllFeedsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 linear_like_count.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        // The position comes from the tag set at bind time, and toggleLike updates
-                        // the list item at that index.
-                        String getPosition = "" + linear_like_count.getTag();
-                        if (fragment.checkNetwork(true))
-                            toggleLike(feeds.getId(), Integer.parseInt(getPosition), feeds.getIsLikeStatus() + "");
+                        // The position is the row's adapter position when tapped, and toggleLike
+                        // updates the list item at that index.
+                        int getPosition = getAdapterPosition();
+                        if (getPosition != RecyclerView.NO_POSITION && fragment.checkNetwork(true))
+                            toggleLike(feeds.getId(), getPosition, feeds.getIsLikeStatus() + "");
                     }
                 });
 
@@ -541,8 +540,8 @@ public class AllFeedsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     public void onClick(View v) {
                         // Poster rows delete at once, without the confirmation dialog that created
                         // posts use.
-                        if (fragment.checkNetwork(true))
-                            deleteEvent3(feeds.getId(), position);
+                        if (getAdapterPosition() != RecyclerView.NO_POSITION && fragment.checkNetwork(true))
+                            deleteEvent3(feeds.getId(), getAdapterPosition());
                     }
                 });
 
@@ -809,20 +808,20 @@ public class AllFeedsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 linear_like_count.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        String getPosition = "" + linear_like_count.getTag();
-                        if (fragment.checkNetwork(true))
-                            toggleLike(feeds[0].getId(), Integer.parseInt(getPosition), feeds[0].getIsLikeStatus() + "");
+                        int getPosition = getAdapterPosition();
+                        if (getPosition != RecyclerView.NO_POSITION && fragment.checkNetwork(true))
+                            toggleLike(feeds[0].getId(), getPosition, feeds[0].getIsLikeStatus() + "");
                     }
                 });
 
                 ivDeletePost.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Created posts ask for confirmation first. The position comes from the
-                        // tag set at bind time.
-                        String position = "" + ivDeletePost.getTag();
-                        if (feeds[0] != null)
-                            showDeleteConfirmation(feeds[0].getId(), Integer.parseInt(position));
+                        // Created posts ask for confirmation first. The position is the row's
+                        // adapter position when tapped.
+                        int position = getAdapterPosition();
+                        if (feeds[0] != null && position != RecyclerView.NO_POSITION)
+                            showDeleteConfirmation(feeds[0].getId(), position);
                     }
                 });
 
@@ -915,8 +914,8 @@ public class AllFeedsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     /**
-     * On success, removes the item at the position captured when the click was set up and tells
-     * the list it was removed. A position that is no longer valid is ignored.
+     * On success, removes the item at the position the row had when tapped and tells the list it
+     * was removed. A position that is no longer valid is ignored.
      */
     public void deleteEvent3(int id, int position) {
         fragment.showProgressDialog();
@@ -1055,9 +1054,9 @@ public class AllFeedsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             linear_like_count.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    String getPosition = "" + linear_like_count.getTag();
-                    if (fragment.checkNetwork(true))
-                        toggleLike(alloted_id.getId(), Integer.parseInt(getPosition), alloted_id.getIsLikeStatus() + "");
+                    int getPosition = getAdapterPosition();
+                    if (getPosition != RecyclerView.NO_POSITION && fragment.checkNetwork(true))
+                        toggleLike(alloted_id.getId(), getPosition, alloted_id.getIsLikeStatus() + "");
                 }
             });
 
