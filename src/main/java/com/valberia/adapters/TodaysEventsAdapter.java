@@ -193,7 +193,9 @@ public class TodaysEventsAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onResponse(Call<CommonResponse> call, Response<CommonResponse> response) {
                     fragment.dismissProgressDialog();
-                    if (response.body().getStatusCode() == 400 || response.body().getStatusCode() == 401
+                    if (response.body() == null) {
+                        fragment.showErrorAlert(context.getString(R.string.server_not_responding));
+                    } else if (response.body().getStatusCode() == 400 || response.body().getStatusCode() == 401
                             || response.body().getStatusCode() == 500 || response.body().getStatusCode() == 404) {
                         fragment.showErrorAlert(response.body().getMessage());
                     } else {
@@ -242,7 +244,9 @@ public class TodaysEventsAdapter extends RecyclerView.Adapter {
                 public void onResponse(Call<CommonResponse> call, Response<CommonResponse> response) {
                     fragment.dismissProgressDialog();
                     // Any statusCode other than 400, 401, 404 or 500 counts as success.
-                    if (response.body().getStatusCode() == 400 || response.body().getStatusCode() == 401
+                    if (response.body() == null) {
+                        fragment.showErrorAlert(context.getString(R.string.server_not_responding));
+                    } else if (response.body().getStatusCode() == 400 || response.body().getStatusCode() == 401
                             || response.body().getStatusCode() == 500 || response.body().getStatusCode() == 404) {
                         fragment.showErrorAlert(response.body().getMessage());
                     } else {
@@ -337,9 +341,10 @@ public class TodaysEventsAdapter extends RecyclerView.Adapter {
                     ((EventHolder) holder).linear_count.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            if (fragment.checkNetwork(true)) {
+                            int currentPosition = holder.getAdapterPosition();
+                            if (currentPosition != RecyclerView.NO_POSITION && fragment.checkNetwork(true)) {
                                 // Passes the current status; createLikeDao sends its opposite.
-                                toggleLike(datum.getId(), position, datum.getIsLikeStatus() + "");
+                                toggleLike(datum.getId(), currentPosition, datum.getIsLikeStatus() + "");
                             }
                         }
                     });
@@ -367,12 +372,10 @@ public class TodaysEventsAdapter extends RecyclerView.Adapter {
                     ((EventHolder) holder).ivEventDetails.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            // the tag holds the adapter position set above
-                            String eventPostPos = ((EventHolder) holder).ivEventDetails.getTag() + "";
-
-                            // The tag was set from an int during bind, so parseInt does not fail
-                            // here.
-                            showDeleteConfirmation(datum.getId(), Integer.parseInt(eventPostPos));
+                            int eventPostPos = holder.getAdapterPosition();
+                            if (eventPostPos != RecyclerView.NO_POSITION) {
+                                showDeleteConfirmation(datum.getId(), eventPostPos);
+                            }
                         }
                     });
 
