@@ -92,7 +92,8 @@ public class ZoomImageEventAdapter extends RecyclerView.Adapter<ZoomImageEventAd
             holder.imageView.setVisibility(View.GONE);
             holder.jzVideoPlayer.setVisibility(View.VISIBLE);
             // The same URL is loaded as a bitmap, and the result is set on the player's thumbImageView.
-            Glide.with(context)
+            Glide.with(context).clear(holder.thumbTarget);
+            holder.thumbTarget = Glide.with(context)
                     .asBitmap()
                     .load(videoPath)
                     .into(new SimpleTarget<Bitmap>() {
@@ -119,6 +120,7 @@ public class ZoomImageEventAdapter extends RecyclerView.Adapter<ZoomImageEventAd
     public class MyViewHolder extends RecyclerView.ViewHolder {
         public ImageView imageView;
         JZVideoPlayerStandard jzVideoPlayer;
+        SimpleTarget<Bitmap> thumbTarget;
 
         public MyViewHolder(View view) {
             super(view);
