@@ -59,17 +59,16 @@ public class ActivityLogAdapter extends RecyclerView.Adapter<ActivityLogAdapter.
         if (!TextUtils.isEmpty(datum.getPostCreated())) {
             String string = datum.getPostCreated();
             // Splits on whitespace: index 0 is the day part and index 1 the time part. A value
-            // with no whitespace has no index 1 and throws.
+            // with no whitespace has no index 1 and shows no time.
             arr = string.split("\\s+");
-            viewHolder.txtSharedDate.setText(ParseDateFormate.formatDate(arr[1], 3));
+            viewHolder.txtSharedDate.setText(arr.length > 1 ? ParseDateFormate.formatDate(arr[1], 3) : "");
             if (i == 0) {
                 viewHolder.txtDate.setText(ParseDateFormate.formatDate(arr[0], 5));
             } else {
                 // the date header is only shown when the day differs from the previous entry
                 String firstSocialLog = items.get(i - 1).getPostCreated();
-                // The previous entry's postCreated must be non-null too, even when this entry's is
-                // set.
-                String[] splitedDate = firstSocialLog.split("\\s+");
+                // An empty previous postCreated counts as a different day.
+                String[] splitedDate = TextUtils.isEmpty(firstSocialLog) ? new String[]{""} : firstSocialLog.split("\\s+");
                 Log.e("print date ", splitedDate[0]);
                 if (arr[0].equalsIgnoreCase(splitedDate[0])) {
                     viewHolder.txtDate.setVisibility(View.GONE);
