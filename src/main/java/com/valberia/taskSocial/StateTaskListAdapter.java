@@ -125,9 +125,9 @@ public class StateTaskListAdapter extends RecyclerView.Adapter<StateTaskListAdap
                     holder.imgThumbnail.setVisibility(View.GONE);
                     holder.llSocialIcon.setVisibility(View.GONE);
                 } else {
-                    // Every "//" is collapsed to "/", the one after the scheme included; for
-                    // example "a//b//c" becomes "a/b/c".
-                    String imageUrl = currentTask.getPostPreviewData().getImages().get(0).replace("//", "/");
+                    // Every "//" not preceded by ":" is collapsed to "/"; for example
+                    // "a//b//c" becomes "a/b/c".
+                    String imageUrl = currentTask.getPostPreviewData().getImages().get(0).replaceAll("(?<!:)//", "/");
                     RequestCreator  requestCreator =Picasso.get().load(imageUrl);
                     requestCreator.into(holder.imgThumbnail);
 
@@ -310,8 +310,9 @@ public class StateTaskListAdapter extends RecyclerView.Adapter<StateTaskListAdap
                 } else {
                     holder.txtSocialMessage.setText(currentTask.getPostPreviewData().getDescription().trim());
                 }
-            } else {
-                // Any other type shows only the social icon row.
+            } else if (currentTask.getPostPreviewData() != null || !currentTask.getSocialType().equalsIgnoreCase("TWITTERTREND")) {
+                // Any other type shows only the social icon row; a trend without preview data
+                // keeps its post image.
                 holder.imgThumbnail.setVisibility(View.GONE);
                 holder.llSocialIcon.setVisibility(View.VISIBLE);
             }
