@@ -1,5 +1,8 @@
 package com.valberia.utils;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.animation.ValueAnimator;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -130,6 +133,98 @@ public class ImageZoomHelper {
             zoomLayoutParams.leftMargin = (int) x;
             zoomLayoutParams.topMargin = (int) y;
             zoomedView.setLayoutParams(zoomLayoutParams);
+        }
+    }
+
+    /**
+     * While the dialog is still present, drops the backgroundView image and turns off the zoomed
+     * view's drawing cache. Once the dialog is gone, it does nothing.
+     */
+    static class ClearZoomBackground implements Runnable {
+        ImageZoomHelper helper;
+
+        @Override
+        public void run() {
+            if (helper.dialog != null) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
+                    helper.backgroundView.setBackground(null);
+                } else {
+                    helper.backgroundView.setBackgroundDrawable(null);
+                }
+                helper.zoomedView.setDrawingCacheEnabled(false);
+            }
+        }
+    }
+
+    /**
+     * One frame of the zoom-out. Scale heads to 1 and position to endLeft and endTop, while fadeView
+     * alpha falls from startAlpha to 0.
+     */
+    static class ZoomOutUpdateListener implements ValueAnimator.AnimatorUpdateListener {
+        float startScaleY;
+        float startScaleX;
+        int startLeft;
+        int startTop;
+        int endLeft;
+        int endTop;
+        float startAlpha;
+        ImageZoomHelper helper;
+
+        @Override
+        public void onAnimationUpdate(ValueAnimator animation) {
+            float value = animation.getAnimatedFraction();
+            if (helper.zoomedView != null) {
+                // Target scale 1, 1 is the view's normal size.
+                helper.updateZoom(value, startScaleY, startScaleX, startLeft, startTop, 1, 1, endLeft, endTop);
+            }
+
+            if (helper.fadeView != null)
+                helper.fadeView.setAlpha((0 - startAlpha) * value + startAlpha);
+
+        }
+    }
+
+    /**
+     * Handles both end and cancel the same way, so a cancelled zoom-out still snaps to its final frame
+     * and puts the view back.
+     */
+    static class ZoomOutEndListener extends AnimatorListenerAdapter {
+        float startScaleY;
+        float startScaleX;
+        int startLeft;
+        int startTop;
+        int endLeft;
+        int endTop;
+        ValueAnimator animator;
+        ImageZoomHelper helper;
+
+        /**
+         * The final frame is applied before restoreOriginal moves the view back into its
+         * container. The animator's listeners are detached last.
+         */
+        void finishAnimation() {
+            if (helper.zoomedView != null) {
+                helper.updateZoom(1f, startScaleY, startScaleX, startLeft,
+                    startTop, 1, 1, endLeft, endTop);
+            }
+
+            // Clean up
+            helper.restoreOriginal();
+            animator.removeAllListeners();
+            animator.removeAllUpdateListeners();
+
+        }
+
+        @Override
+        public void onAnimationCancel(Animator animation) {
+            super.onAnimationCancel(animation);
+            finishAnimation();
+        }
+
+        @Override
+        public void onAnimationEnd(Animator animation) {
+            super.onAnimationEnd(animation);
+            finishAnimation();
         }
     }
 }
