@@ -58,6 +58,7 @@ import com.valberia.models.ClusterData;
 import com.valberia.responseModels.AllComplainResponse;
 import com.valberia.responseModels.CommonResponse;
 import com.valberia.ui.user.CreateCompainActivity;
+import com.valberia.ui.user.MLAFollowActivity;
 import com.valberia.utils.AppPreferences;
 import com.valberia.utils.MultiDrawable;
 import com.valberia.utils.RetrofitClient;
@@ -885,6 +886,22 @@ public class UsrComplaintFragment extends BaseActivity implements OnMapReadyCall
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    static class OpenMlaFollowListener implements View.OnClickListener {
+    
+        Dialog dialog;
+    
+        UsrComplaintFragment fragment;
+    
+        @Override
+        public void onClick(View v) {
+            this.dialog.dismiss();
+            // The dialog is dismissed first. "dashboard" is passed as the string "false", not a
+            // boolean.
+            this.fragment.startActivity(new Intent(this.fragment, MLAFollowActivity.class).putExtra("dashboard", "false"));
+        }
+    
     }
 
 }
