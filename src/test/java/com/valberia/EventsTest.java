@@ -239,7 +239,7 @@ public class EventsTest extends AppTest {
         waitUntil(() -> !swipe.isRefreshing());
     }
 
-    // ---------------------------------------------------------------- the jobs
+    // ---------------------------------------------------------------- the event lists
 
     @Test
     public void browseTheEventTabsFromTheDashboard() {

@@ -195,7 +195,7 @@ public class TimelineTest extends AppTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    // ------------------------------------------------------------------ job 1: the timeline
+    // ------------------------------------------------------------------ the timeline
 
     @Test
     public void timelineShowsPostsAndPostersWithLikesCommentCountWallShareAndCopy() {
@@ -352,7 +352,7 @@ public class TimelineTest extends AppTest {
         assertTrue(rowOf(timeline, "Lost and found notice") >= 0);
     }
 
-    // ------------------------------------------------------------------ job 4: a post full screen
+    // ------------------------------------------------------------------ a post full screen
 
     @Test
     public void postFullScreenLikesSharesOpensCommentsZoomsAndDownloadsAndPlaysVideoFullScreen() throws IOException {
@@ -410,7 +410,7 @@ public class TimelineTest extends AppTest {
         assertEquals("https://cdn.example/events/" + clip, shadowOf((android.widget.VideoView) fullVideo.findViewById(R.id.videoView)).getVideoURIString());
     }
 
-    // ------------------------------------------------------------------ job 5: the live stream
+    // ------------------------------------------------------------------ the live stream
 
     @Test
     @Config(qualifiers = "w360dp-h760dp")   // a phone tall enough for the banner's player and the list
@@ -461,7 +461,7 @@ public class TimelineTest extends AppTest {
         assertFalse(backend.call("getallfeeds", body("9822200011", "page", 1, "limit", 10)).get("livestreamstatus").getAsBoolean());
     }
 
-    // ------------------------------------------------------------------ job 6: the home tabs
+    // ------------------------------------------------------------------ the home tabs
 
     @Test
     public void homeTabsSwitchHeadersAndEventsHostsMainEventFragment() {
