@@ -82,7 +82,7 @@ public class WorkerProfileActivity_ViewBinding implements Unbinder {
     target.tilFacebook = Utils.findRequiredViewAsType(source, R.id.tilFacebook, "field 'tilFacebook'", TextInputLayout.class);
     target.til_Insta = Utils.findRequiredViewAsType(source, R.id.til_Insta, "field 'til_Insta'", TextInputLayout.class);
     target.til_Youtube = Utils.findRequiredViewAsType(source, R.id.til_Youtube, "field 'til_Youtube'", TextInputLayout.class);
-    view = Utils.findRequiredView(source, 2131296808, "method 'back'");
+    view = Utils.findRequiredView(source, R.id.ivBack, "method 'back'");
     viewBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

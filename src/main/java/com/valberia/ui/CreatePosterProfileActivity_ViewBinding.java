@@ -118,7 +118,7 @@ public class CreatePosterProfileActivity_ViewBinding implements Unbinder {
         target.onClickData(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131296808, "method 'onClickData'");
+    view = Utils.findRequiredView(source, R.id.ivBack, "method 'onClickData'");
     viewClose = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -57,7 +57,7 @@ public class NotificationShow_ViewBinding implements Unbinder {
         this.target.swipeRefresh = Utils.findRequiredViewAsType(view, R.id.swipe_refresh, "field 'swipeRefresh'", SwipeRefreshLayout.class);
         // No activity field is bound to this view. The view is kept only so unbind can remove its
         // listener.
-        View accountImage = Utils.findRequiredView(view, 2131296808, "method 'click'");
+        View accountImage = Utils.findRequiredView(view, R.id.ivBack, "method 'click'");
         this.accountImageView = accountImage;
         accountImage.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -138,7 +138,7 @@ public class ProfileFragment_ViewBinding implements Unbinder {
       }
     });
     // Must equal the literal case in clickEvent that finishes the screen.
-    view = Utils.findRequiredView(source, 2131296808, "method 'clickEvent'");
+    view = Utils.findRequiredView(source, R.id.ivBack, "method 'clickEvent'");
     closeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

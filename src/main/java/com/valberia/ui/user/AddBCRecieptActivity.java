@@ -202,7 +202,7 @@ public class AddBCRecieptActivity extends BaseActivity {
                         .st_msg), broadcastMsg);
                 startActivity(intent);
                 break;
-            case 2131296808:
+            case R.id.ivBack:
                 // Back: hide the keyboard and close the screen
                 InputMethodManager imm = (InputMethodManager)
                         getSystemService(Context.INPUT_METHOD_SERVICE);

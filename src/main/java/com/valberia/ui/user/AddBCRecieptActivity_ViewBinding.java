@@ -72,7 +72,7 @@ public class AddBCRecieptActivity_ViewBinding implements Unbinder {
     target.chk_All = Utils.findRequiredViewAsType(source, R.id.chk_all, "field 'chk_All'", CheckBox.class);
     target.txtSelectBooth = Utils.findRequiredViewAsType(source, R.id.txtSelectBooth, "field 'txtSelectBooth'", TextView.class);
     // This view is bound by id only, with no field in the activity. click() matches the same id.
-    view = Utils.findRequiredView(source, 2131296808, "method 'click'");
+    view = Utils.findRequiredView(source, R.id.ivBack, "method 'click'");
     viewBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

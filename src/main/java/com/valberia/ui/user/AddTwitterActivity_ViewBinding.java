@@ -72,7 +72,7 @@ public class AddTwitterActivity_ViewBinding implements Unbinder {
             }
         });
         // This view gets only a listener and no field. click tells it apart by its id.
-        viewTaskNotification = Utils.findRequiredView(source, 2131296808, "method 'click'");
+        viewTaskNotification = Utils.findRequiredView(source, R.id.ivBack, "method 'click'");
         viewTaskNotification.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {

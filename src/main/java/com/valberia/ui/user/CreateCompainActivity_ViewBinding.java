@@ -105,7 +105,7 @@ public class CreateCompainActivity_ViewBinding implements Unbinder {
         target.clickLisnter(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131296808, "method 'clickLisnter'");
+    view = Utils.findRequiredView(source, R.id.ivBack, "method 'clickLisnter'");
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

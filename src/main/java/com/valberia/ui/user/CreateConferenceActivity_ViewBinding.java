@@ -55,7 +55,7 @@ public class CreateConferenceActivity_ViewBinding implements Unbinder {
         target.clickListner(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131296808, "method 'clickListner'");
+    view = Utils.findRequiredView(source, R.id.ivBack, "method 'clickListner'");
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

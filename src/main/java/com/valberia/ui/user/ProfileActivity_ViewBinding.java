@@ -196,7 +196,7 @@ public class ProfileActivity_ViewBinding implements Unbinder {
     });
     // This click target is found by a numeric id, not an R.id constant, and must exist in the
     // layout like the others.
-    View view9 = Utils.findRequiredView(view, 2131296808, "method 'back'");
+    View view9 = Utils.findRequiredView(view, R.id.ivBack, "method 'back'");
     optionHolder = view9;
     view9.setOnClickListener(new DebouncingOnClickListener() {
       @Override

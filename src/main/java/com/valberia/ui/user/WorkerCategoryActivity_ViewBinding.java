@@ -44,7 +44,7 @@ public class WorkerCategoryActivity_ViewBinding implements Unbinder {
         target.clickEvents(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131296808, "method 'clickEvents'");
+    view = Utils.findRequiredView(source, R.id.ivBack, "method 'clickEvents'");
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -43,7 +43,7 @@ public class WorkerCategoryBroadcastActivity_ViewBinding implements Unbinder {
         target.clickEvents(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131296808, "method 'clickEvents'");
+    view = Utils.findRequiredView(source, R.id.ivBack, "method 'clickEvents'");
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -37,7 +37,7 @@ public class WorkerProgressActivity_ViewBinding implements Unbinder {
     target.txtBoothName = Utils.findRequiredViewAsType(source, R.id.txtBoothName, "field 'txtBoothName'", TextView.class);
     // The back view is looked up by a numeric id rather than an R constant. It must exist in the
     // layout, or binding fails.
-    view = Utils.findRequiredView(source, 2131296808, "method 'clickListner'");
+    view = Utils.findRequiredView(source, R.id.ivBack, "method 'clickListner'");
     backView = view;
     // The listener is debounced, so rapid repeat taps on back reach clickListner once.
     view.setOnClickListener(new DebouncingOnClickListener() {
