@@ -56,7 +56,7 @@ public class BlockTaskListAdapter extends RecyclerView.Adapter<BlockTaskListAdap
     public class MyViewHolder extends RecyclerView.ViewHolder {
 
         protected MyViewHolder() {
-            super((View)null);
+            super(null);
         }
 
     }
@@ -359,7 +359,7 @@ public class BlockTaskListAdapter extends RecyclerView.Adapter<BlockTaskListAdap
                     holder.imgThumbnail.setVisibility(View.GONE);
                     holder.llSocialIcon.setVisibility(View.GONE);
                 } else {
-                    String imageUrl = (String) currentTask.getPostPreviewData().getImages().get(0);
+                    String imageUrl = currentTask.getPostPreviewData().getImages().get(0);
                     imageUrl = imageUrl.replaceAll("(?<!:)//", "/");
                     Picasso.get().load(imageUrl).into(holder.imgThumbnail);
                 }

@@ -440,7 +440,7 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
                 // Unmatched types put the body in the title and leave the text empty. A missing
                 // body shows as "null" here as well.
                 message = "";
-                message+= (String) data.get("body");
+                message+= data.get("body");
 
                 showNotification(message, "");
 

@@ -348,7 +348,7 @@ public class PhotoEditorActivity extends AppCompatActivity implements View.OnCli
         editorSdk = new PhotoEditorSDK.PhotoEditorSDKBuilder(this,shouldPreview)
                 .parentView(parentImageLayout)
                 .childView(photoImageView)
-                .deleteView((View) deleteLayout)
+                .deleteView(deleteLayout)
                 .brushDrawingView(brushDrawingView)
                 .imageLeft(imageLeft)
                 .imageTop(imageTop)

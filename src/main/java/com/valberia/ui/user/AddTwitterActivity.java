@@ -324,7 +324,7 @@ public class AddTwitterActivity extends BaseActivity {
                 twitterUsername = "" + session.getUserName();
                 twitterUserId = "" + session.getUserId();
 
-                TwitterAuthToken authToken = (TwitterAuthToken) session.getAuthToken();
+                TwitterAuthToken authToken = session.getAuthToken();
                 twitterTokenSecret = authToken.secret;
 
                 appPreferences.putString("twitter_id", "" + session.getUserId());

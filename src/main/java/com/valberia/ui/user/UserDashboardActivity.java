@@ -203,7 +203,7 @@ public class UserDashboardActivity extends BaseActivity implements
             loadTodayBirthdays();
 
             setSupportActionBar(toolbar);
-            getSupportActionBar().setTitle((CharSequence) null);
+            getSupportActionBar().setTitle(null);
 
             permissionUtils = new PermissionUtils(this);
             permissions.add(Manifest.permission.ACCESS_COARSE_LOCATION);

@@ -60,7 +60,7 @@ public class MainEventFragment extends BaseFragment {
                         transaction.replace(R.id.frameLayoutEvents, fragment);
                         // Every switch goes on the back stack, so Back returns to the previously
                         // shown fragment.
-                        transaction.addToBackStack((String) null);
+                        transaction.addToBackStack(null);
                         transaction.commit();
                     }
                     break;
@@ -69,7 +69,7 @@ public class MainEventFragment extends BaseFragment {
                         TagEventsFragment fragment = new TagEventsFragment();
                         FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
                         transaction.replace(R.id.frameLayoutEvents, fragment);
-                        transaction.addToBackStack((String) null);
+                        transaction.addToBackStack(null);
                         transaction.commit();
                     }
                     break;

@@ -144,7 +144,7 @@ public class UsrHomeFragment extends BaseActivity {
                 MainEventFragment fragment = new MainEventFragment();
                 FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                 transaction.replace(R.id.tabViewpager, fragment, "events");
-                transaction.addToBackStack((String) null);
+                transaction.addToBackStack(null);
                 transaction.commit();
             }
         } catch (Exception e) {
