@@ -435,9 +435,7 @@ public class ComplaintDetailsActivity extends BaseActivity {
                         tvfwdName.setVisibility(View.GONE);
                         forward.setVisibility(View.GONE);
                         tvforwardTo.setVisibility(View.GONE);
-                        // Duration 1 is Toast.LENGTH_LONG, passed as a literal. The WrongConstant
-                        // suppression on the method covers this.
-                        Toast.makeText(ComplaintDetailsActivity.this, forwardMsg, 1).show();
+                        Toast.makeText(ComplaintDetailsActivity.this, forwardMsg, Toast.LENGTH_LONG).show();
                     } catch (Exception e) {
                         e.printStackTrace();
                         showErrorAlert(getString(R.string.st_comp_not_forward));
