@@ -16,12 +16,12 @@ import butterknife.internal.Utils;
 import com.valberia.R;
 
 /**
- * Binds NotificationShow's view fields and routes clicks on the delete-all, read-all and one
- * further view to click(View).
+ * Binds NotificationShow's view fields and routes clicks on the delete-all, read-all and back
+ * views to click(View).
  */
 public class NotificationShow_ViewBinding implements Unbinder {
     private NotificationShow target;
-    private View accountImageView;
+    private View ivBackView;
     private View ivDeleteAllView;
     private View txtReadAllView;
 
@@ -57,9 +57,9 @@ public class NotificationShow_ViewBinding implements Unbinder {
         this.target.swipeRefresh = Utils.findRequiredViewAsType(view, R.id.swipe_refresh, "field 'swipeRefresh'", SwipeRefreshLayout.class);
         // No activity field is bound to this view. The view is kept only so unbind can remove its
         // listener.
-        View accountImage = Utils.findRequiredView(view, R.id.ivBack, "method 'click'");
-        this.accountImageView = accountImage;
-        accountImage.setOnClickListener(new DebouncingOnClickListener() {
+        View backView = Utils.findRequiredView(view, R.id.ivBack, "method 'click'");
+        this.ivBackView = backView;
+        backView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 notificationShow.click(view);
@@ -88,8 +88,8 @@ public class NotificationShow_ViewBinding implements Unbinder {
             this.ivDeleteAllView = null;
             this.txtReadAllView.setOnClickListener(null);
             this.txtReadAllView = null;
-            this.accountImageView.setOnClickListener(null);
-            this.accountImageView = null;
+            this.ivBackView.setOnClickListener(null);
+            this.ivBackView = null;
             return;
         }
         throw new IllegalStateException("Bindings already cleared.");

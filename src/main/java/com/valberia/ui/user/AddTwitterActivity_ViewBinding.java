@@ -26,7 +26,7 @@ public class AddTwitterActivity_ViewBinding implements Unbinder {
     private View viewBtnTwitterLogout;
     private View viewBtnTLogin;
     private View viewRlContinue;
-    private View viewTaskNotification;
+    private View viewIvBack;
     private View viewTvRetry;
 
     @UiThread
@@ -72,8 +72,8 @@ public class AddTwitterActivity_ViewBinding implements Unbinder {
             }
         });
         // This view gets only a listener and no field. click tells it apart by its id.
-        viewTaskNotification = Utils.findRequiredView(source, R.id.ivBack, "method 'click'");
-        viewTaskNotification.setOnClickListener(new DebouncingOnClickListener() {
+        viewIvBack = Utils.findRequiredView(source, R.id.ivBack, "method 'click'");
+        viewIvBack.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.click(v);
@@ -118,8 +118,8 @@ public class AddTwitterActivity_ViewBinding implements Unbinder {
         viewBtnTLogin = null;
         viewRlContinue.setOnClickListener(null);
         viewRlContinue = null;
-        viewTaskNotification.setOnClickListener(null);
-        viewTaskNotification = null;
+        viewIvBack.setOnClickListener(null);
+        viewIvBack = null;
         viewTvRetry.setOnClickListener(null);
         viewTvRetry = null;
     }
