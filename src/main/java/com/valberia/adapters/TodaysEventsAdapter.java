@@ -421,13 +421,10 @@ public class TodaysEventsAdapter extends RecyclerView.Adapter {
         switch (viewType) {
             case 1:
                 try {
-                    View view1;
-                    EventHolder eventHolder;
-                    view1 = LayoutInflater.from(context).inflate(R.layout.item_feeds_events_layout, parent, false);
-                    fontChanger.applyFont((ViewGroup) view1);
+                    View view = LayoutInflater.from(context).inflate(R.layout.item_feeds_events_layout, parent, false);
+                    fontChanger.applyFont((ViewGroup) view);
 
-                    eventHolder = new EventHolder(view1);
-                    return eventHolder;
+                    return new EventHolder(view);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

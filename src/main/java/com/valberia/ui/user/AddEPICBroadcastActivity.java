@@ -183,7 +183,6 @@ public class AddEPICBroadcastActivity extends BaseActivity implements EPICBroadc
         for (int i = 0; i < items.size(); i++) {
             items.get(i).setSelected(select);
             if (select) {
-                Object obj = new EPICDataByMLAResponse();
                 txtSelectBooth.setText(" " + String.valueOf(total));
             } else {
                 txtSelectBooth.setText(" " + "0");

@@ -240,8 +240,7 @@ public class AddTwitterActivity extends BaseActivity {
      * Active session held by the Twitter SDK, or null when no Twitter login is active in the app.
      */
     private TwitterSession getTwitterSession() {
-        TwitterSession session = TwitterCore.getInstance().getSessionManager().getActiveSession();
-        return session;
+        return TwitterCore.getInstance().getSessionManager().getActiveSession();
     }
 
     /**
