@@ -6,6 +6,7 @@
 package com.tapadoo.alerter;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
@@ -28,7 +29,7 @@ public class Alerter {
         view.setPadding(pad, pad, pad, pad);
         view.setCompoundDrawablePadding(pad);
         view.setGravity(Gravity.CENTER_VERTICAL);
-        view.setTextColor(0xFFFFFFFF);
+        view.setTextColor(Color.WHITE);
     }
 
     public static Alerter create(Activity activity) {

@@ -100,7 +100,7 @@ public class EventDetailsCommentsAdapter extends RecyclerView.Adapter<ComplaintC
         NetworkInfo netInfo = cm.getActiveNetworkInfo();
         boolean connected = false;
         if (netInfo != null && netInfo.isConnected()) {
-            if (Build.VERSION.SDK_INT > 22) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
                 Network[] networks = cm.getAllNetworks();
                 int n = networks.length;
                 for (int i = 0; i < n; i++) {

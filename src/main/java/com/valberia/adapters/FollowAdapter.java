@@ -72,7 +72,7 @@ public class FollowAdapter extends RecyclerView.Adapter<FollowViewHolder> {
         if (this.mlas.get(position).getFollowed() == 1) {
             holder.mFollow.setText(context.getResources().getString(R.string.unfollow));
             holder.mFollow.setBackgroundTintList(ColorStateList.valueOf(context.getColor(R.color.til_activate_Light)));
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
                 holder.mLinearItem.setBackgroundColor(context.getColor(R.color.colorAccent));
             } else {
@@ -84,7 +84,7 @@ public class FollowAdapter extends RecyclerView.Adapter<FollowViewHolder> {
             holder.mFollow.setText(context.getResources().getString(R.string.follow));
             holder.mFollow.setBackgroundTintList(ColorStateList.valueOf(context.getColor(R.color.colorPrimary)));
             holder.ivSelected.setVisibility(View.GONE);
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 holder.mLinearItem.setBackgroundColor(context.getColor(R.color.colorAccent));
             } else {
                 holder.mLinearItem.setBackgroundColor(ContextCompat.getColor(context, R.color.colorAccent));

@@ -113,7 +113,7 @@ public abstract class BaseFragment extends Fragment {
 
         if ((activeNetwork != null) && activeNetwork.isConnected()) {
             // On API 23+ only a network with validated internet access counts
-            if (Build.VERSION.SDK_INT > 22) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
                 // Returns true as soon as any network, not just the active one, is validated.
                 // Otherwise it falls through to the false result.
                 Network[] allNetworkArray = cm.getAllNetworks();

@@ -199,7 +199,7 @@ public class SelectBirthdayCard extends  BaseActivity {
                     selectedTemplate = null;
                     // Both branches apply the same colours and backgrounds. Only the setter
                     // differs, because setBackground exists from API 16.
-                    if (Build.VERSION.SDK_INT < 16) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                         defalut.setTextColor(getResources().getColor(R.color.colorAccent));
                         custom.setTextColor(getResources().getColor(R.color.txt_color));
                         lineardefault.setBackgroundDrawable(ContextCompat.getDrawable(this, R.drawable.bg_all_feeds_active));
@@ -218,7 +218,7 @@ public class SelectBirthdayCard extends  BaseActivity {
                     break;
                 case R.id.linearCustom:
                     selectedTemplate = null;
-                    if (Build.VERSION.SDK_INT < 16) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                         defalut.setTextColor(getResources().getColor(R.color.txt_color));
                         custom.setTextColor(getResources().getColor(R.color.colorAccent));
                         lineardefault.setBackgroundDrawable(ContextCompat.getDrawable(this, R.drawable.bg_all_feeds_deactive));

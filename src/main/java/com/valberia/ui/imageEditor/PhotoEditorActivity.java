@@ -151,7 +151,7 @@ public class PhotoEditorActivity extends AppCompatActivity implements View.OnCli
      * API 19 decides between ACTION_GET_CONTENT and ACTION_OPEN_DOCUMENT, and whether document
      * URIs are resolved in getRealPathFromUri.
      */
-    final boolean isKitKatOrLater = android.os.Build.VERSION.SDK_INT >= 19;
+    final boolean isKitKatOrLater = android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT;
     private String lastText = "", eventId = "";
     String addedText = "", encodedImage = "", imageLeft = "", imageTop = "", imageWidth = "", imageHeight = "", imageType = "",
             textLeft = "", textTop = "", textWidth = "", textHeight = "", textType = "", textBackgroundColor = "", draftText = "", draftLabel = "";
@@ -1243,7 +1243,7 @@ public class PhotoEditorActivity extends AppCompatActivity implements View.OnCli
         boolean result = false;
         if (networkInfo != null && networkInfo.isConnected()) {
 
-            if (Build.VERSION.SDK_INT > 22) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
                 int counter = connectivityManager.getAllNetworks().length;
                 for (int i = 0; i < counter; i++) {
                     final Network network = connectivityManager.getAllNetworks()[i];

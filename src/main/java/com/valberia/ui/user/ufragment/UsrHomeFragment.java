@@ -64,7 +64,7 @@ public class UsrHomeFragment extends BaseActivity {
                 case R.id.linearAllFeeds: {
                     // Both branches apply the same colours and drawables. They differ only in
                     // which setter some header backgrounds go through.
-                    if (Build.VERSION.SDK_INT < 16) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                         tvAllFeeds.setTextColor(getResources().getColor(R.color.colorAccent));
                         tvAllEvents.setTextColor(getResources().getColor(R.color.txt_color));
                         txtAllPoster.setTextColor(getResources().getColor(R.color.txt_color));
@@ -86,7 +86,7 @@ public class UsrHomeFragment extends BaseActivity {
                 }
 
                 case R.id.linearAllEvents: {
-                    if (Build.VERSION.SDK_INT < 16) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                         tvAllFeeds.setTextColor(getResources().getColor(R.color.txt_color));
                         tvAllEvents.setTextColor(getResources().getColor(R.color.colorAccent));
                         txtAllPoster.setTextColor(getResources().getColor(R.color.txt_color));
@@ -107,7 +107,7 @@ public class UsrHomeFragment extends BaseActivity {
                 }
 
                 case R.id.llAllPoster: {
-                    if (Build.VERSION.SDK_INT < 16) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                         tvAllFeeds.setTextColor(getResources().getColor(R.color.txt_color));
                         tvAllEvents.setTextColor(getResources().getColor(R.color.txt_color));
                         txtAllPoster.setTextColor(getResources().getColor(R.color.colorAccent));
