@@ -191,13 +191,13 @@ public class ProgressActivity extends BaseActivity implements WorkerPerformanceI
             txtSelectDate.setText(ParseDateFormate.formatDate(fromDate, 5));
             // Expects three numeric parts, year first; fewer parts or non-digits throw here. Both
             // the from and to fields get this date, so the txtSelectDate picker cannot go past it.
-            String[] mdyStr = fromDate.split("-");
-            fromYear = Integer.parseInt(mdyStr[0]);
-            fromMonth = Integer.parseInt(mdyStr[1]);
-            fromDay = Integer.parseInt(mdyStr[2]);
-            toYear = Integer.parseInt(mdyStr[0]);
-            toMonth = Integer.parseInt(mdyStr[1]);
-            toDay = Integer.parseInt(mdyStr[2]);
+            String[] ymdParts = fromDate.split("-");
+            fromYear = Integer.parseInt(ymdParts[0]);
+            fromMonth = Integer.parseInt(ymdParts[1]);
+            fromDay = Integer.parseInt(ymdParts[2]);
+            toYear = Integer.parseInt(ymdParts[0]);
+            toMonth = Integer.parseInt(ymdParts[1]);
+            toDay = Integer.parseInt(ymdParts[2]);
         }
         // Role 3 never sees hierarchy counts, whatever hierarchyStatus says. Only other roles get
         // the info icon and the link from llTotalCount.
