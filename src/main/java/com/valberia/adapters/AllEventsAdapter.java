@@ -89,7 +89,7 @@ public class AllEventsAdapter extends RecyclerView.Adapter {
         return null;
     }
 
-    public void deleteEvent2(int feedId, final int postion) {
+    public void deleteEvent(int feedId, final int postion) {
         eventsFragment.showProgressDialog();
         try {
             RetrofitClient.getApiService().deleteEvent(createDeleteDao(feedId)).enqueue(new Callback<CommonResponse>() {
@@ -153,7 +153,7 @@ public class AllEventsAdapter extends RecyclerView.Adapter {
                 // a passing check dismisses it and sends the delete.
                 if (eventsFragment.checkNetwork(true)) {
                     dialog.dismiss();
-                    deleteEvent2(eventId, position);
+                    deleteEvent(eventId, position);
                 }
             }
         });

@@ -541,7 +541,7 @@ public class AllFeedsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         // Poster rows delete at once, without the confirmation dialog that created
                         // posts use.
                         if (getAdapterPosition() != RecyclerView.NO_POSITION && fragment.checkNetwork(true))
-                            deleteEvent3(feeds.getId(), getAdapterPosition());
+                            deleteEvent(feeds.getId(), getAdapterPosition());
                     }
                 });
 
@@ -573,7 +573,7 @@ public class AllFeedsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     public void onClick(View v) {
                         // Shares the poster on the server by id; nothing leaves the device.
                         if (fragment.checkNetwork(true))
-                            sharePoster2(feeds.getId());
+                            sharePoster(feeds.getId());
                     }
                 });
 
@@ -844,7 +844,7 @@ public class AllFeedsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     @Override
                     public void onClick(View v) {
                         if (fragment.checkNetwork(true))
-                            sharePoster2(feeds[0].getId());
+                            sharePoster(feeds[0].getId());
                     }
                 });
 
@@ -882,7 +882,7 @@ public class AllFeedsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     /**
      * Re-shares an event on the server. The progress dialog is hidden in both callbacks.
      */
-    public void sharePoster2(int id) {
+    public void sharePoster(int id) {
         try {
             fragment.showProgressDialog();
             RetrofitClient.getApiService().sharePoster(buildSharePosterDao(id)).enqueue(new Callback<CommonResponse>() {
@@ -917,7 +917,7 @@ public class AllFeedsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * On success, removes the item at the position the row had when tapped and tells the list it
      * was removed. A position that is no longer valid is ignored.
      */
-    public void deleteEvent3(int id, int position) {
+    public void deleteEvent(int id, int position) {
         fragment.showProgressDialog();
         try {
             RetrofitClient.getApiService().deleteEvent(buildDeleteEventDao(id)).enqueue(new Callback<CommonResponse>() {
@@ -1171,7 +1171,7 @@ public class AllFeedsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             public void onClick(View v) {
                 dialog.dismiss();
                 if (fragment.checkNetwork(true))
-                    sharePoster2(feeds.getId());
+                    sharePoster(feeds.getId());
             }
         });
         mShareOnSocial.setOnClickListener(new View.OnClickListener() {
@@ -1212,7 +1212,7 @@ public class AllFeedsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             public void onClick(View view) {
                 if (fragment.checkNetwork(true)) {
                     dialog.dismiss();
-                    deleteEvent3(eventId, position);
+                    deleteEvent(eventId, position);
                 }
             }
         });

@@ -586,7 +586,7 @@ public class AllPosterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     @Override
                     public void onClick(View view) {
                         if (fragment.checkNetwork(true)) {
-                            sharePoster3(post.getId());
+                            sharePoster(post.getId());
                         }
                     }
                 });
@@ -622,7 +622,7 @@ public class AllPosterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * On a 200 status code the share is confirmed and then reported as a share task. postId is
      * passed as task_list_id, with the st_poster_caps string as the platform.
      */
-    public void sharePoster3(final int postId) {
+    public void sharePoster(final int postId) {
         try {
             fragment.showProgressDialog();
             RetrofitClient.getApiService().sharePoster(createSharePosterDao(postId)).enqueue(new Callback<CommonResponse>() {

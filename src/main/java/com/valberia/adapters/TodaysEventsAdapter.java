@@ -102,7 +102,7 @@ public class TodaysEventsAdapter extends RecyclerView.Adapter {
      * The row is removed locally only after the server reports success. position is the one
      * captured when the confirmation dialog was opened.
      */
-    public void deleteEvent4(int eventPostId, int position) {
+    public void deleteEvent(int eventPostId, int position) {
         fragment.showProgressDialog();
         try {
             RetrofitClient.getApiService().deleteEvent(createDeleteDao(eventPostId)).enqueue(new Callback<CommonResponse>() {
@@ -169,7 +169,7 @@ public class TodaysEventsAdapter extends RecyclerView.Adapter {
             public void onClick(View v) {
                 if (fragment.checkNetwork(true)) {
                     dialog.dismiss();
-                    deleteEvent4(eventPostId, adapterPosition);
+                    deleteEvent(eventPostId, adapterPosition);
                 }
             }
         });

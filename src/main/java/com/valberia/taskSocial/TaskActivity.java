@@ -163,7 +163,7 @@ public class TaskActivity extends BaseActivity implements TaskActivityInterface 
                 hideProgressDialog();
                 // The share is recorded with points "No" only when WhatsApp could be launched.
                 if (!hasError)
-                    shareSocialTask2(sharePlatform, "No", selectedPosition, shareMessage, "");
+                    shareSocialTask(sharePlatform, "No", selectedPosition, shareMessage, "");
             }
         }
     };
@@ -203,7 +203,7 @@ public class TaskActivity extends BaseActivity implements TaskActivityInterface 
                         // task.
                         if (!firstCheck) {
                             if (!response.body().getTwitter())
-                                shareSocialTask2(type, "No", position, url, "");
+                                shareSocialTask(type, "No", position, url, "");
                             else {
                                 // When auto share is on Twitter, the task's status chooses retweet
                                 // or like through the API. Otherwise a task already done with
@@ -216,7 +216,7 @@ public class TaskActivity extends BaseActivity implements TaskActivityInterface 
                                         likePost(url, type, imageurl, position);
                                 } else {
                                     if (!(currentTasks.size() > 0 && currentTasks.get(position).getShowDone().equals(1) && currentTasks.get(position).getPointsStatus().equals("No"))) {
-                                        shareSocialTask2(type, "No", position, url, "");
+                                        shareSocialTask(type, "No", position, url, "");
                                     } else {
                                         CommonUtils.getInstance().openTwitter(TaskActivity.this, url);
                                     }
@@ -300,7 +300,7 @@ public class TaskActivity extends BaseActivity implements TaskActivityInterface 
      * Records a share on the server, then either opens the platform or marks points "Yes" in
      * place.
      */
-    private void shareSocialTask2(String platform, String status, int position, String url, String type) {
+    private void shareSocialTask(String platform, String status, int position, String url, String type) {
         showProgressDialog();
         RetrofitClient.getApiService().shareSocialTask(buildShareDao(platform, status, position)).enqueue(new Callback<ShareTaskResponse>() {
             @Override
@@ -393,7 +393,7 @@ public class TaskActivity extends BaseActivity implements TaskActivityInterface 
 
                         showSuccessAlert(response.body().getMessage());
                         if (!currentTasks.get(position).getShowDone().equals(1)) {
-                            shareSocialTask2(type, "Yes", position, url, "retweet");
+                            shareSocialTask(type, "Yes", position, url, "retweet");
                         }
                     }
                 } else if (response.body().getStatusCode() == 429) {
@@ -408,7 +408,7 @@ public class TaskActivity extends BaseActivity implements TaskActivityInterface 
                         builder.setCancelable(true);
                         builder.setPositiveButton("Continue", (dialog, which) -> {
                             dialog.cancel();
-                            shareSocialTask2(type, "No", position, url, "test");
+                            shareSocialTask(type, "No", position, url, "test");
                         });
                         builder.create().show();
                     }
@@ -419,7 +419,7 @@ public class TaskActivity extends BaseActivity implements TaskActivityInterface 
                     if (currentTasks.get(position).getShowDone().equals(1) && currentTasks.get(position).getPointsStatus().equals("No"))
                         ToastUtils.showLong("Already retweeted");
                     else
-                        shareSocialTask2(type, "No", position, url, "");
+                        shareSocialTask(type, "No", position, url, "");
                 }
             }
         });
@@ -452,7 +452,7 @@ public class TaskActivity extends BaseActivity implements TaskActivityInterface 
 
                         showSuccessAlert(response.body().getMessage());
                         if (!currentTasks.get(position).getShowDone().equals(1)) {
-                            shareSocialTask2(type, "Yes", position, url, "retweet");
+                            shareSocialTask(type, "Yes", position, url, "retweet");
                         }
                     }
                 } else if (response.body().getStatusCode() == 429) {
@@ -464,7 +464,7 @@ public class TaskActivity extends BaseActivity implements TaskActivityInterface 
                         builder.setCancelable(true);
                         builder.setPositiveButton("Continue", (dialog, which) -> {
                             dialog.cancel();
-                            shareSocialTask2(type, "No", position, url, "test");
+                            shareSocialTask(type, "No", position, url, "test");
                         });
                         builder.create().show();
                     }
@@ -473,7 +473,7 @@ public class TaskActivity extends BaseActivity implements TaskActivityInterface 
                     if (currentTasks.get(position).getShowDone().equals(1) && currentTasks.get(position).getPointsStatus().equals("No"))
                         ToastUtils.showLong("Already Liked");
                     else
-                        shareSocialTask2(type, "No", position, url, "");
+                        shareSocialTask(type, "No", position, url, "");
                 }
             }
         });
@@ -778,7 +778,7 @@ public class TaskActivity extends BaseActivity implements TaskActivityInterface 
         if (currentTasks.get(listPosition).getShowDone() != null && currentTasks.get(listPosition).getShowDone().equals(1)) {
             completeTask(platformName, position, message);
         } else {
-            shareSocialTask2(platformName, type, position, message, "");
+            shareSocialTask(platformName, type, position, message, "");
         }
     }
 

@@ -143,7 +143,7 @@ public class FullScreenImageSlider extends BaseActivity {
             @Override
             public void onClick(View v) {
                 if (checkNetwork(true)) {
-                    sharePoster4(feed.getId());
+                    sharePoster(feed.getId());
                 }
             }
         });
@@ -276,7 +276,7 @@ public class FullScreenImageSlider extends BaseActivity {
     /**
      * Sharing only reports the result and changes no local state.
      */
-    public void sharePoster4(int event_id) {
+    public void sharePoster(int event_id) {
         showProgressDialog();
         RetrofitClient.getApiService().sharePoster(createSharePosterDao(event_id)).enqueue(new Callback<CommonResponse>() {
             @Override

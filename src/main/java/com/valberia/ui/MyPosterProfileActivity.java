@@ -98,7 +98,7 @@ public class MyPosterProfileActivity extends BaseActivity implements DeletePoste
     /**
      * Marks the profile at position as the only active one once the server replies 200.
      */
-    private void setDefaultPosterProfile2(final int position) {
+    private void setDefaultPosterProfile(final int position) {
         try {
             showProgressDialog();
             RetrofitClient.getApiService().setDefaultPosterProfile(buildDeletePosterDao(position)).enqueue(new Callback<StatusAndMessageResponse>() {
@@ -211,7 +211,7 @@ public class MyPosterProfileActivity extends BaseActivity implements DeletePoste
     @Override
     public void onDeleteItem(int position) {
         if (checkNetwork(true)) {
-            setDefaultPosterProfile2(position);
+            setDefaultPosterProfile(position);
         }
     }
 

@@ -103,7 +103,7 @@ public class ProfileFragment extends BaseActivity {
 
     /**
      * Reads the stored "auth" token and the current Utilities.deviceId, so it must run before
-     * logout2 clears either of them.
+     * logout clears either of them.
      */
     private LogoutDao buildLogoutRequest() {
         LogoutDao logoutDao = new LogoutDao();
@@ -113,7 +113,7 @@ public class ProfileFragment extends BaseActivity {
     }
 
     /** Sends the logout request and clears the stored session on success or on 403. */
-    private void logout2() {
+    private void logout() {
         // Both callbacks hide this progress dialog, so every path out of the request ends with it
         // closed.
         showProgressDialog();
@@ -248,7 +248,7 @@ public class ProfileFragment extends BaseActivity {
 
     /**
      * Translucent full-screen dialog that back and outside touches cannot dismiss, so the user
-     * must answer. Yes starts logout2 and closes the dialog at once, leaving the progress dialog
+     * must answer. Yes starts logout and closes the dialog at once, leaving the progress dialog
      * as the only feedback.
      */
     public void showLogoutDialog() {
@@ -271,7 +271,7 @@ public class ProfileFragment extends BaseActivity {
             btn_yes.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    logout2();
+                    logout();
                     dialog.dismiss();
                 }
             });

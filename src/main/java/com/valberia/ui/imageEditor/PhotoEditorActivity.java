@@ -726,7 +726,7 @@ public class PhotoEditorActivity extends AppCompatActivity implements View.OnCli
                     String time = "IMG_" + new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + ".jpg";
                     editedBitmap = editorSdk.saveImage("PhotoEditorSDK", time);
                     if(editedBitmap != null){
-                        createPoster2();
+                        createPoster();
                     } else {
                         saveView.setClickable(true);
                         saveTextView.setClickable(true);
@@ -897,7 +897,7 @@ public class PhotoEditorActivity extends AppCompatActivity implements View.OnCli
      * of 400, 401, 404 or 500 keeps the screen open. Any other status writes the edited bitmap to
      * the gallery and finishes.
      */
-    private void createPoster2() {
+    private void createPoster() {
         showProgress();
         Call<CommonResponse> call = RetrofitClient.getApiService().createPoster(buildPosterRequest());
         call.enqueue(new Callback<CommonResponse>() {

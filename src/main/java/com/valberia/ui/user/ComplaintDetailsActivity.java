@@ -397,7 +397,7 @@ public class ComplaintDetailsActivity extends BaseActivity {
     }
 
 
-    private void forwardComplaint2() {
+    private void forwardComplaint() {
 
         showProgressDialog();
 
@@ -532,7 +532,7 @@ public class ComplaintDetailsActivity extends BaseActivity {
             logAdapter.notifyDataSetChanged();
 
         } else {
-            // With no logs, both the header and the list are hidden. forwardComplaint2 makes them
+            // With no logs, both the header and the list are hidden. forwardComplaint makes them
             // visible again after adding an entry.
             tvComplaintsList.setVisibility(View.GONE);
             rlLogs.setVisibility(View.GONE);
@@ -684,7 +684,7 @@ public class ComplaintDetailsActivity extends BaseActivity {
                     nestedscroll.fullScroll(View.FOCUS_DOWN);
                     break;
                 case R.id.bt_fwd:
-                    forwardComplaint2();
+                    forwardComplaint();
                     break;
                 case R.id.tvReopen:
                     if (checkNetwork(true)) {

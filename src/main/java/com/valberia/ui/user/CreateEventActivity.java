@@ -189,7 +189,7 @@ public class CreateEventActivity extends BaseActivity implements PermissionResul
      * Asks the server to send notifications for the newly created event. Only status 200 is
      * silent; a missing body or any other status shows an alert.
      */
-    private void sendEventNotification2(String eventId) {
+    private void sendEventNotification(String eventId) {
         try {
             RetrofitClient.getApiService().sendEventNotification(createEventNotificationDao(eventId)).enqueue(new Callback<CommonResponse>() {
                 @Override
@@ -350,7 +350,7 @@ public class CreateEventActivity extends BaseActivity implements PermissionResul
                             // event id and the screen closes at once. The notification call runs
                             // on its own and does not hold up finish().
                             Toast.makeText(CreateEventActivity.this, R.string.st_event_create, Toast.LENGTH_SHORT).show();
-                            sendEventNotification2(response.body().getEventId());
+                            sendEventNotification(response.body().getEventId());
                             finish();
                         } else {
                             showErrorAlert(response.body().getMessage());

@@ -468,7 +468,7 @@ public class ProfileActivity extends BaseActivity implements PermissionResultCal
             tvYes.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    logout3();
+                    logout();
                     dialog.dismiss();
 
                 }
@@ -541,7 +541,7 @@ public class ProfileActivity extends BaseActivity implements PermissionResultCal
     }
 
     private LogoutDao buildLogoutDao() {
-        // This sends the current token with Utilities.deviceId. logout3 clears both after a 200 or
+        // This sends the current token with Utilities.deviceId. logout clears both after a 200 or
         // 403 reply.
         LogoutDao LogoutDao = new LogoutDao();
         LogoutDao.api_token = prefs.getString("auth");
@@ -647,7 +647,7 @@ public class ProfileActivity extends BaseActivity implements PermissionResultCal
         startActivityForResult(intent, 100);
     }
 
-    private void logout3() {
+    private void logout() {
         showProgressDialog();
         Call<CommonResponse> call = RetrofitClient.getApiService().logout(buildLogoutDao());
         call.enqueue(new Callback<CommonResponse>() {
@@ -738,7 +738,7 @@ public class ProfileActivity extends BaseActivity implements PermissionResultCal
                     if (mEdtDOB.getText().toString().equalsIgnoreCase("")) {
                         Toast.makeText(getApplicationContext(), R.string.st_enter_dob, Toast.LENGTH_SHORT).show();
                     } else {
-                        updateProfile2();
+                        updateProfile();
                     }
 
                 }
@@ -934,7 +934,7 @@ public class ProfileActivity extends BaseActivity implements PermissionResultCal
         finish();
     }
 
-    private void updateProfile2() {
+    private void updateProfile() {
         showProgressDialog();
         Call<UpdateProfileResponse> call = RetrofitClient.getApiService().updateProfile(buildUpdateProfileDao());
         call.enqueue(new Callback<UpdateProfileResponse>() {

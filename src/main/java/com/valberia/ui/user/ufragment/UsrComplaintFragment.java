@@ -436,7 +436,7 @@ public class UsrComplaintFragment extends BaseActivity implements OnMapReadyCall
             // With no network, "yes" leaves the dialog open so the user can try again.
             if (checkNetwork(true)) {
                 dialog.dismiss();
-                deleteComplaint2(complaintId, adapterPosition);
+                deleteComplaint(complaintId, adapterPosition);
             }
         });
     }
@@ -518,7 +518,7 @@ public class UsrComplaintFragment extends BaseActivity implements OnMapReadyCall
 
     }
 
-    public void deleteComplaint2(int complaint_id, int position) {
+    public void deleteComplaint(int complaint_id, int position) {
         showProgressDialog();
         try {
             Call<CommonResponse> call = RetrofitClient.getApiService().deleteComplaint(buildDeleteRequest(complaint_id));
