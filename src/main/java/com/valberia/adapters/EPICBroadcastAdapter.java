@@ -72,7 +72,7 @@ private Context context;
                 @Override
                 public void onClick(View view) {
 
-                    ((AddEPICBroadcastActivity) context).onItemSelected2(pos,holder.chkSearchMember.isChecked());
+                    ((AddEPICBroadcastActivity) context).onMemberCheckedChanged(pos,holder.chkSearchMember.isChecked());
 
 
                 }

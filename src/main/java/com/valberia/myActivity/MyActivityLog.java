@@ -351,7 +351,7 @@ public class MyActivityLog extends BaseActivity {
                     }
                 }, year, month, day);
 
-        datePickerDialog.setMaxDate2(toYear, toMonth, toDay);
+        datePickerDialog.setLatestDate(toYear, toMonth, toDay);
 
         datePickerDialog.show();
     }
@@ -359,8 +359,8 @@ public class MyActivityLog extends BaseActivity {
     public void showToDatePicker() {
         final Calendar c = Calendar.getInstance();
         int year = c.get(Calendar.YEAR);
-        // Month is 1-based here, matching the stored from/to fields passed to setMinDate2 and
-        // setMaxDate2.
+        // Month is 1-based here, matching the stored from/to fields passed to setEarliestDate and
+        // setLatestDate.
         int month = c.get(Calendar.MONTH) + 1;
         int day = c.get(Calendar.DAY_OF_MONTH);
 
@@ -380,8 +380,8 @@ public class MyActivityLog extends BaseActivity {
                 }, year, month - 1, day);
 
         // The to-date can range from the chosen from-date up to today.
-        datePickerDialog.setMinDate2(fromYear, fromMonth, fromDay);
-        datePickerDialog.setMaxDate2(year, month, day);
+        datePickerDialog.setEarliestDate(fromYear, fromMonth, fromDay);
+        datePickerDialog.setLatestDate(year, month, day);
 
         datePickerDialog.show();
     }

@@ -64,7 +64,7 @@ public class EightFoldsDatePickerDialog extends DatePickerDialog {
         return "January";
     }
 
-    public void setMaxDate2(int year, int month, int day) {
+    public void setLatestDate(int year, int month, int day) {
         // Day 5 and month 3 become "5-March-" followed by the year. The result is parsed as
         // midnight in the default time zone, and that instant becomes the bound.
         String date = day + "-" + toMonthName(month) + "-" + year;
@@ -76,7 +76,7 @@ public class EightFoldsDatePickerDialog extends DatePickerDialog {
         }
     }
 
-    public void setMinDate2(int year, int month, int day) {
+    public void setEarliestDate(int year, int month, int day) {
         String date = day + "-" + toMonthName(month) + "-" + year;
         try {
             datePickerDialog.getDatePicker().setMinDate(dateFormat.parse(date).getTime());
@@ -86,7 +86,7 @@ public class EightFoldsDatePickerDialog extends DatePickerDialog {
     }
 
     /**
-     * Shows only the second dialog, so bounds set through setMaxDate2 and setMinDate2 take effect,
+     * Shows only the second dialog, so bounds set through setLatestDate and setEarliestDate take effect,
      * while this dialog itself is never displayed.
      */
     @Override

@@ -273,14 +273,14 @@ public class SocialActivityLogActivity extends BaseActivity implements UpperOnAc
                     }
                 }, mYear, mMonth, mDay);
         // The from-date may not be later than the chosen to-date; lastMonth is one-based.
-        datePickerDialog.setMaxDate2(lastYear, lastMonth, lastDay);
+        datePickerDialog.setLatestDate(lastYear, lastMonth, lastDay);
         datePickerDialog.show();
     }
 
     public void showToDatePicker() {
         final Calendar c = Calendar.getInstance();
         int mYear = c.get(Calendar.YEAR); // current year
-        // One-based, matching the one-based months stored for setMinDate2 and setMaxDate2.
+        // One-based, matching the one-based months stored for setEarliestDate and setLatestDate.
         int mMonth = c.get(Calendar.MONTH) + 1; // current month
         int mDay = c.get(Calendar.DAY_OF_MONTH); // current day
         // date picker dialog
@@ -297,8 +297,8 @@ public class SocialActivityLogActivity extends BaseActivity implements UpperOnAc
                     reloadData();
                 }, mYear, mMonth - 1, mDay);
         // Keeps the to-date between the chosen from-date and today.
-        datePickerDialog.setMinDate2(currentYear, currentMonth, currentDay);
-        datePickerDialog.setMaxDate2(mYear, mMonth, mDay);
+        datePickerDialog.setEarliestDate(currentYear, currentMonth, currentDay);
+        datePickerDialog.setLatestDate(mYear, mMonth, mDay);
         datePickerDialog.show();
     }
 

@@ -262,7 +262,7 @@ public class SocialWorkerScoreLogActivity extends BaseActivity {
                     }
                 }, year, month, day);
         // The start date cannot be picked later than the current end date.
-        datePickerDialog.setMaxDate2(toYear, toMonth, toDay);
+        datePickerDialog.setLatestDate(toYear, toMonth, toDay);
         datePickerDialog.show();
     }
 
@@ -286,8 +286,8 @@ public class SocialWorkerScoreLogActivity extends BaseActivity {
                     setupProgressDialog();
                 }, year, month - 1, day);
         // Limits the end date to between the chosen start date and today.
-        datePickerDialog.setMinDate2(fromYear, fromMonth, fromDay);
-        datePickerDialog.setMaxDate2(year, month, day);
+        datePickerDialog.setEarliestDate(fromYear, fromMonth, fromDay);
+        datePickerDialog.setLatestDate(year, month, day);
         datePickerDialog.show();
     }
 

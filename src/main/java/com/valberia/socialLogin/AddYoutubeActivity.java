@@ -318,7 +318,7 @@ public class AddYoutubeActivity extends BaseActivity implements
             Log.e("on start", "already sign in ");
             handleSignInResult(result);
         } else {
-            showProgressDialog2();
+            showSignInProgress();
             optionalPendingResult.setResultCallback(new ResultCallback<GoogleSignInResult>() {
                 @Override
                 public void onResult(@NonNull GoogleSignInResult googleSignInResult) {
@@ -330,7 +330,7 @@ public class AddYoutubeActivity extends BaseActivity implements
     }
 
     /**
-     * hide keeps the instance, so showProgressDialog2 can show the same dialog again.
+     * hide keeps the instance, so showSignInProgress can show the same dialog again.
      */
     private void dismissProgressDialog() {
         if (progressDialog != null) {
@@ -343,7 +343,7 @@ public class AddYoutubeActivity extends BaseActivity implements
     /**
      * Creates the dialog once, then reuses it on later calls.
      */
-    private void showProgressDialog2() {
+    private void showSignInProgress() {
         if (progressDialog == null) {
             progressDialog =
                     new ProgressDialog(this);

@@ -473,10 +473,10 @@ public class ProgressActivity extends BaseActivity implements WorkerPerformanceI
         // fall between the chosen earlier date and today, and the earlier date can be no later
         // than the stored to* date.
         if (type.equals("From")) {
-            picker.setMinDate2(fromYear, fromMonth, fromDay);
-            picker.setMaxDate2(y, m + 1, d);
+            picker.setEarliestDate(fromYear, fromMonth, fromDay);
+            picker.setLatestDate(y, m + 1, d);
         } else {
-            picker.setMaxDate2(toYear, toMonth, toDay);
+            picker.setLatestDate(toYear, toMonth, toDay);
         }
         picker.show();
     }

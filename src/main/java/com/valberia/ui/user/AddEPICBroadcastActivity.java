@@ -428,7 +428,7 @@ public class AddEPICBroadcastActivity extends BaseActivity implements EPICBroadc
      * position indexes into items. chk_All and allmembers follow whether every loaded row is
      * selected, and an empty list counts as all selected.
      */
-    public void onItemSelected2(final int position, boolean check) {
+    public void onMemberCheckedChanged(final int position, boolean check) {
         items.get(position).setSelected(check);
         adapter.notifyDataSetChanged();
         int count = 0;
