@@ -289,8 +289,6 @@ public class AllEventsAdapter extends RecyclerView.Adapter {
             switch (datum.getEventTypeId()) {
                 case 1:
 
-                    ((EventHolder) holder).ivEventDetails.setTag("" + position);
-
                     // The like count view is hidden at zero rather than showing "0".
                     if (datum.getLikesCount() == 0) {
                         ((EventHolder) holder).tvLikeCount.setVisibility(View.GONE);

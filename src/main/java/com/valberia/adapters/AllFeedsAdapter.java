@@ -447,8 +447,6 @@ public class AllFeedsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // Hidden on every bind so a recycled holder does not keep showing it.
                 progressBar.setVisibility(View.GONE);
                 AllFeedsResponse.Datum feeds = AllFeedsAdapter.this.feeds.get(position);
-                // The like handler reads the row's adapter position when it is tapped.
-                linear_like_count.setTag(String.valueOf(position));
                 // A row is treated as the user's own when its name equals the saved "name"
                 // preference, ignoring case. A null name throws here and skips the rest of bind.
                 if (feeds.getName().equalsIgnoreCase(prefs.getString("name"))) {
@@ -649,8 +647,6 @@ public class AllFeedsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             final String[] imageUrl = {""};
             try {
                 AllFeedsResponse.Datum feeds[] = {AllFeedsAdapter.this.feeds.get(position)};
-                ivDeletePost.setTag("" + position);
-                linear_like_count.setTag("" + position);
                 String address = "";
                 // Concatenation turns a null event name into the text "null". That text, not null
                 // itself, is what gets compared with st_null.
@@ -985,7 +981,6 @@ public class AllFeedsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // bind has no try of its own. Exceptions, such as from a null URL or name, reach the
             // catch in onBindViewHolder and leave the rest of the row unbound.
             AllFeedsResponse.Datum alloted_id = AllFeedsAdapter.this.feeds.get(position);
-            linear_like_count.setTag(String.valueOf(position));
             DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
             // A new player is created and prepared on every bind. playWhenReady is never set here,
             // so the default keeps it from starting on its own.

@@ -288,7 +288,6 @@ public class TodaysEventsAdapter extends RecyclerView.Adapter {
             // Unboxes the id. Only id 1 is bound; other ids get a type-1 holder with nothing set.
             switch (datum.getEventTypeId()) {
                 case 1:
-                    ((EventHolder) holder).ivEventDetails.setTag("" + position);
                     // A zero like count hides the view, while a zero comment count shows empty
                     // text instead.
                     if (datum.getLikesCount() == 0) {

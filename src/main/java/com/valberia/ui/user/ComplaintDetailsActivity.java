@@ -799,7 +799,7 @@ public class ComplaintDetailsActivity extends BaseActivity {
         }
     }
 
-    String[] lStatus = {"Pending", "In progress", "Closed", "Re open"};
+    String[] lStatus;
 
     public void updateStatus() {
         try {

@@ -98,8 +98,8 @@ public class AllPosterFragment extends BaseActivity implements GetUserCallback.I
 
     private boolean specialPosterSelected = false;
 
-    private int requestGeneration = 0;
     // Incremented on each reload so responses to earlier requests are ignored
+    private int requestGeneration = 0;
 
 
     @Override
