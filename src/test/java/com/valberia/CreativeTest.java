@@ -17,6 +17,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonElement;
@@ -130,7 +131,7 @@ public class CreativeTest extends AppTest {
         assertEquals("1", count(me, 3, "share"));
         Intent sendVideo = shadowOf(videos).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("video/*", sendVideo.getType());
-        assertEquals(Uri.fromFile(saved), sendVideo.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals(FileProvider.getUriForFile(videos, "com.valberia.imagepicker", saved), sendVideo.getParcelableExtra(Intent.EXTRA_STREAM));
         videoScreen.pause().stop().destroy();
     }
 

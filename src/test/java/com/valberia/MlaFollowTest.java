@@ -80,6 +80,17 @@ public class MlaFollowTest extends AppTest {
     }
 
     @Test
+    public void aFollowAnsweredWithAnHttpErrorPutsTheLabelBack() throws Exception {
+        registerAndSignIn("9833300003", "Rohan Das", 4);
+        MLAFollowActivity follow = openFollow();
+        try (AutoCloseable proxy = intercept(answer -> null, "followmla")) {
+            row(follow, "Ravi Riverside").findViewById(R.id.tvToggleFollower).performClick();
+            waitUntil(() -> LoginTest.shows(follow, follow.getString(R.string.st_facing_network_issue)));
+        }
+        waitUntil(() -> label(follow, "Ravi Riverside", R.id.tvToggleFollower).equals(follow.getString(R.string.follow)));
+    }
+
+    @Test
     public void aSixthFollowIsRefusedWithTheLimitMessage() {
         String[] newMlas = {"Kavya Lakeside", "Imran Oldtown", "Tara Northgate"};
         for (int i = 0; i < newMlas.length; i++) backend.register("98333001" + (10 + i), newMlas[i], 2, i + 2);

@@ -47,6 +47,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -201,6 +202,38 @@ public class PostersTest extends AppTest {
     }
 
     @Test
+    public void aRowOfAnotherTypeAndAnUnreadableBorderColourLeaveTheListShowing() throws Exception {
+        String me = signIn(backend, "Usha Pillai");
+        profile(backend, me, "Usha for Riverside", "1,2");
+        try (AutoCloseable proxy = intercept(answer -> {
+            JsonArray data = answer.getAsJsonArray("data");
+            data.get(0).getAsJsonObject().addProperty("event_type_id", 1);
+            data.get(1).getAsJsonObject().getAsJsonArray("event_photos").get(0).getAsJsonObject().addProperty("circle_bg_color", "");
+            return answer;
+        }, "getallposter")) {
+            AllPosterFragment posters = openPosters();
+            RecyclerView leaders = row(posters, 1).findViewById(R.id.recycler_leader_listing);
+            waitUntil(() -> leaders.getChildCount() == 2);
+        }
+    }
+
+    @Test
+    public void aShareOrLikeAnsweredWithAnHttpErrorShowsTheServerError() throws Exception {
+        signIn(backend, "Gopal Nair");
+        AllPosterFragment posters = openPosters();
+        String error = posters.getString(R.string.server_not_responding);
+        try (AutoCloseable proxy = intercept(answer -> null, "shareposter", "eventliketype")) {
+            row(posters, 0).findViewById(R.id.ivShare).performClick();
+            waitUntil(() -> LoginTest.shows(posters, error));
+            waitUntil(() -> !LoginTest.shows(posters, error));
+            String likes = text(row(posters, 0), R.id.tvLikeCounts);
+            row(posters, 0).findViewById(R.id.linear_count).performClick();
+            waitUntil(() -> LoginTest.shows(posters, error));
+            assertEquals(likes, text(row(posters, 0), R.id.tvLikeCounts));
+        }
+    }
+
+    @Test
     public void likeUnlikeAndCommentOnAPoster() {
         String me = signIn(backend, "Meena Das");
         AllPosterFragment posters = openPosters();
@@ -235,7 +268,8 @@ public class PostersTest extends AppTest {
     }
 
     @Test
-    public void deleteOwnPoster() {
+    @Config(qualifiers = "h2000dp")   // both rows of the short list on screen
+    public void deleteOwnPoster() throws Exception {
         String me = signIn(backend, "Lata Iyer");
         backend.call("shareposter", body("api_token", backend.tokenFor(me), "event_parent_id", 2));
         int mine = posters(backend, me).get(0).getAsJsonObject().get("id").getAsInt();
@@ -247,6 +281,26 @@ public class PostersTest extends AppTest {
         waitUntil(() -> posters(backend, me).get(0).getAsJsonObject().get("id").getAsInt() != mine);
         RecyclerView list = posters.findViewById(R.id.rcyFeeds);
         waitUntil(() -> list.getAdapter().getItemCount() == Math.min(10, posters(backend, me).size()));
+
+        // a list of the two own posters alone (a next page comes without data, which leaves the rows as they are):
+        // after the first goes, the second one's delete takes it
+        for (int parent = 1; parent <= 2; parent++)
+            backend.call("shareposter", body("api_token", backend.tokenFor(me), "event_parent_id", parent));
+        try (AutoCloseable proxy = intercept(answer -> {
+            JsonArray own = new JsonArray();
+            for (com.google.gson.JsonElement p : answer.getAsJsonArray("data"))
+                if ("Lata Iyer".equals(p.getAsJsonObject().get("first_name").getAsString())) own.add(p);
+            answer.add("data", own.size() > 0 ? own : com.google.gson.JsonNull.INSTANCE);
+            return answer;
+        }, "getallposter")) {
+            AllPosterFragment two = openPosters();
+            RecyclerView ownList = two.findViewById(R.id.rcyFeeds);
+            assertEquals(2, ownList.getAdapter().getItemCount());
+            row(two, 0).findViewById(R.id.ivShareDelete).performClick();
+            waitUntil(() -> ownList.getAdapter().getItemCount() == 1);
+            row(two, 0).findViewById(R.id.ivShareDelete).performClick();
+            waitUntil(() -> ownList.getAdapter().getItemCount() == 0);
+        }
     }
 
     @Test

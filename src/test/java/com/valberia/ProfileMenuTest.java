@@ -6,8 +6,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.app.DownloadManager;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
@@ -32,6 +34,8 @@ import com.valberia.workerPerformance.ProgressActivity;
 import com.valberia.workerPerformance.SelectCategoryActivityLog;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -81,7 +85,7 @@ public class ProfileMenuTest extends AppTest {
     }
 
     @Test
-    public void logoutAsksFirstThenEndsTheSessionAndSignInWorksAgain() {
+    public void logoutAsksFirstThenEndsTheSessionAndSignInWorksAgain() throws Exception {
         backend.register("9833300003", "Arun Mehta", 4, 1);
         ProfileFragment menu = openMenu(DashboardTest.signIn(backend, "9833300003"));
         AppPreferences prefs = AppPreferences.create(menu);
@@ -103,9 +107,26 @@ public class ProfileMenuTest extends AppTest {
         assertEquals("", prefs.getString("auth"));
         assertEquals(0, prefs.getInt("user_role"));
 
-        DashboardTest.signIn(backend, "9833300003");
+        ProfileFragment again = openMenu(DashboardTest.signIn(backend, "9833300003"));
         assertEquals(4, prefs.getInt("user_role"));
         assertEquals(Integer.valueOf(backend.userId("9833300003")), backend.userOf(prefs.getString("auth")));
+
+        // a logout answered with an HTTP error says so and keeps the session on the phone
+        String session = prefs.getString("auth");
+        try (AutoCloseable proxy = intercept(answer -> null, "logout")) {
+            again.onOptionsItemSelected(options.findItem(R.id.menu_logout));
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_yes).performClick();
+            waitUntil(() -> LoginTest.shows(again, again.getString(R.string.server_not_responding)));
+        }
+        assertEquals(session, prefs.getString("auth"));
+    }
+
+    @Test
+    public void closingTheMenuLeavesNoDownloadReceiverBehind() {
+        registerAndSignIn("9833300005", "Mira Sen", 4);
+        Robolectric.buildActivity(ProfileFragment.class).setup().pause().stop().destroy();
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+                .noneMatch(receiver -> receiver.intentFilter.hasAction(DownloadManager.ACTION_DOWNLOAD_COMPLETE)));
     }
 
     @Test

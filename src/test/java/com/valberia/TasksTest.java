@@ -24,6 +24,7 @@ import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -440,7 +441,7 @@ public class TasksTest extends AppTest {
         assertEquals("com.whatsapp", media.getPackage());
         assertEquals("Forward the health camp notice", media.getStringExtra(Intent.EXTRA_TEXT));
         InstrumentationRegistry.getInstrumentation().removeMonitor(system);
-        assertEquals(Arrays.asList(Uri.fromFile(saved)), streams);
+        assertEquals(Arrays.asList(FileProvider.getUriForFile(screen, "com.valberia.imagepicker", saved)), streams);
         waitUntil(() -> done(card(screen, R.id.rvDistrictTask, "Forward the health camp notice")));
         assertEquals("No", serverTask("9833300006", 3).get("points_status").getAsString());
     }

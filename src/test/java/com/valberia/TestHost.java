@@ -11,7 +11,10 @@ import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkCapabilities;
+import android.os.Environment;
 import android.os.Looper;
+
+import androidx.core.content.FileProvider;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
@@ -25,11 +28,13 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.InputStream;
 import java.time.Duration;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.HttpUrl;
@@ -70,6 +75,10 @@ public final class TestHost {
         // ButterKnife's click debounce is static and re-enabled by a posted message; a test that
         // ends right after a bound click leaves it off for the next test of the sandbox.
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        // FileProvider keeps each authority's folders for the process, but each test has its own storage.
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
+        // as on a phone, the public folders (Download, ...) lie in the external storage directory
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
         try {
             shadowOf(app).grantPermissions(app.getPackageManager()
                     .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
@@ -123,12 +132,13 @@ public final class TestHost {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Waits for the screen to start an activity of the class and starts it from that intent. */
+    /** Waits for the screen to start an activity of the class, declared in the manifest, and starts it from that intent. */
     public static <T extends Activity> T next(Activity from, Class<T> screen) {
         waitUntil(() -> peekNext(from) != null);
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertNotNull(intent);
         assertEquals(screen.getName(), intent.getComponent().getClassName());
+        assertNotNull(screen.getName() + " is not in the manifest", from.getPackageManager().resolveActivity(intent, 0));
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 

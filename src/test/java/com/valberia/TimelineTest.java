@@ -32,6 +32,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -57,6 +58,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.time.Duration;
 
 import javax.imageio.ImageIO;
 
@@ -244,7 +246,7 @@ public class TimelineTest extends AppTest {
     }
 
     @Test
-    public void postersImageDownloadsIntoTheGalleryAndPostPhotosShareToOtherApps() throws IOException {
+    public void postersImageDownloadsIntoTheGalleryAndPostPhotosShareToOtherApps() throws Exception {
         registerAndSignIn("9822200003", "Manoj Rao", 4);
         backend.register("9822200004", "Nisha Roy", 4, 1);
         postWithMedia(backend, "9822200004", "Flag hoisting photos", "flag1.png", "flag2.png");
@@ -278,6 +280,19 @@ public class TimelineTest extends AppTest {
         row(timeline, poster).findViewById(R.id.ivDowload).performClick();
         waitUntil(() -> timeline.getString(R.string.st_download_succ).equals(ShadowToast.getTextOfLatestToast()));
         assertNotNull(BitmapFactory.decodeByteArray(saved.toByteArray(), 0, saved.size()));
+
+        // an image that the media server doesn't have: the download says it failed
+        try (AutoCloseable proxy = intercept(answer -> {
+            for (com.google.gson.JsonElement e : answer.getAsJsonArray("data"))
+                for (com.google.gson.JsonElement p : e.getAsJsonObject().getAsJsonArray("event_photos"))
+                    p.getAsJsonObject().addProperty("photo_name", "gone.png");
+            return answer;
+        }, "getallfeeds")) {
+            pull(timeline);
+            waitUntil(() -> !refreshing(timeline) && rows(timeline) > 0);
+            row(timeline, poster).findViewById(R.id.ivDowload).performClick();
+            waitUntil(() -> timeline.getString(R.string.request_failure_msg).equals(ShadowToast.getTextOfLatestToast()));
+        }
     }
 
     /** The id of the user's newest timeline post with this text. */
@@ -325,6 +340,7 @@ public class TimelineTest extends AppTest {
     public void ownPostIsDeletedAfterConfirmationAnothersHasNoDelete() {
         registerAndSignIn("9822200007", "Rekha Nair", 4);
         backend.register("9822200008", "Sanjay Gupta", 4, 1);
+        post("9822200008", "Bus timings");
         int own = post("9822200007", "My stall at the fair");
         post("9822200008", "Lost and found notice");
         AllFeedsFragment timeline = openTimeline();
@@ -344,9 +360,13 @@ public class TimelineTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(200, event("9822200007", own).get("status_code").getAsInt());
 
+        View below = row(timeline, rowOf(timeline, "Bus timings"));
         row(timeline, rowOf(timeline, "My stall at the fair")).findViewById(R.id.ivDeletePost).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_yes).performClick();
         waitUntil(() -> rows(timeline) == before - 1);
+        // the post below the deleted one shares its own text
+        below.findViewById(R.id.ivSharePosts).performClick();
+        assertEquals("Bus timings", shadowOf(timeline).getNextStartedActivity().getStringExtra(Intent.EXTRA_TEXT));
         assertEquals(-1, rowOf(timeline, "My stall at the fair"));
         assertEquals(404, event("9822200007", own).get("status_code").getAsInt());
         assertTrue(rowOf(timeline, "Lost and found notice") >= 0);
@@ -358,6 +378,7 @@ public class TimelineTest extends AppTest {
     public void postFullScreenLikesSharesOpensCommentsZoomsAndDownloadsAndPlaysVideoFullScreen() throws IOException {
         registerAndSignIn("9822200009", "Tara Singh", 4);
         backend.register("9822200010", "Uday Kapoor", 4, 1);
+        postWithMedia(backend, "9822200010", "Rally stage", "stage.png");
         int id = postWithMedia(backend, "9822200010", "Rally highlights", "stage.png", "speech.mp4");
         AllFeedsFragment timeline = openTimeline();
 
@@ -408,6 +429,15 @@ public class TimelineTest extends AppTest {
         String clip = event("9822200009", id).getAsJsonArray("images").get(1).getAsJsonObject().get("photo_name").getAsString();
         assertEquals("https://cdn.example/events/" + clip, fullVideo.getIntent().getStringExtra("url"));
         assertEquals("https://cdn.example/events/" + clip, shadowOf((android.widget.VideoView) fullVideo.findViewById(R.id.videoView)).getVideoURIString());
+
+        // a comment here, then another post full screen: that one shows its own count (none)
+        ((EditText) comments.findViewById(R.id.edtComment)).setText("Well spoken");
+        comments.findViewById(R.id.ivSendComments).performClick();
+        waitUntil(() -> FeedsCommentActivity.commentCount == 1);
+        RecyclerView other = row(timeline, rowOf(timeline, "Rally stage")).findViewById(R.id.vpCPImgSlide);
+        other.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ivImageFeedsOne).performClick();
+        FullScreenImageSlider stage = next(timeline, FullScreenImageSlider.class);
+        assertEquals("", text(stage.getWindow().getDecorView(), R.id.tvCommentCount));
     }
 
     // ------------------------------------------------------------------ the live stream
@@ -450,6 +480,18 @@ public class TimelineTest extends AppTest {
         View shared = row(timeline, 0);
         assertEquals("Vasant More", text(shared, R.id.tvCPName));
         assertEquals("Town hall live " + url, text(shared, R.id.tvCPSubject));
+
+        // the stream's own row: binding it again (the like's and the unlike's redraws) releases its earlier player
+        PlayerView rowPlayer = row(timeline, 1).findViewById(R.id.LS_item_player_view);
+        Thread playback = ((SimpleExoPlayer) rowPlayer.getPlayer()).getPlaybackLooper().getThread();
+        long before = backend.requests().stream().filter("POST eventliketype"::equals).count();
+        for (int i = 1; i <= 2; i++) {
+            long likes = before + i;
+            row(timeline, 1).findViewById(R.id.linear_LS_count).performClick();
+            waitUntil(() -> backend.requests().stream().filter("POST eventliketype"::equals).count() == likes);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        waitUntil(() -> !playback.isAlive());
 
         View end = timeline.findViewById(R.id.imgEndStream);
         assertEquals(View.VISIBLE, end.getVisibility());

@@ -158,7 +158,8 @@ public class AllFeedsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             if (progressDialog != null || progressDialog.isShowing()) {
                 progressDialog.dismiss();
             }
-            Toast.makeText(context, R.string.st_download_succ, Toast.LENGTH_SHORT).show();
+            // doInBackground returns null when the image could not be fetched.
+            Toast.makeText(context, bitmap != null ? R.string.st_download_succ : R.string.request_failure_msg, Toast.LENGTH_SHORT).show();
         }
 
         @Override
@@ -688,7 +689,8 @@ public class AllFeedsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // A text-only post whose subject is a link gets a web preview
                 if (feeds[0].getEventPhotos().size() > 0 || finalAddress.equalsIgnoreCase("") || finalAddress.contains(context.getString(R.string.st_png)) ||
                         !URLUtil.isValidUrl(finalAddress)) {
-
+                    // A recycled row may still show the preview of the link post it held.
+                    mRelativeWebPreview.setVisibility(View.GONE);
                 } else {
                     tvCPSUbject.setVisibility(View.GONE);
                     mRelativeWebPreview.setVisibility(View.VISIBLE);
@@ -727,6 +729,7 @@ public class AllFeedsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     ivShare.setVisibility(View.GONE);
                     ivDeletePost.setVisibility(View.VISIBLE);
                 } else {
+                    ivShare.setVisibility(View.VISIBLE);
                     ivDeletePost.setVisibility(View.GONE);
                 }
 
@@ -859,9 +862,8 @@ public class AllFeedsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 ivSharePosts.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        // The event name is read from the list at the bound position, while the
-                        // photos come from the item captured at bind time.
-                        socialMediaListener.onSocialMediaValue(position, AllFeedsAdapter.this.feeds.get(position).getEventName(),
+                        // The event name and the photos come from the item captured at bind time.
+                        socialMediaListener.onSocialMediaValue(position, feeds[0].getEventName(),
                                 feeds[0].getEventPhotos());
                     }
                 });
@@ -982,8 +984,10 @@ public class AllFeedsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // catch in onBindViewHolder and leave the rest of the row unbound.
             AllFeedsResponse.Datum alloted_id = AllFeedsAdapter.this.feeds.get(position);
             DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
-            // A new player is created and prepared on every bind. playWhenReady is never set here,
-            // so the default keeps it from starting on its own.
+            // A new player is created and prepared on every bind, and the one of the previous bind
+            // is released. playWhenReady is never set here, so the default keeps it from starting
+            // on its own.
+            if (playerView.getPlayer() != null) playerView.getPlayer().release();
             SimpleExoPlayer player = new SimpleExoPlayer.Builder(context).setTrackSelector(new DefaultTrackSelector()).build();
             playerView.setPlayer(player);
             // Produces DataSource instances through which media data is loaded.

@@ -303,7 +303,9 @@ public class AllPosterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 e.printStackTrace();
             }
         }
-        return viewHolder;
+        // Any other view type, or a failed inflation, gets an empty row: RecyclerView takes no null.
+        return viewHolder != null ? viewHolder : new RecyclerView.ViewHolder(new View(context)) {
+        };
     }
 
     /**
@@ -434,14 +436,13 @@ public class AllPosterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
 
         /**
-         * The click handlers capture post and position from this bind. They are replaced on the
+         * The click handlers capture post from this bind; like and delete take the row's position
+         * when tapped, the comment screen the position from this bind. They are replaced on the
          * next bind of the same holder.
          */
         public void bind(final Context context, int position) {
             try {
                 final AllPosterResponse.Datum post = posts.get(position);
-                // The position is kept in the tag and read back on click
-                linear_like_count.setTag(String.valueOf(position));
 
                 // The delete button shows only when the post's first name matches the stored
                 // "name" preference, ignoring case; share to wall shows on the others' posters. A
@@ -522,14 +523,12 @@ public class AllPosterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 linear_like_count.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // The tag is rewritten on every bind, so it holds the position from the
-                        // latest bind of this holder. A tag that is not a number would throw
-                        // NumberFormatException here.
-                        String mPosition = "" + linear_like_count.getTag();
-                        if (fragment.checkNetwork(true)) {
+                        // The row's position now, which moves up when a row above is deleted.
+                        int mPosition = getAdapterPosition();
+                        if (mPosition != RecyclerView.NO_POSITION && fragment.checkNetwork(true)) {
                             // The current status is passed, not the new one. updateEventLike and
                             // createEventLikeDao flip it.
-                            updateEventLike(post.getId(), Integer.parseInt(mPosition), "" + post.getIsLikeStatus());
+                            updateEventLike(post.getId(), mPosition, "" + post.getIsLikeStatus());
                         }
                     }
                 });
@@ -550,8 +549,9 @@ public class AllPosterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 ivDeletePost.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if (fragment.checkNetwork(true)) {
-                            deletePost(post.getId(), position);
+                        int mPosition = getAdapterPosition();
+                        if (mPosition != RecyclerView.NO_POSITION && fragment.checkNetwork(true)) {
+                            deletePost(post.getId(), mPosition);
                         }
                     }
                 });
@@ -630,7 +630,9 @@ public class AllPosterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 public void onResponse(Call<CommonResponse> call, Response<CommonResponse> response) {
                     fragment.hideProgressDialog();
 
-                    if (response.body().getStatusCode() != 200) {
+                    if (response.body() == null) {
+                        fragment.showErrorAlert(context.getString(R.string.server_not_responding));
+                    } else if (response.body().getStatusCode() != 200) {
                         fragment.showErrorAlert(response.body().getMessage());
                     } else {
                         Toast.makeText(context, R.string.st_share_post, Toast.LENGTH_SHORT).show();
@@ -652,9 +654,9 @@ public class AllPosterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     /**
-     * The post is removed from the list only after a 200 status code. position is the index
-     * captured when the row was bound. If it is out of range, IndexOutOfBoundsException is
-     * swallowed and the list stays as it is.
+     * The post is removed from the list only after a 200 status code. position is the row's index
+     * when it was tapped. If it is out of range, IndexOutOfBoundsException is swallowed and the
+     * list stays as it is.
      */
     public void deletePost(final int postId, final int position) {
         fragment.showProgressDialog();
@@ -704,7 +706,9 @@ public class AllPosterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 public void onResponse(Call<CommonResponse> call, Response<CommonResponse> response) {
                     fragment.hideProgressDialog();
 
-                    if (response.body().getStatusCode() != 200) {
+                    if (response.body() == null) {
+                        fragment.showErrorAlert(context.getString(R.string.server_not_responding));
+                    } else if (response.body().getStatusCode() != 200) {
                         fragment.showErrorAlert(response.body().getMessage());
                     } else {
                         int LikeCount = posts.get(position).getLikesCount();

@@ -133,8 +133,11 @@ public class FollowAdapter extends RecyclerView.Adapter<FollowViewHolder> {
             @Override
             public void onResponse(Call<FollowMLAResponse> call, Response<FollowMLAResponse> response) {
                 ((MLAFollowActivity) context).hideProgressDialog();
+                // The row is redrawn from its data, so after a refused change the label shows the
+                // unchanged state again.
+                notifyItemChanged(position);
                 // These are HTTP codes, unlike the comment adapters. Any other non-200 code only
-                // hides the progress dialog.
+                // hides the progress dialog and redraws the row.
                 if (response.code() == 400 || response.code() == 401 || response.code() == 500 || response.code() == 404) {
                     ((MLAFollowActivity) context).showErrorAlert(context.getString(R.string.st_facing_network_issue));
                 } else if (response.code() == 200) {
@@ -167,6 +170,7 @@ public class FollowAdapter extends RecyclerView.Adapter<FollowViewHolder> {
             @Override
             public void onFailure(Call<FollowMLAResponse> call, Throwable t) {
                 ((MLAFollowActivity) context).hideProgressDialog();
+                notifyItemChanged(position);
                 t.printStackTrace();
                 ((MLAFollowActivity) context).showErrorAlert(context.getString(R.string.request_failure_msg));
 

@@ -50,11 +50,15 @@ public class ShowLeaderProfileAdapter extends RecyclerView.Adapter<ShowLeaderPro
     public void onBindViewHolder(@NonNull ShowLeaderProfileAdapter.ViewHolder viewHolder, int i) {
         MyPosterProfileListResponse.Datum.Leader leader = leaders.get(i);
 
-        // The border is left unchanged when datum is null or has no photos. Color.parseColor
-        // throws on a null or unparseable color string, and nothing here catches it.
+        // The border is left unchanged when datum is null or has no photos, or when the color
+        // string is null or unparseable (Color.parseColor throws on those).
         if (datum != null && datum.getEventPhotos() != null && datum.getEventPhotos().size() > 0) {
             String color = datum.getEventPhotos().get(0).getCircleBgColor();
-            viewHolder.profileImage.setBorderColor(Color.parseColor(color));
+            try {
+                viewHolder.profileImage.setBorderColor(Color.parseColor(color));
+            } catch (Exception ex) {
+                ex.printStackTrace();
+            }
         }
         Log.e("leaders ", " : " + leader.getImage());
         // The badge is hidden on every row of this list.

@@ -31,6 +31,12 @@ public class WorkerProgressAdapter extends RecyclerView.Adapter<WorkerProgressAd
     private List<WorkerProgressResponse.WorkerList> filteredWorkers;
     private Context context;
 
+    public WorkerProgressAdapter(Context context, List<WorkerProgressResponse.WorkerList> workers) {
+        this.context = context;
+        this.allWorkers = workers;
+        // Both fields start as the same list, so with no filter every worker is shown.
+        this.filteredWorkers = workers;
+    }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
         public CircleImageView ivImage;

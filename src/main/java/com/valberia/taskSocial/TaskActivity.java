@@ -29,6 +29,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -135,7 +136,7 @@ public class TaskActivity extends BaseActivity implements TaskActivityInterface 
                         // Each path is the Downloads directory plus the same name downloadFile
                         // gave setDestinationInExternalPublicDir. The two names must match for the
                         // shared streams to point at the saved files.
-                        arrayList.add(Uri.fromFile(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), pendingFiles.get(i))));
+                        arrayList.add(FileProvider.getUriForFile(context, context.getPackageName() + ".imagepicker", new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), pendingFiles.get(i))));
                     }
                 }
                 // Cleared before sharing so the next task's media list starts empty.

@@ -270,6 +270,8 @@ public class FullScreenImageSlider extends BaseActivity {
         // The caller must put a serialized Datum under "obj", because everything below reads from
         // it.
         feed = (AllFeedsResponse.Datum) getIntent().getSerializableExtra("obj");
+        // A count left by the comment screen belongs to the post opened before this one.
+        FeedsCommentActivity.commentCount = 0;
         setupProgressDialog();
     }
 

@@ -130,6 +130,7 @@ public class RichLinkViewTwitter extends RelativeLayout {
      */
     public void setLinkFromMeta(final MetaData metaData) {
         this.metaData = metaData;
+        linkUrl = metaData.getUrl();
         render();
     }
 

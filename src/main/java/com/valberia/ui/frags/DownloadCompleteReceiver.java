@@ -11,8 +11,8 @@ import android.widget.Toast;
 import com.valberia.R;
 
 /**
- * All four fields must be set before registration. The toast block runs only for the matching id,
- * but the view intent is sent for any broadcast. The receiver then unregisters itself. A
+ * All four fields must be set before registration. Only the broadcast for the matching id shows
+ * the toast and sends the view intent; the receiver then unregisters itself. A
  * FileUriExposedException from a file URI is only logged.
  */
 class DownloadCompleteReceiver extends BroadcastReceiver {
@@ -29,13 +29,13 @@ class DownloadCompleteReceiver extends BroadcastReceiver {
                 Toast.makeText(fragment, R.string.st_download_complete, Toast.LENGTH_SHORT).show();
                 fragment.startActivity(new Intent(DownloadManager.ACTION_VIEW_DOWNLOADS));
                 fragment.hideProgressDialog();
+                Intent viewIntent = new Intent("android.intent.action.VIEW");
+                viewIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                viewIntent.setDataAndType(downloadUri,
+                        downloadManager.getMimeTypeForDownloadedFile(downloadId));
+                fragment.startActivity(viewIntent);
+                fragment.unregisterReceiver(this);
             }
-            Intent viewIntent = new Intent("android.intent.action.VIEW");
-            viewIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            viewIntent.setDataAndType(downloadUri,
-                    downloadManager.getMimeTypeForDownloadedFile(downloadId));
-            fragment.startActivity(viewIntent);
-            fragment.unregisterReceiver(this);
         } catch (FileUriExposedException e) {
             e.printStackTrace();
         }

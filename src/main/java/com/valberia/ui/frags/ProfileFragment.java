@@ -126,7 +126,9 @@ public class ProfileFragment extends BaseActivity {
                 // A 200 shows the server message and resets name, auth, follower count, role,
                 // mobile, notification and the profile completion flag. finishAffinity then drops
                 // this task's activities, so back cannot return to a signed-in screen.
-                if (response.body().getStatusCode() == 200) {
+                if (response.body() == null) {
+                    showErrorAlert(getString(R.string.server_not_responding));
+                } else if (response.body().getStatusCode() == 200) {
                     showSuccessAlert(response.body().getMessage());
                     Utilities.deviceId = "";
                     preferences.putString("name", "");
@@ -222,8 +224,8 @@ public class ProfileFragment extends BaseActivity {
 
     @Override
     protected void initViews() {
-        // The receiver is registered here and then hears every completed system download;
-        // downloadReceiver filters by downloadId.
+        // The receiver is registered here and hears every completed system download until
+        // onDestroy; downloadReceiver filters by downloadId.
         context = ProfileFragment.this;
         fontsOverride.applyFont(((ViewGroup) findViewById(android.R.id.content)));
         context.registerReceiver(downloadReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
@@ -439,6 +441,13 @@ public class ProfileFragment extends BaseActivity {
         preferences = AppPreferences.create(ProfileFragment.this);
 
         updateProfileView();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Registered in initViews, once for the life of the screen.
+        unregisterReceiver(downloadReceiver);
+        super.onDestroy();
     }
 
     /**

@@ -82,6 +82,8 @@ public class FullScreenImageSliderEvents extends BaseActivity {
         preferences = AppPreferences.create(this);
         // datum must be present, because every later step dereferences it.
         datum = (AllEventsResponse.Datum) getIntent().getSerializableExtra("obj");
+        // A count left by the comment screen belongs to the event opened before this one.
+        FeedsCommentActivity.commentCount = 0;
         setupProgressDialog();
     }
 

@@ -14,6 +14,7 @@ import android.widget.TextView
 import android.widget.Toast
 
 import androidx.recyclerview.widget.RecyclerView
+import androidx.core.content.FileProvider
 
 import com.arthurivanets.arvi.Config
 import com.downloader.OnCancelListener
@@ -87,7 +88,7 @@ class BasicVideoItemsRecyclerViewAdapter(private var fragment: BasicVideosFragme
                         if(share) {
                             val intentShare = Intent(Intent.ACTION_SEND)
                             intentShare.setType("video/*")
-                            intentShare.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file))
+                            intentShare.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(context, context.packageName + ".imagepicker", file))
                             intentShare.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
                             context.startActivity(Intent.createChooser(intentShare, "Share"))
                         }else{

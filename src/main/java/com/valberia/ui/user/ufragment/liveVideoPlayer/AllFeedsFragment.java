@@ -21,6 +21,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -623,7 +624,7 @@ public class AllFeedsFragment extends BaseActivity implements GetUserCallback.IG
                     for (int i = 0; i < eventPhotos.size(); i++) {
                         // Each path is rebuilt from the image name, matching the destination file
                         // name set in downloadPhoto.
-                        uris.add(Uri.fromFile(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString() + "/" + eventPhotos.get(i).getPhotoName())));
+                        uris.add(FileProvider.getUriForFile(context, context.getPackageName() + ".imagepicker", new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString() + "/" + eventPhotos.get(i).getPhotoName())));
                     }
                 }
                 // Cleared before sharing so the next batch from onSocialMediaValue starts empty.
