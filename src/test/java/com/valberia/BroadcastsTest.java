@@ -157,6 +157,23 @@ public class BroadcastsTest extends AppTest {
     }
 
     @Test
+    public void aLongRecipientListLoadsItsNextPageOnScroll() {
+        String mla = "9000000004";
+        int[] ids = new int[51];
+        for (int i = 0; i < ids.length; i++) ids[i] = backend.register(String.format("98116%05d", i), "Member " + (i + 1) + " Hill", 4, 3);
+        backend.call("broadcastnotification", body(mla, "message", "Ward meeting moved", "is_signature", "0",
+                "allmembers", "0", "category_id", "", "members", members(ids)));
+        signIn(mla, null, 2);
+        String id = null;
+        for (com.google.gson.JsonElement b : broadcastsOf(mla))
+            if (b.getAsJsonObject().get("message").getAsString().equals("Ward meeting moved")) id = b.getAsJsonObject().get("id").getAsString();
+        BroadcastListDetail detail = Robolectric.buildActivity(BroadcastListDetail.class, new Intent().putExtra("msg_id", id)).setup().get();
+        waitUntil(() -> rows(detail, R.id.rcyUserList) == 50);
+        ((RecyclerView) detail.findViewById(R.id.rcyUserList)).scrollBy(0, 100_000);
+        waitUntil(() -> rows(detail, R.id.rcyUserList) == 51);
+    }
+
+    @Test
     public void mlaSendsToAWorkerCategoryAndTheComposeStepCloses() {
         String mla = "9000000003";
         WorkersTest.worker("9811300001", "Arun West", 2, 2);
@@ -273,6 +290,23 @@ public class BroadcastsTest extends AppTest {
                 "page", 1, "limit", 50, "search", "")).getAsJsonArray("data");
         assertEquals(1, to.size());
         assertEquals("Anil Kumar", to.get(0).getAsJsonObject().get("first_name").getAsString());
+    }
+
+    @Test
+    public void selectAllOverASearchSendsOnlyToTheMembersFound() {
+        backend.register("9811500001", "Asha Coast", 4, 4);
+        backend.register("9811500002", "Bala Coast", 4, 4);
+        signIn("9000000005", null, 5);
+        Intent toRecipients = new Intent(RuntimeEnvironment.getApplication(), AddBCRecieptActivity.class).putExtra("msg", "Only for Asha");
+        AddBCRecieptActivity recipients = Robolectric.buildActivity(AddBCRecieptActivity.class, toRecipients).setup().get();
+        waitUntil(() -> shows(recipients, "Bala Coast"));
+        ((EditText) recipients.findViewById(R.id.etSearchMember)).setText("Asha");
+        waitUntil(() -> rows(recipients, R.id.rcyUserList) == 1 && shows(recipients, "Asha Coast"));
+        tap(recipients.findViewById(R.id.linear_checkbox_all));
+        tap(recipients.findViewById(R.id.tvDone));
+        waitUntil(recipients::isFinishing);
+        assertEquals(1, broadcastsOf("9811500001").size());
+        assertEquals(0, broadcastsOf("9811500002").size());
     }
 
     @Test

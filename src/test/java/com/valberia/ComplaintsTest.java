@@ -221,6 +221,36 @@ public class ComplaintsTest extends AppTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
+    public void aRowBoundAgainForAComplaintWithoutTypeOrSeverityShowsNoneOfTheLast() throws Exception {
+        backend.register("9822200005", "Mohan Rao", 4, 1);
+        signIn("9822200005", "Mohan Rao", 4);
+        filed("9822200005", "Drain overflowing");
+        filed("9822200005", "Bus stop shelter broken");
+        try (AutoCloseable proxy = intercept(answer -> {
+            JsonArray data = answer.getAsJsonArray("data");
+            data.get(0).getAsJsonObject().addProperty("createType", "Self");
+            data.get(0).getAsJsonObject().addProperty("high_severity", "Yes");
+            data.get(1).getAsJsonObject().remove("createType");
+            data.get(1).getAsJsonObject().remove("high_severity");
+            return answer;
+        }, "getallcomplaint")) {
+            UserDashboardActivity dashboard = dashboard();
+            click(dashboard.findViewById(R.id.tvComplaints));
+            UsrComplaintFragment list = opened(dashboard, UsrComplaintFragment.class).get();
+            waitUntil(() -> subjects(list).size() == 2);
+            // a holder scrolled off and taken again for another row: the list's own adapter binds it twice
+            RecyclerView rows = list.findViewById(R.id.rcyViewComplaint);
+            RecyclerView.ViewHolder holder = rows.getAdapter().createViewHolder(rows, 0);
+            ((RecyclerView.Adapter<RecyclerView.ViewHolder>) rows.getAdapter()).bindViewHolder(holder, 0);
+            assertEquals("Self", ((TextView) holder.itemView.findViewById(R.id.tvCreateType)).getText().toString());
+            ((RecyclerView.Adapter<RecyclerView.ViewHolder>) rows.getAdapter()).bindViewHolder(holder, 1);
+            assertEquals(list.getString(R.string.cmp_complaint), ((TextView) holder.itemView.findViewById(R.id.tvCreateType)).getText().toString());
+            assertEquals(View.GONE, holder.itemView.findViewById(R.id.tvHighSeverity).getVisibility());
+        }
+    }
+
+    @Test
     public void raiseAComplaintFromTheListAndASuggestionFromTheTile() throws Exception {
         backend.register("9822200002", "Leela Nair", 4, 1);
         signIn("9822200002", "Leela Nair", 4);

@@ -131,6 +131,12 @@ public class CreativeTest extends AppTest {
         Intent sendVideo = shadowOf(videos).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("video/*", sendVideo.getType());
         assertEquals(FileProvider.getUriForFile(videos, "com.valberia.imagepicker", saved), sendVideo.getParcelableExtra(Intent.EXTRA_STREAM));
+
+        // made again by the system (a rotation): the list keeps its video, even when the reload fails
+        try (AutoCloseable proxy = intercept(answer -> null, "get-content")) {
+            videoScreen.recreate();
+            waitUntil(() -> ((RecyclerView) videoScreen.get().findViewById(R.id.recyclerView)).getChildCount() == 1);
+        }
         videoScreen.pause().stop().destroy();
     }
 

@@ -306,6 +306,27 @@ public class EventsTest extends AppTest {
     }
 
     @Test
+    public void eventsOfAnotherOrNoTypeGetEmptyRowsInEachList() throws Exception {
+        String other = newUser("Nisha Roy", 4);
+        String mla = signIn("Vikram Sen", 2);
+        for (String name : new String[]{"Health fair", "Heritage walk", "Town talk"}) event(other, name, LocalDate.now(), backend.userId(mla));
+        try (AutoCloseable proxy = intercept(answer -> {
+            JsonArray data = answer.getAsJsonArray("data");
+            data.get(0).getAsJsonObject().addProperty("event_type_id", 2);
+            data.get(1).getAsJsonObject().add("event_type_id", com.google.gson.JsonNull.INSTANCE);
+            return answer;
+        }, "gettodayevents", "getalltagedevent", "getallevent")) {
+            UsrHomeFragment home = home();
+            for (RecyclerView list : new RecyclerView[]{list(tab(home, R.id.linearTodaysEvents, TodaysEventsFragment.class)),
+                    list(tab(home, R.id.linearTagEvents, TagEventsFragment.class)), list(allEvents())}) {
+                assertEquals(null, row(list, 0).findViewById(R.id.tvEventName));
+                assertEquals(null, row(list, 1).findViewById(R.id.tvEventName));
+                assertEquals("Health fair", rowName(list, 2));
+            }
+        }
+    }
+
+    @Test
     public void pullToRefreshReloadsFromTheFirstPage() throws Exception {
         String other = newUser("Farah Khan", 4);
         signIn("Deepak Joshi", 4);

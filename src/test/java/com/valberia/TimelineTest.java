@@ -51,6 +51,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -295,6 +296,91 @@ public class TimelineTest extends AppTest {
         }
     }
 
+    @Test
+    public void aRowOfAnotherTypeIsLeftEmptyAndTheRestShow() throws Exception {
+        registerAndSignIn("9822200015", "Ishaan Roy", 4);
+        post("9822200015", "Water tanker at ten");
+        post("9822200015", "Ration cards ready");
+        try (AutoCloseable proxy = intercept(answer -> {
+            answer.getAsJsonArray("data").get(0).getAsJsonObject().addProperty("event_type_id", 5);
+            return answer;
+        }, "getallfeeds")) {
+            AllFeedsFragment timeline = openTimeline();
+            assertNull(row(timeline, 0).findViewById(R.id.tvCPSubject));
+            assertEquals("Water tanker at ten", text(row(timeline, 1), R.id.tvCPSubject));
+        }
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aRowBoundAgainForAnothersPosterOrStreamShowsItsShare() throws Exception {
+        registerAndSignIn("9822200017", "Kavya Iyer", 4);
+        post("9822200017", "Rally poster");
+        post("9822200017", "Rally stream");
+        try (AutoCloseable proxy = intercept(answer -> {
+            JsonArray data = answer.getAsJsonArray("data");
+            for (int i = 0; i < 4; i++) {
+                data.get(i).getAsJsonObject().addProperty("event_type_id", i < 2 ? 2 : 4);
+                data.get(i).getAsJsonObject().addProperty("name", i % 2 == 0 ? "Kavya Iyer" : "Ward Office");
+                data.get(i).getAsJsonObject().addProperty("url", "http://127.0.0.1:9/live.m3u8");
+            }
+            return answer;
+        }, "getallfeeds")) {
+            RecyclerView list = list(openTimeline());
+            RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
+            for (int own : new int[]{0, 2}) {
+                RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(own));
+                int share = own == 0 ? R.id.ivShare : R.id.ivLSShare;
+                adapter.bindViewHolder(holder, own);
+                assertEquals(View.GONE, holder.itemView.findViewById(share).getVisibility());
+                adapter.bindViewHolder(holder, own + 1);
+                assertEquals(View.VISIBLE, holder.itemView.findViewById(share).getVisibility());
+            }
+        }
+    }
+
+    /** A phone's gallery with no room left: an image is added, but its file can't be written. */
+    public static class FullGallery extends PostersTest.Gallery {
+        @Override
+        public Uri insert(Uri uri, android.content.ContentValues values) {
+            Uri image = super.insert(uri, values);
+            shadowOf(getContext().getContentResolver()).registerOutputStreamSupplier(image, () -> {
+                throw new IllegalStateException("no room");
+            });
+            return image;
+        }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)   // decodes as a phone does: a video is no bitmap
+    public void aPosterShareWithNoImageOrNoRoomInTheGalleryOpensNoShareSheet() throws Exception {
+        registerAndSignIn("9822200016", "Jaya Sen", 4);
+        AllFeedsFragment timeline = openTimeline();
+        int poster = -1;
+        for (int i = 0; i < rows(timeline) && poster < 0; i++)
+            if (list(timeline).getAdapter().getItemViewType(i) == 2) poster = i;
+        String wait = timeline.getString(R.string.st_loading_sharing_dialogue);
+        // the media server answers with a video, which is no image
+        try (AutoCloseable proxy = intercept(answer -> {
+            for (com.google.gson.JsonElement e : answer.getAsJsonArray("data"))
+                for (com.google.gson.JsonElement p : e.getAsJsonObject().getAsJsonArray("event_photos"))
+                    p.getAsJsonObject().addProperty("photo_name", "content_clip.mp4");
+            return answer;
+        }, "getallfeeds")) {
+            pull(timeline);
+            row(timeline, poster).findViewById(R.id.ivSharePoster).performClick();
+            waitUntil(() -> wait.equals(ShadowToast.getTextOfLatestToast()));
+            assertNull(shadowOf(timeline).peekNextStartedActivity());
+        }
+
+        ShadowToast.reset();
+        pull(timeline);
+        Robolectric.setupContentProvider(FullGallery.class, MediaStore.AUTHORITY);
+        row(timeline, poster).findViewById(R.id.ivSharePoster).performClick();
+        waitUntil(() -> wait.equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(timeline).peekNextStartedActivity());
+    }
+
     /** The id of the user's newest timeline post with this text. */
     static int idOf(String mobile, String subject) {
         for (com.google.gson.JsonElement e : feeds(mobile, 1000))
@@ -527,9 +613,13 @@ public class TimelineTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(accent, posters.getCurrentTextColor());
         assertTrue(events.getCurrentTextColor() != accent);
+        assertNull(home.getSupportFragmentManager().findFragmentById(R.id.tabViewpager));   // the events leave the container
+        home.findViewById(R.id.linearAllEvents).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         home.findViewById(R.id.linearAllFeeds).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(accent, feeds.getCurrentTextColor());
         assertTrue(posters.getCurrentTextColor() != accent);
+        assertNull(home.getSupportFragmentManager().findFragmentById(R.id.tabViewpager));
     }
 }

@@ -66,9 +66,12 @@ public class AllComplaintAdapter extends RecyclerView.Adapter<AllComplaintViewHo
         holder.mTime.setText(datum.getCreatedAt());
 
 
-        // A null or empty create type leaves the text view as it was.
+        // A null or empty create type shows the layout's plain label, so a recycled row shows no
+        // other complaint's type.
         if (datum.getCreateType() != null && !datum.getCreateType().isEmpty()) {
             holder.tvCreateType.setText(datum.getCreateType());
+        } else {
+            holder.tvCreateType.setText(R.string.cmp_complaint);
         }
 
 
@@ -88,13 +91,15 @@ public class AllComplaintAdapter extends RecyclerView.Adapter<AllComplaintViewHo
         holder.tvComplaintStatus.setText(datum.getStatus());
         holder.tvDescription.setText(datum.getDescription());
 
-        // When the severity is null, the badge's visibility is left as it was.
+        // When the severity is null, the badge is hidden, as for any value but st_yes.
         if (datum.getHighSeverity() != null) {
             if (datum.getHighSeverity().equalsIgnoreCase(context.getString(R.string.st_yes))) {
                 holder.tvHighSeverity.setVisibility(View.VISIBLE);
             } else {
                 holder.tvHighSeverity.setVisibility(View.GONE);
             }
+        } else {
+            holder.tvHighSeverity.setVisibility(View.GONE);
         }
 
         setStatusColor(holder.tvComplaintStatus, datum.getStatusId());

@@ -264,12 +264,11 @@ public class AllEventsAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemViewType(int position) {
-        // Any row with a non-null event type id is view type 1, whatever its value. A null id
-        // throws here and gives -1, and onCreateViewHolder builds an empty holder for -1.
+        // A row with event type id 1, the one the bind fills, is view type 1. Any other id, or a
+        // null id that throws here, gives -1, and onCreateViewHolder builds an empty holder for -1.
         try {
             // throws when the event type is missing
-            events.get(position).getEventTypeId().intValue();
-            return 1;
+            return events.get(position).getEventTypeId() == 1 ? 1 : -1;
         } catch (Exception e) {
             e.printStackTrace();
             return -1;
@@ -284,8 +283,7 @@ public class AllEventsAdapter extends RecyclerView.Adapter {
 
             final AllEventsResponse.Datum datum = events.get(position);
 
-            // Only event type 1 is bound. A row of any other type falls through and its holder
-            // keeps what it showed before.
+            // Only event type 1 is bound. A row of any other type has an empty holder.
             switch (datum.getEventTypeId()) {
                 case 1:
 

@@ -137,8 +137,9 @@ public class AllFeedsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 InputStream inputStream = connection.getInputStream();
                 bitmap1 = BitmapFactory.decodeStream(inputStream);
                 // The crop result is read back from the static RemovingTransparency.croppedBitmap,
-                // so this call must come before the insert below.
-                RemovingTransparency.cropTransparency(bitmap1);
+                // so this call must come before the insert below; an answer that is no image leaves
+                // it null.
+                RemovingTransparency.croppedBitmap = bitmap1 == null ? null : RemovingTransparency.cropTransparency(bitmap1);
                 MediaStore.Images.Media.insertImage(context.getContentResolver(), RemovingTransparency.croppedBitmap, "", "");
                 File imgDirectory = Environment.getExternalStorageDirectory();
                 // The target folder is the external storage root followed by a path taken from a
@@ -286,7 +287,9 @@ public class AllFeedsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return null;
+        // Any other view type, or a failed inflation, gets an empty row: RecyclerView takes no null.
+        return new RecyclerView.ViewHolder(new View(context)) {
+        };
     }
 
     /**
@@ -333,14 +336,13 @@ public class AllFeedsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
 
     /**
-     * insertImage returns null when the image cannot be stored, and Uri.parse does not accept
-     * null.
+     * insertImage returns null when the image cannot be stored; this method then returns null too.
      */
     public Uri saveBitmapToUri(Context context, Bitmap bitmap) {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, bytes);
         String saved = MediaStore.Images.Media.insertImage(context.getContentResolver(), bitmap, "", null);
-        return Uri.parse(saved);
+        return saved == null ? null : Uri.parse(saved);
     }
 
     /**
@@ -363,15 +365,15 @@ public class AllFeedsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 connection.connect();
                 InputStream inputStream = connection.getInputStream();
                 bitmap = BitmapFactory.decodeStream(inputStream);
-                RemovingTransparency.cropTransparency(bitmap);
-                // With no cropped image, no share sheet is opened.
-                if (RemovingTransparency.croppedBitmap != null) {
+                RemovingTransparency.croppedBitmap = bitmap == null ? null : RemovingTransparency.cropTransparency(bitmap);
+                // The image is first stored in MediaStore so the share intent gets a content Uri
+                // for EXTRA_STREAM. With no cropped image, or none stored, no share sheet is opened.
+                Uri uri = RemovingTransparency.croppedBitmap == null ? null : saveBitmapToUri(context, RemovingTransparency.croppedBitmap);
+                if (uri != null) {
                     Intent intent = new Intent(android.content.Intent.ACTION_SEND);
                     intent.setType("image/*");
                     ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-                    // The image is first stored in MediaStore so the share intent gets a content
-                    // Uri for EXTRA_STREAM.
-                    intent.putExtra(Intent.EXTRA_STREAM, saveBitmapToUri(context, RemovingTransparency.croppedBitmap));
+                    intent.putExtra(Intent.EXTRA_STREAM, uri);
                     context.startActivity(Intent.createChooser(intent, context.getString(R.string.app_name)));
                 } else {
                     fragment.runOnUiThread(() -> Toast.makeText(context, R.string.st_loading_sharing_dialogue, Toast.LENGTH_SHORT).show());
@@ -455,6 +457,7 @@ public class AllFeedsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     ivDeletePost.setVisibility(View.VISIBLE);
 
                 } else {
+                    ivShare.setVisibility(View.VISIBLE);
                     ivDeletePost.setVisibility(View.GONE);
                 }
 
@@ -997,9 +1000,11 @@ public class AllFeedsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             player.prepare(hslMediaSource);
 
 
-            // Owner rows hide the share button.
+            // Owner rows hide the share button; the others show it.
             if (alloted_id.getName().equalsIgnoreCase(prefs.getString("name"))) {
                 ivShare.setVisibility(View.GONE);
+            } else {
+                ivShare.setVisibility(View.VISIBLE);
             }
             if (("" + alloted_id.getEventName()).equals(context.getString(R.string.st_null))) {
                 // subject is adapter-wide and holds the subject of the live row bound most

@@ -757,8 +757,9 @@ public class AllPosterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 imageBitmap = bmp;
 
                 // cropTransparency leaves its result in the static
-                // RemovingTransparency.croppedBitmap, which the next line reads.
-                RemovingTransparency.cropTransparency(bmp);
+                // RemovingTransparency.croppedBitmap, which the next line reads; an answer that is
+                // no image leaves it null.
+                RemovingTransparency.croppedBitmap = bmp == null ? null : RemovingTransparency.cropTransparency(bmp);
 
                 MediaStore.Images.Media.insertImage(adapter.context.getContentResolver(), RemovingTransparency.croppedBitmap, "", "");
                 File sdCard = Environment.getExternalStorageDirectory();
@@ -795,20 +796,22 @@ public class AllPosterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         protected void onPostExecute(Bitmap result) {
             if (progressDialog != null || progressDialog.isShowing())
                 progressDialog.dismiss();
-            Toast.makeText(adapter.context, R.string.st_download_succ, Toast.LENGTH_SHORT).show();
+            // doInBackground gives null when the image could not be fetched.
+            Toast.makeText(adapter.context, result != null ? R.string.st_download_succ : R.string.request_failure_msg, Toast.LENGTH_SHORT).show();
         }
     }
 
     Bitmap sharedBitmap;
 
     /**
-     * insertImage returns the new item's content uri as a string, or null on failure.
-     * Uri.parse(null) throws NullPointerException.
+     * insertImage returns the new item's content uri as a string, or null on failure; this
+     * method then returns null too.
      */
     public Uri saveBitmapToUri(Context inContext, Bitmap inImage) {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         inImage.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
-        return Uri.parse(MediaStore.Images.Media.insertImage(inContext.getContentResolver(), inImage, "", null));
+        String saved = MediaStore.Images.Media.insertImage(inContext.getContentResolver(), inImage, "", null);
+        return saved == null ? null : Uri.parse(saved);
     }
 
     /**
@@ -868,8 +871,8 @@ public class AllPosterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     /**
      * Downloads adapter.shareUrl, crops away transparency and shares the cropped copy through a
-     * chooser. If the crop is null, a loading toast is shown instead. adapter and progressDialog
-     * must be set before execute.
+     * chooser. If there is no crop or it cannot be stored, a loading toast is shown instead.
+     * adapter and progressDialog must be set before execute.
      */
     public class MyAsync extends AsyncTask<Void, Void, Bitmap> {
         ProgressDialog progressDialog;
@@ -889,14 +892,15 @@ public class AllPosterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 adapter.sharedBitmap = bmp;
 
 
-                RemovingTransparency.cropTransparency(adapter.sharedBitmap);
-                if (RemovingTransparency.croppedBitmap == null) {
-                    Toast.makeText(adapter.context, R.string.st_loading_sharing_dialogue, Toast.LENGTH_SHORT).show();
+                // An answer that is no image leaves no cropped image, a refused store no uri.
+                RemovingTransparency.croppedBitmap = adapter.sharedBitmap == null ? null : RemovingTransparency.cropTransparency(adapter.sharedBitmap);
+                Uri uri = RemovingTransparency.croppedBitmap == null ? null : adapter.saveBitmapToUri(adapter.context, RemovingTransparency.croppedBitmap);
+                if (uri == null) {
+                    adapter.fragment.runOnUiThread(() -> Toast.makeText(adapter.context, R.string.st_loading_sharing_dialogue, Toast.LENGTH_SHORT).show());
                 } else {
                     Intent intent = new Intent(Intent.ACTION_SEND);
                     intent.setType("image/*");
                     ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-                    Uri uri = adapter.saveBitmapToUri(adapter.context, RemovingTransparency.croppedBitmap);
                     intent.putExtra(Intent.EXTRA_STREAM, uri);
                     adapter.context.startActivity(Intent.createChooser(intent, adapter.context.getString(R.string.app_name)));
                 }

@@ -277,9 +277,9 @@ public class TagEventsAdapter extends RecyclerView.Adapter {
     public int getItemViewType(int position) {
         int viewType = -1;
         try {
-            // every event with a type id uses the event layout; a missing id throws
-            events.get(position).getEventTypeId().intValue();
-            viewType = 1;
+            // type id 1, the one the bind fills, uses the event layout; a missing id throws
+            if (events.get(position).getEventTypeId() == 1)
+                viewType = 1;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -294,7 +294,7 @@ public class TagEventsAdapter extends RecyclerView.Adapter {
 
             final AllEventsResponse.Datum datum = events.get(position);
             // The switch unboxes the type id, so a null id throws inside the try. Type ids other
-            // than 1 leave the holder as it is.
+            // than 1 have an empty row.
             switch (datum.getEventTypeId()) {
                 case 1: //Event Type Data
                     ((EventHolder) holder).ivEventDetails.setTag("" + position);
@@ -431,7 +431,8 @@ public class TagEventsAdapter extends RecyclerView.Adapter {
         // holder creation.
         FontsOverride fonts = new FontsOverride(context.getAssets(), context.getString(R.string.st_fonts) + context.getResources().getString(R.string.font_type) + context.getString(R.string.st_ttf));
 
-        // Only view type 1 gets a holder. Every other type returns null.
+        // Only view type 1 gets an event holder. Every other type, or an inflation error, gets an
+        // empty row: RecyclerView takes no null.
         if (viewType == 1) {
             try {
                 View view = LayoutInflater.from(context).inflate(R.layout.item_feeds_events_layout, parent, false);
@@ -439,10 +440,10 @@ public class TagEventsAdapter extends RecyclerView.Adapter {
                 return new EventHolder(view);
             } catch (Exception e) {
                 e.printStackTrace();
-                return null;
             }
         }
-        return null;
+        return new RecyclerView.ViewHolder(new View(context)) {
+        };
     }
 
     /**

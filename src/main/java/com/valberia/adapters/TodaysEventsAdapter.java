@@ -266,12 +266,11 @@ public class TodaysEventsAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemViewType(int position) {
-        // Every non-null type id maps to view type 1. The switch in onBindViewHolder on the raw id
-        // decides whether the row gets filled.
+        // Type id 1, the one onBindViewHolder fills, maps to view type 1; any other or a missing
+        // type falls back to -1, an empty row.
         try {
-            // every event uses the event layout; a missing type falls back to -1
-            events.get(position).getEventTypeId().intValue();
-            return 1;
+            if (events.get(position).getEventTypeId() == 1)
+                return 1;
         } catch (Exception e) {
             e.printStackTrace();
 
@@ -285,7 +284,7 @@ public class TodaysEventsAdapter extends RecyclerView.Adapter {
         // Any exception while binding is logged and the rest of the row is skipped.
         try {
             final AllEventsResponse.Datum datum = events.get(position);
-            // Unboxes the id. Only id 1 is bound; other ids get a type-1 holder with nothing set.
+            // Unboxes the id. Only id 1 is bound; other ids have an empty row.
             switch (datum.getEventTypeId()) {
                 case 1:
                     // A zero like count hides the view, while a zero comment count shows empty
@@ -416,7 +415,8 @@ public class TodaysEventsAdapter extends RecyclerView.Adapter {
         // The font path is built the same way as in the birthday adapter, once per created holder.
         FontsOverride fontChanger = new FontsOverride(context.getAssets(), context.getString(R.string.st_fonts) +
                 context.getResources().getString(R.string.font_type) + context.getString(R.string.st_ttf));
-        // Only view type 1 yields a holder. Any other type, or an inflation error, returns null.
+        // Only view type 1 yields an event holder. Any other type, or an inflation error, gets an
+        // empty row: RecyclerView takes no null.
         switch (viewType) {
             case 1:
                 try {
@@ -430,7 +430,8 @@ public class TodaysEventsAdapter extends RecyclerView.Adapter {
 
                 break;
         }
-        return null;
+        return new RecyclerView.ViewHolder(new View(context)) {
+        };
     }
 
 

@@ -441,6 +441,15 @@ public class StateTaskListAdapter extends RecyclerView.Adapter<StateTaskListAdap
     }
 
     @Override
+    public void onViewRecycled(@NonNull ViewHolder holder) {
+        super.onViewRecycled(holder);
+        // A recycled row's countdown stops; the next bind starts the new row's.
+        if (holder.countDownTimer != null) {
+            holder.countDownTimer.cancel();
+        }
+    }
+
+    @Override
     public long getItemId(final int position) {
         return position;
     }

@@ -3,9 +3,10 @@ package com.valberia.responseModels.content;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
 import java.util.List;
 
-public class GetContentResponse {
+public class GetContentResponse implements Serializable {
     /**
      * Keyed "status", like ContentShareResponse, not "status_code".
      */
@@ -31,7 +32,7 @@ public class GetContentResponse {
         return status;
     }
 
-    public class Datum {
+    public class Datum implements Serializable {
         @SerializedName("id")
         @Expose
         private Integer id;

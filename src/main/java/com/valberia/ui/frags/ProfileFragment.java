@@ -425,13 +425,13 @@ public class ProfileFragment extends BaseActivity {
 
     /**
      * insertImage adds the bitmap to the shared MediaStore images and returns its content URI as a
-     * string. It returns null if the insert fails, and Uri.parse then throws.
+     * string, or null if the insert fails; this method then returns null too.
      */
     public Uri saveBitmapToGallery(Context context, Bitmap bitmap) {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, bytes);
         String path = MediaStore.Images.Media.insertImage(context.getContentResolver(), bitmap, "", null);
-        return Uri.parse(path);
+        return path == null ? null : Uri.parse(path);
     }
 
     @Override
@@ -477,23 +477,24 @@ public class ProfileFragment extends BaseActivity {
                         = connection.getInputStream();
                 fragment.bitmap = BitmapFactory.decodeStream(input);
                 // The cropped result is read back from the static
-                // RemovingTransparency.croppedBitmap, not returned by this call.
-                RemovingTransparency.cropTransparency(fragment.bitmap);
+                // RemovingTransparency.croppedBitmap; an answer that is no image leaves it null.
+                RemovingTransparency.croppedBitmap = fragment.bitmap == null ? null : RemovingTransparency.cropTransparency(fragment.bitmap);
+                // The image is written to the gallery so it can travel as a content URI in
+                // EXTRA_STREAM; null when it could not be stored.
+                Uri stored = RemovingTransparency.croppedBitmap == null ? null : fragment.saveBitmapToGallery(fragment, RemovingTransparency.croppedBitmap);
 
-                if (RemovingTransparency.croppedBitmap != null) {
+                if (stored != null) {
                     Intent share = new Intent(Intent.ACTION_SEND);
                     share.setType("image/*");
                     ByteArrayOutputStream bytes = new ByteArrayOutputStream();
                     share.setPackage("com.twitter.android");
                     share.putExtra(Intent.EXTRA_SUBJECT, "yegfywfvggwevfgwtevf");
                     share.putExtra(Intent.EXTRA_TEXT, "app string text act_txt more text! Get the app at https://www.google.com/");
-                    // The image is written to the gallery so it can travel as a content URI in
-                    // EXTRA_STREAM.
-                    share.putExtra(Intent.EXTRA_STREAM, fragment.saveBitmapToGallery(fragment, RemovingTransparency.croppedBitmap));
+                    share.putExtra(Intent.EXTRA_STREAM, stored);
                     Intent chooser = Intent.createChooser(share, "Digital Saathi");
                     fragment.startActivity(chooser);
                 } else {
-                    Toast.makeText(fragment, "wait loading sharing dialog.", Toast.LENGTH_SHORT).show();
+                    fragment.runOnUiThread(() -> Toast.makeText(fragment, "wait loading sharing dialog.", Toast.LENGTH_SHORT).show());
                 }
             } catch (IOException e) {
                 e.printStackTrace();

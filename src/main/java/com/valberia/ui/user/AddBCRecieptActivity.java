@@ -211,10 +211,11 @@ public class AddBCRecieptActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.tvDone:
-                // With select-all on, members stays an empty list and the server gets the
-                // allmembers flag instead of ids. The network is checked only on the per-row path.
+                // With select-all on and no search, members stays an empty list and the server
+                // gets the allmembers flag instead of ids; a search's rows go as ids. The network
+                // is checked only on the per-row path.
                 members = new ArrayList<HashMap<String, String>>();
-                if (chk_All.isChecked()) {
+                if (chk_All.isChecked() && mEdtSearch.getText().toString().trim().isEmpty()) {
                     allMembersFlag = (getString(R.string.st_one));
                 } else {
                     allMembersFlag = (getString(R.string.st_zero));

@@ -147,8 +147,9 @@ public class BroadcastListDetail extends BaseActivity {
                     if (response != null && response.body() != null) {
                         if (response.body().getStatusCode() == 200) {
                             // When the list is empty, the response's own list object becomes items
-                            // and a fresh adapter is built. Otherwise the contents are replaced in
-                            // place and the existing adapter is notified.
+                            // and a fresh adapter is built. Otherwise a first page replaces the
+                            // contents in place, a later page is appended, and the existing
+                            // adapter is notified.
                             if (items.size() == 0) {
                                 items = response.body().getData();
                                 setupProgressDialog();
@@ -156,7 +157,8 @@ public class BroadcastListDetail extends BaseActivity {
                                 int curSize = items.size();
                                 if (scrollListener != null)
                                     scrollListener.resetState();
-                                items.clear();
+                                if (page == 0)
+                                    items.clear();
                                 items.addAll(response.body().getData());
                                 adapter.notifyItemRangeInserted(curSize, items.size() - curSize);
                                 adapter.notifyDataSetChanged();
@@ -186,7 +188,8 @@ public class BroadcastListDetail extends BaseActivity {
     }
 
     /**
-     * Each call makes a new adapter over the same items list.
+     * Each call makes a new adapter over the same items list, and a scroll listener that asks for
+     * the next page.
      */
     private void setupAdapter() {
         try {
@@ -195,6 +198,18 @@ public class BroadcastListDetail extends BaseActivity {
             rcyUserList.setLayoutManager(layoutManager);
             rcyUserList.setAdapter(adapter);
             adapter.notifyDataSetChanged();
+            if (scrollListener != null)
+                rcyUserList.removeOnScrollListener(scrollListener);
+            scrollListener = new EndlessRecyclerViewScrollListener(layoutManager) {
+                @Override
+                public void onLoadMore(int nextPage, int totalItemsCount, RecyclerView view) {
+                    if (checkNetwork(true)) {
+                        page++;
+                        loadList();
+                    }
+                }
+            };
+            rcyUserList.addOnScrollListener(scrollListener);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -224,6 +239,7 @@ public class BroadcastListDetail extends BaseActivity {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            page = 0;
                             items.clear();
                             if (adapter != null)
                                 adapter.notifyDataSetChanged();
@@ -261,6 +277,7 @@ public class BroadcastListDetail extends BaseActivity {
                         items.clear();
                     }
                     if (checkNetwork(true)) {
+                        page = 0;
                         items.clear();
                         loadList();
                     }

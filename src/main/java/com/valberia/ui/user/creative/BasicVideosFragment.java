@@ -39,11 +39,26 @@ public class BasicVideosFragment extends Fragment {
     private ArrayList<GetContentResponse.Datum> items = new ArrayList<>();
     private PlayableItemsRecyclerView recyclerView;
 
+    /** Both go in the arguments too, so a fragment that the system creates again keeps them. */
     public static BasicVideosFragment newInstance(PlayableItemsContainer.AutoplayMode autoplayMode, ArrayList<GetContentResponse.Datum> items) {
         BasicVideosFragment fragment = new BasicVideosFragment();
         fragment.autoplayMode = autoplayMode;
         fragment.items = items;
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("autoplayMode", autoplayMode);
+        arguments.putSerializable("items", items);
+        fragment.setArguments(arguments);
         return fragment;
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            autoplayMode = (PlayableItemsContainer.AutoplayMode) getArguments().getSerializable("autoplayMode");
+            items = (ArrayList<GetContentResponse.Datum>) getArguments().getSerializable("items");
+        }
     }
 
     @Nullable

@@ -462,6 +462,8 @@ public class UsrComplaintFragment extends BaseActivity implements OnMapReadyCall
         try {
             AllComplaintVpAdapter complaintVpAdapter = new AllComplaintVpAdapter(this, this, complaints);
             mViewPagerComplaint.setAdapter(complaintVpAdapter);
+            // The new pager starts at its first card, and so does the marker selection.
+            selectedPosition = 0;
             mViewPagerComplaint.setClipToPadding(false);
             // The left and right padding with clipToPadding off let neighbouring cards peek in at
             // the edges: 60 px on the left, 40 px on the right, with 10 px between pages.

@@ -14,7 +14,7 @@ import com.valberia.base.BaseActivity;
 
 /**
  * Three-tab screen: feeds, events and poster. A tab tap recolours all three headers and records
- * selectedTab. Only the events tab changes what is shown in tabViewpager. The view fields are
+ * selectedTab. Only the events tab shows a fragment in tabViewpager. The view fields are
  * filled by UsrHomeFragment_ViewBinding.
  */
 public class UsrHomeFragment extends BaseActivity {
@@ -135,12 +135,14 @@ public class UsrHomeFragment extends BaseActivity {
         }
     }
 
-    // Only the events tab loads a fragment into the container.
+    // Only the events tab loads a fragment into the container; the others empty it.
     private void openEventsTab(int selectedTab) {
         try {
             // A call builds a new MainEventFragment tagged "events" unless one is already shown.
-            // Tabs 1 and 3 only restyle the headers and leave the container as it is.
-            if (selectedTab == 2 && !(getSupportFragmentManager().findFragmentById(R.id.tabViewpager) instanceof MainEventFragment)) {
+            // Tabs 1 and 3 take the events fragment off the container again.
+            if (selectedTab != 2 && getSupportFragmentManager().findFragmentById(R.id.tabViewpager) instanceof MainEventFragment) {
+                getSupportFragmentManager().popBackStack();
+            } else if (selectedTab == 2 && !(getSupportFragmentManager().findFragmentById(R.id.tabViewpager) instanceof MainEventFragment)) {
                 MainEventFragment fragment = new MainEventFragment();
                 FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                 transaction.replace(R.id.tabViewpager, fragment, "events");
