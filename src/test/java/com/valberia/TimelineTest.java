@@ -283,12 +283,7 @@ public class TimelineTest extends AppTest {
         assertNotNull(BitmapFactory.decodeByteArray(saved.toByteArray(), 0, saved.size()));
 
         // an image that the media server doesn't have: the download says it failed
-        try (AutoCloseable proxy = intercept(answer -> {
-            for (com.google.gson.JsonElement e : answer.getAsJsonArray("data"))
-                for (com.google.gson.JsonElement p : e.getAsJsonObject().getAsJsonArray("event_photos"))
-                    p.getAsJsonObject().addProperty("photo_name", "gone.png");
-            return answer;
-        }, "getallfeeds")) {
+        try (AutoCloseable proxy = photosNamed("gone.png")) {
             pull(timeline);
             waitUntil(() -> !refreshing(timeline) && rows(timeline) > 0);
             row(timeline, poster).findViewById(R.id.ivDowload).performClick();
@@ -361,12 +356,7 @@ public class TimelineTest extends AppTest {
             if (list(timeline).getAdapter().getItemViewType(i) == 2) poster = i;
         String wait = timeline.getString(R.string.st_loading_sharing_dialogue);
         // the media server answers with a video, which is no image
-        try (AutoCloseable proxy = intercept(answer -> {
-            for (com.google.gson.JsonElement e : answer.getAsJsonArray("data"))
-                for (com.google.gson.JsonElement p : e.getAsJsonObject().getAsJsonArray("event_photos"))
-                    p.getAsJsonObject().addProperty("photo_name", "content_clip.mp4");
-            return answer;
-        }, "getallfeeds")) {
+        try (AutoCloseable proxy = photosNamed("content_clip.mp4")) {
             pull(timeline);
             row(timeline, poster).findViewById(R.id.ivSharePoster).performClick();
             waitUntil(() -> wait.equals(ShadowToast.getTextOfLatestToast()));
@@ -379,6 +369,16 @@ public class TimelineTest extends AppTest {
         row(timeline, poster).findViewById(R.id.ivSharePoster).performClick();
         waitUntil(() -> wait.equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(timeline).peekNextStartedActivity());
+    }
+
+    /** Until closed, every timeline photo the app is told of has this file name on the media server. */
+    static AutoCloseable photosNamed(String name) throws IOException {
+        return intercept(answer -> {
+            for (com.google.gson.JsonElement e : answer.getAsJsonArray("data"))
+                for (com.google.gson.JsonElement p : e.getAsJsonObject().getAsJsonArray("event_photos"))
+                    p.getAsJsonObject().addProperty("photo_name", name);
+            return answer;
+        }, "getallfeeds");
     }
 
     /** The id of the user's newest timeline post with this text. */
